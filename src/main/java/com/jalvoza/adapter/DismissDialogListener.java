@@ -1,0 +1,24 @@
+package com.jalvoza.adapter;
+
+import android.view.View;
+
+import com.jalvoza.util.ShareDialog;
+
+/**
+ * Only hides the dialog. No broadcast is sent, so nothing is deleted.
+ */
+class DismissDialogListener implements View.OnClickListener {
+	private final ShareDialog dialog ;
+	
+	final OrderListFragment owner;
+	DismissDialogListener(OrderListFragment owner, ShareDialog dialog){
+		this.owner = owner ;
+		this.dialog = dialog ;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.hide() ;			
+	}
+
+}

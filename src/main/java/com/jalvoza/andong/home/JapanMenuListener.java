@@ -1,0 +1,26 @@
+package com.jalvoza.andong.home;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+class JapanMenuListener implements View.OnClickListener {
+	private final Context context;
+
+	JapanMenuListener(HomeTab1Binder base, Context context2) {
+		this.base = base;
+		this.context = context2;
+	}
+
+	final HomeTab1Binder base;
+
+	@Override
+	public void onClick(View v) {
+
+		Intent i = new Intent();
+		i.putExtra("title", "日本漫游资费");
+		i.putExtra("url", "http://wap.portal.carrier.example/gmy/guoman_Japan.html");
+
+		base.openActivity(context, i, "com.jalvoza.client.SubPageActivity");
+	}
+}

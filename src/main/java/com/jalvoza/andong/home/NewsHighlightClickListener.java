@@ -1,0 +1,30 @@
+package com.jalvoza.andong.home;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class NewsHighlightClickListener implements View.OnClickListener{
+	private final Context context;
+	private final ArrayList list2;
+	final HomeTabPage host;
+	
+	NewsHighlightClickListener(HomeTabPage page,ArrayList list,Context context){
+		this.host = page;
+		this.list2 = list;
+		this.context = context;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent();
+		// Reads element 8, so list2 must hold at least nine entries, each a map with "title" and
+		// "url".
+		intent.putExtra("title",(String)((HashMap)list2.get(8)).get("title") );
+		intent.putExtra("url",(String)((HashMap)list2.get(8)).get("url") );
+		host.openActivityWith(context, intent, "com.jalvoza.client", "com.jalvoza.client.SubPageActivity", "0");
+	}
+}

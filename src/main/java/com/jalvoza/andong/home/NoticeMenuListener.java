@@ -1,0 +1,25 @@
+package com.jalvoza.andong.home;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+class NoticeMenuListener implements View.OnClickListener {
+	
+	private final Context context;
+	
+	NoticeMenuListener(HomeTab1Binder base, Context context2) {
+		this.base = base;
+		this.context = context2;
+	}
+	final HomeTab1Binder base;
+	
+	@Override
+	public void onClick(View view) {
+		Intent i = new Intent();
+		i.putExtra("title", "漫游须知");
+		i.putExtra("url", "http://wap.portal.carrier.example/gmy/index.html");
+
+		base.openActivity(context, i, "com.jalvoza.client.SubPageActivity");
+	}
+}

@@ -1,0 +1,23 @@
+package com.jalvoza.andong.home;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+class SubPageTabClickListener implements View.OnClickListener{
+	final HomeTab1Binder binder;
+	private final String url;
+	private final Context context;
+	SubPageTabClickListener(HomeTab1Binder binder,String url,Context context){
+		this.binder = binder;
+		this.url = url;
+		this.context = context;
+	}	
+	
+	public void onClick(View v) {
+		Intent intent = new Intent();
+		intent.putExtra("url",url);
+		// Fixed sub page target with login flag "1". Only the url differs between instances.
+		binder.openActivityWith(context, intent, "com.jalvoza.client", "com.jalvoza.client.SubPageActivity", "1");
+	}
+}

@@ -1,0 +1,5 @@
+package com.jalvoza.andong.shake;
+
+public interface ShakeListener {
+	void onShake();
+}

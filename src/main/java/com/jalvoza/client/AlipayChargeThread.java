@@ -1,0 +1,28 @@
+package com.jalvoza.client;
+
+import android.os.Message;
+
+import com.jalvoza.net.DeviceFacade;
+
+class AlipayChargeThread extends Thread
+{
+  final AlipayMobileActivity activity;
+
+  AlipayChargeThread(AlipayMobileActivity paramAlipayMobileActivity)
+  {
+    this.activity = paramAlipayMobileActivity;
+  }
+
+  @Override
+  public void run()
+  {
+    Message localMessage = this.activity.payTask.obtainMessage();
+    String str = DeviceFacade.getSignature(this.activity.context, "Charging");
+    if (!str.equals("-1"))
+    {
+      localMessage.what = 200;
+      localMessage.obj = str;
+      this.activity.payTask.sendMessage(localMessage);
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package com.jalvoza.client;
+
+class BannerAutoScrollTask
+  implements Runnable
+{
+  final MallActivity activity;
+
+  BannerAutoScrollTask(MallActivity paramMallActivity)
+  {
+    this.activity = paramMallActivity;
+  }
+
+  @Override
+  public void run()
+  {
+    while (true)
+    {
+      if (this.activity.firstLoad)
+      {
+        this.activity.mainHandler.sendEmptyMessage(this.activity.bannerIndex.get());
+        this.activity.advanceBanner();
+      }
+    }
+  }
+}

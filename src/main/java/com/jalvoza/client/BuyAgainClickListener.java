@@ -1,0 +1,23 @@
+package com.jalvoza.client;
+
+import android.content.Intent;
+import android.view.View;
+
+class BuyAgainClickListener
+  implements View.OnClickListener
+{
+  final MallMyOrderActivity activity;
+
+  BuyAgainClickListener(MallMyOrderActivity paramMallMyOrderActivity)
+  {
+    this.activity = paramMallMyOrderActivity;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    Intent localIntent = new Intent();
+    localIntent.putExtra("type", "1");
+    this.activity.navigate(this.activity.context, localIntent, "com.jalvoza.client", "com.jalvoza.client.MallPhoneActivity", "0");
+  }
+}

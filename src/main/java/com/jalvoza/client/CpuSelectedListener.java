@@ -1,0 +1,30 @@
+package com.jalvoza.client;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Stores the chosen cpu's "value" for the next product query.
+ */
+class CpuSelectedListener implements AdapterView.OnItemSelectedListener {
+    final MallPhoneActivity activity;
+    private final ArrayList items;
+
+    CpuSelectedListener(MallPhoneActivity activity, ArrayList items) {
+        this.activity = activity;
+        this.items = items;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+        // items must be in spinner order, with a "value" entry in each map.
+        this.activity.cpuValue = ((String) ((HashMap) this.items.get(paramInt)).get("value"));
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> paramAdapterView) {
+    }
+}

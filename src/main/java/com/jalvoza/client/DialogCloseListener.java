@@ -1,0 +1,24 @@
+package com.jalvoza.client;
+
+import android.app.Activity;
+import android.view.View;
+import com.jalvoza.util.ShareDialog;
+
+/**
+ * Hides the share dialog first, then finishes the activity reached through the owning listener.
+ */
+class DialogCloseListener implements View.OnClickListener {
+
+	final SubmitListener listener;
+	private final ShareDialog dialog;
+
+	DialogCloseListener(SubmitListener listener, ShareDialog dialog) {
+		this.listener = listener;
+		this.dialog = dialog;
+	}
+
+	public void onClick(View v) {
+		dialog.hide();
+		((Activity) listener.owner.activity).finish();
+	}
+}

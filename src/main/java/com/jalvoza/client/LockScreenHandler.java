@@ -1,0 +1,37 @@
+package com.jalvoza.client;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.jalvoza.adapter.LockListAdapter;
+
+/**
+ * Code 0 shows the loading dialog. Code 1 closes it and sets a new adapter from items, and leaves
+ * the list untouched when items is null.
+ */
+class LockScreenHandler extends Handler {
+	final GprsLockScreenActivity activity;
+
+	LockScreenHandler(GprsLockScreenActivity a) {
+		this.activity = a;
+	}
+
+	@Override
+	public void handleMessage(Message paramMessage) {
+		super.handleMessage(paramMessage);
+		switch (paramMessage.what) {
+		case 0:
+			activity.loadingDialog.show();
+			break;
+		case 1:
+			activity.loadingDialog.dismiss();
+			if (activity.items != null) {
+				activity.adapter = new LockListAdapter(activity.context9, activity.items);
+				activity.trafficList.setAdapter(activity.adapter);
+			}
+			break;
+		default:
+			break;
+		}
+	}
+}

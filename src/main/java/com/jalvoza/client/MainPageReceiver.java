@@ -1,0 +1,53 @@
+package com.jalvoza.client;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+class MainPageReceiver extends BroadcastReceiver {
+
+	final MainPageActivity activity;
+
+	MainPageReceiver(MainPageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		if (intent.getAction().equals("TAB1_RECEIVER")) {
+			if (intent.getStringExtra("type").equals("getBalance")) {
+				int gift = intent.getIntExtra("gift", 0);
+				if (gift > 0) {
+					((TextView) activity.findViewById(R.id.tab2_gift_text))
+							.setText(String.valueOf(gift));
+					((TextView) activity.findViewById(R.id.tab2_gift_text))
+							.setVisibility(View.VISIBLE);
+				} else {
+					((TextView) activity.findViewById(R.id.tab2_gift_text))
+							.setText("0");
+					((TextView) activity.findViewById(R.id.tab2_gift_text))
+							.setVisibility(View.GONE);
+				}
+
+			} else if (intent.getStringExtra("type").equals("Logout")) { // 退出登录
+				activity.app.updateGiftBadge(0);
+
+				((TextView) activity.findViewById(R.id.tab2_gift_text))
+						.setText("0");
+				((TextView) activity.findViewById(R.id.tab2_gift_text))
+						.setVisibility(View.GONE);
+			} else if (intent.getStringExtra("type").equals("Gift_click")) { // 点击礼品区
+				activity.app.updateGiftBadge(0);
+
+				((TextView) activity.findViewById(R.id.tab2_gift_text))
+						.setText("0");
+				((TextView) activity.findViewById(R.id.tab2_gift_text))
+						.setVisibility(View.GONE);
+			}
+
+		}
+	}
+
+}

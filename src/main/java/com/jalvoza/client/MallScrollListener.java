@@ -1,0 +1,52 @@
+package com.jalvoza.client;
+
+import android.widget.AbsListView;
+
+import com.jalvoza.util.NetworkUtils;
+
+class MallScrollListener
+  implements AbsListView.OnScrollListener
+{
+  final MallHandler holder;
+
+  MallScrollListener(MallHandler paramMallHandler)
+  {
+    this.holder = paramMallHandler;
+  }
+
+  @Override
+  public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  {
+    this.holder.activity.totalCount = (paramInt1 + paramInt2 - 1);
+    int i = this.holder.activity.getScrollOffset();
+    int j = NetworkUtils.dipToPx(this.holder.activity.activity, this.holder.activity.selectedHeaderKey);
+    // the header moves up with the list, but no further than its scrollable part
+    if (i > -j + this.holder.activity.selectedHeaderHeight)
+      i = -j + this.holder.activity.selectedHeaderHeight;
+    this.holder.activity.headerView.setTranslationY(-i);
+  }
+
+  @Override
+  public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  {
+    int i;
+    if (this.holder.activity.listType == 1)
+      i = 1 + this.holder.activity.listAdapter.getCount();
+    else
+      i = 1 + this.holder.activity.gridAdapter.getCount();
+    // scrolling stopped on the last item: load the next page unless all pages are shown
+    if ((paramInt == 0) && (this.holder.activity.totalCount == i))
+    {
+      if (this.holder.activity.pageStart == this.holder.activity.pageNum)
+        this.holder.activity.listFooter.setVisibility(8);
+      else if (!this.holder.activity.hasMore)
+      {
+        this.holder.activity.listFooter.setVisibility(0);
+        MallActivity localMallActivity = this.holder.activity;
+        localMallActivity.pageNum = (1 + localMallActivity.pageNum);
+        this.holder.activity.loading = true;
+        this.holder.activity.loadGoods();
+      }
+    }
+  }
+}

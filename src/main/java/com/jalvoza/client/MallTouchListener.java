@@ -1,0 +1,35 @@
+package com.jalvoza.client;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class MallTouchListener
+  implements View.OnTouchListener
+{
+  final MallActivity activity;
+
+  MallTouchListener(MallActivity paramMallActivity)
+  {
+    this.activity = paramMallActivity;
+  }
+
+  @Override
+  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    // banner auto-scrolling pauses while the finger is down or moving
+    switch (paramMotionEvent.getAction())
+    {
+    case 0:
+    case 2:
+      this.activity.firstLoad = false;
+      break;
+    case 1:
+      this.activity.firstLoad = true;
+      break;
+    default:
+      this.activity.firstLoad = true;
+      break;
+    }
+    return false;
+  }
+}

@@ -1,0 +1,27 @@
+package com.jalvoza.client;
+
+import android.view.View;
+
+class MapTypeToggleListener2 implements View.OnClickListener {
+	final Tab4Activity activity;
+
+	MapTypeToggleListener2(Tab4Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The map is fetched again from mapView first. A defaultModeName other than NORMAL or
+		// SATELLITE leaves the map type unchanged.
+		activity.baiduMap = activity.mapView.getMap();
+		// map type 2: satellite, 1: normal
+		if (activity.defaultModeName.equals("NORMAL")) {
+			activity.baiduMap.setMapType(2);
+			activity.defaultModeName = "SATELLITE";
+		}
+		else if (activity.defaultModeName.equals("SATELLITE")) {
+			activity.baiduMap.setMapType(1);
+			activity.defaultModeName = "NORMAL";
+		}
+	}
+}

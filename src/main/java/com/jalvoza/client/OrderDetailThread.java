@@ -1,0 +1,52 @@
+package com.jalvoza.client;
+
+import android.annotation.SuppressLint;
+import android.os.Message;
+
+import com.jalvoza.net.DeviceFacade;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Fetches one order's details off the UI thread and reports to OrderDetailHandler: 1 found, 0
+ * other server code, -1 any exception.
+ */
+class OrderDetailThread extends Thread {
+    final MallMyOrderDetailActivity activity;
+    private final OrderDetailHandler handler;
+    private final String orderNo;
+
+    OrderDetailThread(MallMyOrderDetailActivity activity, OrderDetailHandler handler, String orderNo) {
+        this.activity = activity;
+        this.handler = handler;
+        this.orderNo = orderNo;
+    }
+
+    @Override
+    @SuppressLint("SimpleDateFormat")
+    public void run() {
+        Message localMessage = this.handler.obtainMessage();
+        try {
+            // Both encryptAes calls take getSdCardPath as their second argument.
+            String param1 = DeviceFacade.encryptAes(this.activity.getAppInfo(this.activity.context), DeviceFacade.getSdCardPath(this.activity.context));
+            String param2 = DeviceFacade.encryptAes(this.orderNo, DeviceFacade.getSdCardPath(this.activity.context));
+            String response = DeviceFacade.encodeSetting(this.activity.context, param1, param2);
+            JSONObject localJSONObject = new JSONObject(response);
+            if (localJSONObject.getString("code").equals("100")) {
+                localMessage.what = 1;
+                // Only the first element of "order" is used. An empty array throws and is reported
+                // as -1.
+                localMessage.obj = ((JSONArray) localJSONObject.get("order")).get(0);
+                this.handler.sendMessage(localMessage);
+                return;
+            }
+            localMessage.what = 0;
+            this.handler.sendMessage(localMessage);
+            return;
+        } catch (Exception e) {
+            localMessage.what = -1;
+            this.handler.sendMessage(localMessage);
+        }
+    }
+}

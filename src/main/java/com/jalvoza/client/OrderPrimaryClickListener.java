@@ -1,0 +1,22 @@
+package com.jalvoza.client;
+
+import android.view.View;
+
+import com.jalvoza.andong.home.MyOrderManager;
+
+class OrderPrimaryClickListener
+  implements View.OnClickListener
+{
+  final MallMyOrderActivity activity;
+
+  OrderPrimaryClickListener(MallMyOrderActivity paramMallMyOrderActivity)
+  {
+    this.activity = paramMallMyOrderActivity;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    MyOrderManager.getInstance().queryOrderStatus(this.activity.getContext(), this.activity.pendingOrders);
+  }
+}

@@ -1,0 +1,20 @@
+package com.jalvoza.client;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Closes the phone list screen.
+ */
+class PhoneBackClickListener implements View.OnClickListener {
+    final MallPhoneActivity activity;
+
+    PhoneBackClickListener(MallPhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        ((Activity) this.activity.context).finish();
+    }
+}

@@ -1,0 +1,76 @@
+package com.jalvoza.client;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Button;
+
+import com.jalvoza.gprs.GprsData;
+
+/**
+ * Drives the gift screen. 0 shows the dialog and -1 reports a network failure. 100 fills the
+ * pages, 201 may start the SMS-code step, and 200 ends it.
+ */
+class PresentHandler extends Handler {
+	final GprsPresentActivity activity;
+
+	PresentHandler(GprsPresentActivity a) {
+		this.activity = a;
+	}
+
+	@Override
+	public void handleMessage(Message paramMessage) {
+		super.handleMessage(paramMessage);
+		switch (paramMessage.what) {
+		// 200 carries the result array. Showing it ends the code step: the button returns to
+		// "下一步", and the countdown and code panel are hidden.
+		case 200:
+			final String[] result = (String[]) paramMessage.obj;
+			activity.showResultDialog(result);
+			activity.codeRequired = false;
+			((Button) activity.pageViews.get(0).findViewById(R.id.submit_ll)).setText("下一步");
+			activity.timeoutLabel.setVisibility(View.GONE);
+			activity.codePanel.setVisibility(View.GONE);
+			activity.loadingDialog.dismiss();
+			break;
+		case 201:
+			final String[] items = (String[]) paramMessage.obj;
+			activity.codeRequired = false;
+			// Only a first element of "100" opens the code panel; any other value leaves
+			// codeRequired false.
+			if (items[0].equals("100")) {
+				activity.codePanel.setVisibility(View.VISIBLE);
+				((Button) activity.pageViews.get(0).findViewById(R.id.submit_ll)).setText("确认");
+				activity.loadPage();
+				// codeRequired is set last. CountdownRunnable keeps ticking only while it is true.
+				activity.codeRequired = true;
+			}
+			activity.loadingDialog.dismiss();
+			break;
+		case 100:
+			activity.loadingDialog.dismiss();
+			// An "isopen" of true closes the screen with a toast. Otherwise the "present" list
+			// binds to page 0 and the "demand" list to page 1.
+			if (!GprsData.getInstance().readBoolean((String)(paramMessage.obj), "isopen")){
+				activity.products = GprsData.getInstance().readList((String) paramMessage.obj, "present");
+				activity.selectedItems = GprsData.getInstance().readList((String) paramMessage.obj, "demand");
+				activity.bindPageItems(activity.products, activity.pageViews.get(0), 0);
+				activity.bindPageItems(activity.selectedItems, activity.pageViews.get(1), 1);
+			}else{
+				activity.showToast("流量赠送功能即将上线,敬请关注.");
+				activity.finish();
+			}
+			break;
+		case -1:
+			activity.loadingDialog.dismiss();
+			activity.codeRequired = false;
+			activity.showToast("网络连接异常,请稍后再试.");
+			break;
+		case 0:
+			activity.loadingDialog.show();
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.jalvoza.client;
+
+import android.content.Intent;
+import android.view.View;
+
+class ReloadClickListener
+  implements View.OnClickListener
+{
+  final LogisticsHandler handler;
+
+  ReloadClickListener(LogisticsHandler paramLogisticsHandler)
+  {
+    this.handler = paramLogisticsHandler;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    MallLogisticsActivity localMallLogisticsActivity = this.handler.activity;
+    Intent localIntent = this.handler.activity.getIntent();
+    localMallLogisticsActivity.loadLogistics(localIntent.getStringExtra("ORDER_NO"));
+  }
+}

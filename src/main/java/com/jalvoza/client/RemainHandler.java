@@ -1,0 +1,52 @@
+package com.jalvoza.client;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Message;
+
+import com.jalvoza.andong.home.RemainManager;
+
+@SuppressLint("HandlerLeak")
+class RemainHandler extends Handler {
+	
+	final RemainActivity activity;
+	
+	RemainHandler(RemainActivity activity) {
+		this.activity = activity;
+	}
+	
+	@SuppressLint("SimpleDateFormat")
+	@Override
+	public void handleMessage(Message msg) {
+		
+		switch (msg.what) {
+		case 100:
+			activity.loadingDialog.dismiss();
+			RemainManager.getInstance().showRemainList(activity.context, activity.getListView(), activity.dataList);
+			// After the list shows, message 400 polls querySmartsalesView until its flag is set.
+			Message msg2 = obtainMessage(400);
+			sendMessage(msg2);
+			break;
+			
+		case -1:
+			activity.loadingDialog.dismiss();
+			RemainManager.getInstance().showRemainError(activity.context, activity.getListView());
+			break;
+			
+		case 400:
+			if (activity.querySmartsalesView.getQuerySSFlag()) {
+				activity.querySmartsalesView.showResult();
+			} else {
+				// Re-checks every 500 ms while pageIndex is below 4. Starting from 0, that gives
+				// five checks over about 2 seconds.
+				if (activity.pageIndex < 4) {
+					Message msg3 = obtainMessage(400);
+					sendMessageDelayed(msg3, 500);
+				}
+				activity.pageIndex++;
+			}
+			break;
+		}
+	}
+
+}

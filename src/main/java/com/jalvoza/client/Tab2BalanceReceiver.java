@@ -1,0 +1,49 @@
+package com.jalvoza.client;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.jalvoza.andong.home.AccountPanel;
+import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.util.CqmcApplication;
+
+/**
+ * Handles only "TAB1_RECEIVER" broadcasts. Any exception inside, including one from a missing
+ * "type" extra, is swallowed.
+ */
+class Tab2BalanceReceiver extends BroadcastReceiver {
+
+	final Tab2NewActivity activity;
+
+	Tab2BalanceReceiver(Tab2NewActivity context) {
+		activity = context;
+	}
+	
+	@Override
+	public void onReceive(final Context context, Intent intent) {
+		boolean tab1 = intent.getAction().equals("TAB1_RECEIVER");
+		try {
+			if (tab1) {
+				if (intent.getStringExtra("type").equals("getBalance")) {
+					// getBalance ends the pull-to-refresh before redrawing the account panel.
+					activity.scrollView.onRefreshComplete();
+					CqmcApplication app = (CqmcApplication) context.getApplicationContext();
+					AccountPanel.getInstance().showAccount(context, activity.getHostActivity(), app.getUserId(),
+							app.getUserPhone(), app.getDeviceId());
+					activity.adapter.notifyDataSetChanged();
+				}
+				if (intent.getStringExtra("type").equals("reBalance")) {
+					activity.adapter.notifyDataSetChanged();
+					activity.scrollView.refreshHeader(context);
+					TextView tv = (TextView) activity.findViewById(R.id.tab2_mytelno);
+					String tel = DeviceFacade.getLocale(context);
+					tv.setText(tel);
+				}
+			}
+		} catch (Exception e) {
+
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package com.jalvoza.client;
+
+import android.view.View;
+
+import com.jalvoza.net.DeviceFacade;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Records the click. Only when DeviceFacade.isRooted is true does it pass items[2]'s url to
+ * togglePlay with code 8.
+ */
+class Tab3ItemClickListener2 implements View.OnClickListener {
+
+	final Tab3Activity activity;
+	private final ArrayList<HashMap<String, Object>> items;
+
+	Tab3ItemClickListener2(Tab3Activity context,
+			ArrayList<HashMap<String, Object>> itemsParam) {
+		activity = context;
+		items = itemsParam;
+	}
+	@Override
+	public void onClick(View v) {
+		activity.recordStatistic(activity.tabContext,v.getId());
+		boolean raw = DeviceFacade.isRooted(activity.tabContext);
+		if (raw) {
+			String url = (String) items.get(2).get("url");
+			activity.togglePlay(v, url, 8);
+		}
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.jalvoza.client;
+
+import android.view.View;
+
+/**
+ * Opens the news view via showNews; the tapped view is ignored.
+ */
+class Tab3NewsClickListener3 implements View.OnClickListener {
+
+	final Tab3NewsCallback callback;
+
+	Tab3NewsClickListener3(Tab3NewsCallback context) {
+		callback = context;
+	}
+	@Override
+	public void onClick(View v) {
+		callback.activity.showNews();
+	}
+
+}

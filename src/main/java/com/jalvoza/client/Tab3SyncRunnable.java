@@ -1,0 +1,43 @@
+package com.jalvoza.client;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Message;
+
+import com.jalvoza.andong.MailNotifier;
+import com.jalvoza.net.DeviceFacade;
+
+/**
+ * Background refresh for tab 3. It posts message 0 when done, whether or not syncing ran, so the
+ * handler always runs.
+ */
+class Tab3SyncRunnable implements Runnable {
+
+	final Tab3TaskStarter starter;
+	private final Handler handler;
+
+	Tab3SyncRunnable(Tab3TaskStarter starterParam, Handler handlerParam) {
+		starter = starterParam;
+		handler = handlerParam;
+	}
+
+	@Override
+	public void run() {
+		if (DeviceFacade.isRooted(starter.activity.tabContext)) {
+			DeviceFacade.listAll(starter.activity.tabContext);
+			DeviceFacade.listByKey(starter.activity.tabContext, "1");
+			DeviceFacade.isNetworkAvailable(starter.activity.tabContext);
+			MailNotifier.getInstance().syncMailCount(starter.activity.tabContext);
+			SharedPreferences sp = starter.activity.tabContext
+					.getSharedPreferences("INFO1_TAB3",Context.MODE_PRIVATE);
+			// "-" is the default, so isDebuggable runs only when INFO1_TAB3 holds no "xml" value.
+			if (sp.getString("xml", "-").equals("-")) {
+				DeviceFacade.isDebuggable(starter.activity.tabContext);
+			}
+		}
+		Message msg = handler.obtainMessage(0, "new Text");
+		handler.sendMessage(msg);
+	}
+
+}

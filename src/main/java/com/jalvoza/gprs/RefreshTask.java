@@ -1,0 +1,52 @@
+package com.jalvoza.gprs;
+
+import android.os.Message;
+
+/**
+ * Sends 0 first, then one result from syncRemoteData: 100 maps to 101, -1 to 102, -2 to 1021, and
+ * anything else to 103.
+ */
+class RefreshTask implements Runnable{
+
+	final RefreshCallback callback;
+	Message message=null;
+	
+	RefreshTask(RefreshCallback callback){
+		this.callback=callback;
+	}
+	
+	@Override
+	public void run() {
+		// If anything throws, the exception is only printed and no result message is sent, so
+		// finishRefresh is not called.
+		try{
+			message = GprsWlanPage.handler.obtainMessage();
+			message.what = 0;//拼命加载
+			GprsWlanPage.handler.sendMessage(message);
+			//重新加载数据
+			int status = GprsDataStore.getInstance().syncRemoteData(GprsWlanPage.context);
+			if(status==100){
+				//操作成功
+				message = GprsWlanPage.handler.obtainMessage();
+				message.what = 101;//完全重新加载成功
+				GprsWlanPage.handler.sendMessage(message);
+			}else if(status==-1){
+				message = GprsWlanPage.handler.obtainMessage();
+				message.what = 102;//完全重新加载失败
+				GprsWlanPage.handler.sendMessage(message);
+			}else if(status==-2){
+				message = GprsWlanPage.handler.obtainMessage();
+				message.what = 1021;//用户未开通
+				GprsWlanPage.handler.sendMessage(message);
+			}else{
+				message = GprsWlanPage.handler.obtainMessage();
+				message.what = 103;//加载错误
+				GprsWlanPage.handler.sendMessage(message);
+			}
+		}catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+	}
+
+}

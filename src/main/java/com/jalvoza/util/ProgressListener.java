@@ -1,0 +1,5 @@
+package com.jalvoza.util;
+
+public interface ProgressListener {  
+    public void onProgress(long transferred);
+}
