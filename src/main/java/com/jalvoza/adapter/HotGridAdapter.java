@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jalvoza.client.R;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 import com.jalvoza.util.CqmcUtils;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class HotGridAdapter extends ListAdapterBase {
 			holder = (HotGridHolder)convertView.getTag();
 		}
 		// 每行三列，按屏幕宽度计算图片高度
-		int height = (CqmcUtils.getScreenSize(context)[0] - DeviceFacade.dpToPx(context, 40.0F)) / 3;
+		int height = (CqmcUtils.getScreenSize(context)[0] - WebApi.dpToPx(context, 40.0F)) / 3;
 		android.widget.RelativeLayout.LayoutParams params = (android.widget.RelativeLayout.LayoutParams)holder.imageView.getLayoutParams();
 		// Example: a screen width of 1080px with 40dp at 120px gives (1080 - 120) / 3 = 320px. The
 		// existing LayoutParams object is changed in place.

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.jalvoza.client.R;
 import com.jalvoza.gprs.TrafficManager;
 import com.jalvoza.model.BaseListAdapter;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 import com.jalvoza.util.CqmcApplication;
 
 import java.math.BigDecimal;
@@ -289,7 +289,7 @@ public class MultiTypeListAdapter extends BaseListAdapter {
     	}
     	else if(type.equals("mall_telno")){
     		view = (convertView != null) ? convertView : inflater.inflate(R.layout.adapter_mall_telno, null);
-    		((TextView) view.findViewById(R.id.title)).setText(DeviceFacade.urlEncode((String)data.get(position).get("SERIAL_NUMBER")));
+    		((TextView) view.findViewById(R.id.title)).setText(WebApi.formatPhoneNumber((String)data.get(position).get("SERIAL_NUMBER")));
     		((TextView) view.findViewById(R.id.price)).setText("\uffe5 "+(String)data.get(position).get("PRICE"));
     		String telno = (String)data.get(position).get("SERIAL_NUMBER");
 			view.setTag(position);

@@ -3,7 +3,7 @@ package com.jalvoza.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ class ParamClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent();
 		// param must be non-null. It is trimmed before parsing.
-		HashMap<String, String> params = DeviceFacade.parseQuery(((String) ((Map) owner.data.get(position)).get("param")).trim());
+		HashMap<String, String> params = WebApi.parseXmlTags(((String) ((Map) owner.data.get(position)).get("param")).trim());
 		for (String key : params.keySet()) {
 			intent.putExtra(key, params.get(key));
 		}

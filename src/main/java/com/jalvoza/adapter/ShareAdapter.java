@@ -19,7 +19,7 @@ import com.jalvoza.client.ContactActivity;
 import com.jalvoza.client.LoginActivity;
 import com.jalvoza.client.R;
 import com.jalvoza.model.AppEntry;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 import com.jalvoza.util.CommonUtils;
 import com.jalvoza.util.ShareDialog;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
@@ -95,7 +95,7 @@ public class ShareAdapter extends BaseAdapter {
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = url;
         WXMediaMessage msg = new WXMediaMessage(webpage);
-        msg.title = DeviceFacade.getCountry(context);
+        msg.title = WebApi.getAppFullName(context);
         msg.description = CommonUtils.getShareText(context);
         Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
         Bitmap image = Bitmap.createScaledBitmap(thumb, 150, 150, true);
@@ -126,7 +126,7 @@ public class ShareAdapter extends BaseAdapter {
 		else {
 			intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "好友分享");
 			intent.putExtra(android.content.Intent.EXTRA_TEXT, shareText);
-			intent.putExtra(Intent.EXTRA_TITLE, DeviceFacade.getCountry(context) + "分享");
+			intent.putExtra(Intent.EXTRA_TITLE, WebApi.getAppFullName(context) + "分享");
 			// getSubtitle() is used as the package name and getUrl() as the activity class name.
 			intent.setClassName(app.getSubtitle(), app.getUrl());
 			context.startActivity(intent);

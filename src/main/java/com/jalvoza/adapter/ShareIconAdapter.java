@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jalvoza.client.R;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 import com.jalvoza.util.ShareDialog;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class ShareIconAdapter extends BaseAdapter {
 		// With showName set, the number is URL-encoded. The encoded form is both displayed and
 		// passed on. Otherwise the raw value is used.
 		if(showName){
-			telno = DeviceFacade.urlEncode((String) items.get(position).get("telno"));
+			telno = WebApi.formatPhoneNumber((String) items.get(position).get("telno"));
 		}else{
 			telno = (String) items.get(position).get("telno");
 		}

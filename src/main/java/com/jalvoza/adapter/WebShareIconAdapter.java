@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jalvoza.client.R;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 import com.jalvoza.util.ShareDialog;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class WebShareIconAdapter extends BaseAdapter {
 		String telno = "";
 		// Unlike ShareIconAdapter, the number is always URL-encoded, and that encoded form is
 		// shown and sent.
-		telno = DeviceFacade.urlEncode((String) items.get(position).get("telno"));
+		telno = WebApi.formatPhoneNumber((String) items.get(position).get("telno"));
 		String username = (String) items.get(position).get("name");
 
 		TextView titleView = (TextView) convertView.findViewById(R.id.my_list_icon_text);

@@ -2,7 +2,7 @@ package com.jalvoza.client;
 
 import android.view.View;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 import com.jalvoza.util.UpdateChecker;
 
 class AboutUsClickListener implements View.OnClickListener
@@ -17,7 +17,7 @@ class AboutUsClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        if(!DeviceFacade.isRooted(activity.context2))
+        if(!WebApi.isNetworkConnected(activity.context2))
         {
             activity.showToast("\u7F51\u7EDC\u4E0D\u7ED9\u529B!");
         } else

@@ -2,7 +2,7 @@ package com.jalvoza.client;
 
 import android.os.Message;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 class AlipayChargeThread extends Thread
 {
@@ -17,7 +17,7 @@ class AlipayChargeThread extends Thread
   public void run()
   {
     Message localMessage = this.activity.payTask.obtainMessage();
-    String str = DeviceFacade.getSignature(this.activity.context, "Charging");
+    String str = WebApi.fetchSmartMarket(this.activity.context, "Charging");
     if (!str.equals("-1"))
     {
       localMessage.what = 200;

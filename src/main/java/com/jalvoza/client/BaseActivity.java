@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.jalvoza.andong.MainDataManager;
 import com.jalvoza.andong.image.ImageDisplayer;
 import com.jalvoza.db.DatabaseHelper;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 import com.jalvoza.util.ActivityStack;
 
 public class BaseActivity extends Activity {
@@ -75,7 +75,7 @@ public class BaseActivity extends Activity {
 	}
 	
 	protected String getAppInfo(Context context) {
-		return DeviceFacade.getLocale(context);
+		return WebApi.getTelno(context);
 	}
 	
 	protected void initRouter(Context context) {
@@ -129,7 +129,7 @@ public class BaseActivity extends Activity {
 	
 	protected static int dpToPx(Context context, float dp)
     {
-        return DeviceFacade.dpToPx(context, dp);
+        return WebApi.dpToPx(context, dp);
     }
 	
 	protected void recordStatistic(Context context, int id) {
@@ -175,7 +175,7 @@ public class BaseActivity extends Activity {
 	protected boolean isQuickJump() {
 		String method = intent.getStringExtra("method");
 		if (method != null) {
-			if (DeviceFacade.isRooted(context)) {
+			if (WebApi.isNetworkConnected(context)) {
 				return method.equals("quickjump");
 			}
 		}
@@ -183,7 +183,7 @@ public class BaseActivity extends Activity {
 	}
 	
 	protected boolean isNetworkOk(Context context) {
-		return DeviceFacade.isScreenOn(context);
+		return WebApi.isLoggedIn(context);
 	}
 	
 	protected void loadImage(String url, ImageView imgView) {

@@ -2,7 +2,7 @@ package com.jalvoza.client;
 
 import android.os.Message;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 /**
  * Fetches one billboard page off the main thread and reports the outcome through the handler held
@@ -29,7 +29,7 @@ class BillboardLoadThread extends Thread {
 			
 			// The page sent is tabPage1. The handler raises it only after success, so a failed
 			// load asks for the same page again.
-			activity.items = DeviceFacade.queryRecords(activity.context, String.valueOf(activity.tabPage1), String.valueOf(type));
+			activity.items = WebApi.fetchReadingRanking(activity.context, String.valueOf(activity.tabPage1), String.valueOf(type));
 			if (activity.items != null) {
 				msgFetchHot.what = type;
 				activity.adapter.sendMessage(msgFetchHot);
@@ -39,7 +39,7 @@ class BillboardLoadThread extends Thread {
 			}
 		} else if(type == 2){
 			
-			activity.items = DeviceFacade.queryRecords(activity.context, String.valueOf(activity.tabPage2), String.valueOf(type));
+			activity.items = WebApi.fetchReadingRanking(activity.context, String.valueOf(activity.tabPage2), String.valueOf(type));
 			if (activity.items != null) {
 				msgFetchHot.what = type;
 				activity.adapter.sendMessage(msgFetchHot);
@@ -50,7 +50,7 @@ class BillboardLoadThread extends Thread {
 			
 		} else if (type == 3) {
 			
-			activity.items = DeviceFacade.queryRecords(activity.context, String.valueOf(activity.tabPage3), String.valueOf(type));
+			activity.items = WebApi.fetchReadingRanking(activity.context, String.valueOf(activity.tabPage3), String.valueOf(type));
 			if (activity.items != null) {
 				msgFetchHot.what = type;
 				activity.adapter.sendMessage(msgFetchHot);

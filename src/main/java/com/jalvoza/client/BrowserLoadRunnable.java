@@ -2,7 +2,7 @@ package com.jalvoza.client;
 
 import android.os.Message;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 class BrowserLoadRunnable
 implements Runnable {
@@ -18,12 +18,12 @@ implements Runnable {
 		Message msg = activity.handler.obtainMessage();
 		msg.what = 0;  
 		activity.handler.sendMessage(msg);		
-		if (!DeviceFacade.isRooted(activity.context)) {
+		if (!WebApi.isNetworkConnected(activity.context)) {
 			msg = activity.handler.obtainMessage();
 			msg.what = -1;       
 		}else{	               
 			msg = activity.handler.obtainMessage();
-			if(DeviceFacade.hasKey(activity.context, activity.key)){			    
+			if(WebApi.fetchNewsContent(activity.context, activity.key)){			    
 				msg.what = 1; 
 			}else{
 				msg.what = -1;

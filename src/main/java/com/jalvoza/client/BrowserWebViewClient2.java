@@ -14,7 +14,8 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 
 import com.jalvoza.andong.home.WebViewConfigurator;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
+import com.jalvoza.net2.AesCrypto;
 import com.jalvoza.net2.HttpUtil;
 
 class BrowserWebViewClient2 extends WebViewClient{// 改写父类的shouldOverrideUrlLoading	
@@ -83,11 +84,11 @@ class BrowserWebViewClient2 extends WebViewClient{// 改写父类的shouldOverri
 					((Activity)activity.context32).finish();
 				}
 			}
-			String sdcard = DeviceFacade.getSdCardPath(activity.context32);
+			String sdcard = WebApi.fetchMapKey(activity.context32);
 			String codeCipher = params.get("return_code");
 			String code = codeCipher;
 			try{
-				code = DeviceFacade.decryptAes(codeCipher, sdcard);
+				code = AesCrypto.decrypt(codeCipher, sdcard);
 				code = URLDecoder.decode(code);
 			}catch(Exception e){
 				((Activity)activity.context32).finish();
@@ -100,12 +101,12 @@ class BrowserWebViewClient2 extends WebViewClient{// 改写父类的shouldOverri
 				String is_allowCipher = params.get("is_allow");				
 				String descCipher = params.get("desc");
 				try{
-					String waitTime = DeviceFacade.decryptAes(waitTimeCipher, sdcard);
-					String probability = DeviceFacade.decryptAes(probabilityCipher, sdcard);
-					String url_suc = DeviceFacade.decryptAes(url_sucCipher, sdcard);
-					String url_fal = DeviceFacade.decryptAes(url_falCipher, sdcard);
-					String is_allow = DeviceFacade.decryptAes(is_allowCipher, sdcard);
-					String desc = DeviceFacade.decryptAes(descCipher, sdcard);
+					String waitTime = AesCrypto.decrypt(waitTimeCipher, sdcard);
+					String probability = AesCrypto.decrypt(probabilityCipher, sdcard);
+					String url_suc = AesCrypto.decrypt(url_sucCipher, sdcard);
+					String url_fal = AesCrypto.decrypt(url_falCipher, sdcard);
+					String is_allow = AesCrypto.decrypt(is_allowCipher, sdcard);
+					String desc = AesCrypto.decrypt(descCipher, sdcard);
 					
 					waitTime = URLDecoder.decode(waitTime);
 					probability = URLDecoder.decode(probability);

@@ -17,7 +17,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jalvoza.adapter.ContactAdapter;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
+import com.jalvoza.net2.AesCrypto;
 import com.jalvoza.model.SendRecord;
 import com.jalvoza.util.ActivityStack;
 import com.jalvoza.util.CommonUtils;
@@ -147,7 +148,7 @@ public class ContactActivity extends BaseActivity {
 			// in the contacts' order with at least as many entries.
 			for (int i=0; i<contacts.size(); i++) {
 				JSONObject json = array.getJSONObject(i);
-				String telno = DeviceFacade.decryptAes(json.getString("telno"), DeviceFacade.getSdCardPath(context));
+				String telno = AesCrypto.decrypt(json.getString("telno"), WebApi.fetchMapKey(context));
 				String result = json.getString("result");
 				String desc = json.getString("sharecount");
 				// A contact counts as bought only if result is "1" and the decrypted number equals

@@ -2,7 +2,7 @@ package com.jalvoza.client;
 
 import android.os.Message;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 import org.json.JSONObject;
 
@@ -27,7 +27,7 @@ class FetchMessageThread extends Thread{
 	public void run() {
 		Message messageApply = activity.progressDialog2.obtainMessage();
 		try {
-			String str = DeviceFacade.removeKey(
+			String str = WebApi.readMsg(
 					activity.context24, requestParams);
 			JSONObject jsonObject = new JSONObject(str);
 			// Both 100 and 101 carry position in arg2 so the handler can find the row. A 0 message

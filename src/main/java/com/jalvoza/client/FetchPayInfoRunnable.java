@@ -2,7 +2,7 @@ package com.jalvoza.client;
 
 import android.os.Message;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 import java.text.DecimalFormat;
 
@@ -33,7 +33,7 @@ class FetchPayInfoRunnable implements Runnable {
 		msg.obj = String.valueOf(amountValue);
 		
 		try {
-			final String response = DeviceFacade.getStringExtra(activity.context, this.serialNumber);
+			final String response = WebApi.fetchPromotion(activity.context, this.serialNumber);
 			final JSONObject jsonResponse = new JSONObject(response);
 			final String code = jsonResponse.getString("code");
 			if (code.equals("100")) {

@@ -3,7 +3,7 @@ package com.jalvoza.client;
 import android.content.SharedPreferences;
 import android.os.Message;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 /**
  * Reports to activity.handler by message code. The codes are -1, 101 with the process name in obj,
@@ -26,7 +26,7 @@ class GprsSortLoadTask implements Runnable{
 							"INFO1_BUSINESS", 0);
 			final String xml = settings.getString("xml", null);
 
-			final String userId = DeviceFacade.getProcessName(this.activity.context12);
+			final String userId = WebApi.fetchPaymentPage(this.activity.context12);
 			// A name of "-1" goes out as status -1. Any other name goes out as message 101.
 			if (userId.equals("-1")) {
 				this.sendStatus(-1);
@@ -41,7 +41,7 @@ class GprsSortLoadTask implements Runnable{
 			// both -1 and 100.
 			if (xml != null) {
 				this.sendStatus(100);
-			} else if (DeviceFacade.isDebuggable(this.activity.context12)){
+			} else if (WebApi.checkMenuUpdate(this.activity.context12)){
 				this.sendStatus(100);
 			}
 		} catch (final Exception e) {

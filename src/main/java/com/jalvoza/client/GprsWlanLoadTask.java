@@ -3,7 +3,7 @@ package com.jalvoza.client;
 import android.content.SharedPreferences;
 import android.os.Message;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 class GprsWlanLoadTask implements Runnable {
 
@@ -25,7 +25,7 @@ class GprsWlanLoadTask implements Runnable {
 			// handler never gets a load message.
 			if (xml != null) {
 				this.sendStatus(100);
-			} else if (DeviceFacade.isDebuggable(this.activity.context14)){
+			} else if (WebApi.checkMenuUpdate(this.activity.context14)){
 				this.sendStatus(100);
 			}
 		} catch (final Exception e) {

@@ -2,7 +2,7 @@ package com.jalvoza.client;
 
 import android.os.Message;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 class ImgLoadThread extends Thread {
 	final NewsImgActivity activity;
@@ -16,7 +16,7 @@ class ImgLoadThread extends Thread {
 		Message message = this.activity.imageHandler.obtainMessage();
 		// Runs off the UI thread. Posts -1 when no list came back, 0 when it is empty, and 1 when
 		// there are images.
-		this.activity.imageItems = DeviceFacade.listByName(
+		this.activity.imageItems = WebApi.fetchImgNewsList(
 				this.activity.hostContext, this.activity.newsId);
 		if (this.activity.imageItems == null)
 			message.what = -1;

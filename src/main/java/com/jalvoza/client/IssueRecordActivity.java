@@ -17,7 +17,7 @@ import java.net.URLEncoder;
 import org.json.JSONObject;
 
 import com.jalvoza.model.ItemInfo;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 import com.jalvoza.net2.Base64Codec;
 import com.jalvoza.util.ComplaintRequest;
 import com.jalvoza.util.LoadingDialog;
@@ -85,7 +85,7 @@ public class IssueRecordActivity extends BaseActivity implements
 		setTitleText("问题提交");
 		loadingDialog = LoadingDialog.create(activity);
 		loadingDialog.setMessage("数据加载中...");
-		phoneEdit.setText(DeviceFacade.getLocale(activity));
+		phoneEdit.setText(WebApi.getTelno(activity));
 		issueGroup1.setOnCheckedChangeListener(new IssueTypeCheckListener(this));
 		issueGroup2.setOnCheckedChangeListener(new IssueTypeCheckListener(this));
 		issueGroup3.setOnCheckedChangeListener(new IssueTypeCheckListener(this));
@@ -133,7 +133,7 @@ public class IssueRecordActivity extends BaseActivity implements
 		JSONObject json = new JSONObject();
 		try {
 			json.put("listener", "submitComplain"); // 监听标识
-			json.put("mobile", DeviceFacade.getLocale(activity)); // 手机号码
+			json.put("mobile", WebApi.getTelno(activity)); // 手机号码
 			json.put("complain_type", complaint.getPackageName()); // 投诉类别
 			// Free-text fields are URL-encoded as UTF-8 before going into the JSON. The phone
 			// number, type, other number, postcode and email are sent unencoded.

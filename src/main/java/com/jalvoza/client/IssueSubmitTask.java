@@ -3,7 +3,7 @@ package com.jalvoza.client;
 import android.content.Context;
 import android.os.Message;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 class IssueSubmitTask implements Runnable {
 
@@ -26,7 +26,7 @@ class IssueSubmitTask implements Runnable {
 			// Status 0 shows the loading dialog before the network call.
 			this.sendStatus(0);
 
-			final String[] result = DeviceFacade.getArray(this.context, this.dataMessage);
+			final String[] result = WebApi.complainStatus(this.context, this.dataMessage);
 
 			// Only "200" and "201" reach the handler, with result[1] in obj. Any other code or an
 			// exception sends nothing more, so the loading dialog stays open.

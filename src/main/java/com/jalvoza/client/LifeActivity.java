@@ -11,7 +11,7 @@ import android.webkit.WebSettings;
 import android.widget.TabHost;
 
 import com.jalvoza.model.MWebView;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 import com.jalvoza.util.DesEncryptor;
 import com.jalvoza.util.LoadingDialog;
 
@@ -68,7 +68,7 @@ public class LifeActivity extends BaseActivity {
 	
 	// Appends the DES-encrypted phone and timestamp as the paramsFromApp query parameter
 	private String appendParams(String url) {
-		String paramsFromApp = "phone=" + DeviceFacade.getLocale(context17) + "&time=" + System.currentTimeMillis();
+		String paramsFromApp = "phone=" + WebApi.getTelno(context17) + "&time=" + System.currentTimeMillis();
 		String desParam = DesEncryptor.encryptDes(paramsFromApp, "XXXXXXXX");
 		if(url.contains("?")) {
 			url += ("&paramsFromApp=" + desParam);

@@ -2,7 +2,7 @@ package com.jalvoza.client;
 
 import android.os.Message;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 class LoadPageTask implements Runnable {
 	final LifeActivity activity;
@@ -18,7 +18,7 @@ class LoadPageTask implements Runnable {
 		msg.what = 0;
 		activity.handler.sendMessage(msg);
 		// -1 shows the error view, 1 loads the page
-		if (!DeviceFacade.isRooted(activity.context)) {
+		if (!WebApi.isNetworkConnected(activity.context)) {
 			msg = activity.handler.obtainMessage();
 			msg.what = -1;
 		} else {

@@ -3,7 +3,7 @@ package com.jalvoza.client;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 class LoginSubmitClickListener implements OnClickListener {
 
@@ -16,7 +16,7 @@ class LoginSubmitClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.loadingDialog.dismiss();
-		if (DeviceFacade.isRooted(activity.context)) {
+		if (WebApi.isNetworkConnected(activity.context)) {
 			activity.countdownSeconds = 59;
 			activity.requestVerificationCode(activity.getVerifyView());
 		} else {

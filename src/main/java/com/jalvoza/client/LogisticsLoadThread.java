@@ -4,7 +4,8 @@ import android.annotation.SuppressLint;
 import android.os.Message;
 import android.widget.TextView;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
+import com.jalvoza.net2.AesCrypto;
 import com.jalvoza.net2.HttpUtil;
 
 import java.util.ArrayList;
@@ -34,8 +35,8 @@ class LogisticsLoadThread extends Thread
     String str6;
     try
     {
-      String str1 = DeviceFacade.encryptAes(this.activity.getAppInfo(this.activity.context), DeviceFacade.getSdCardPath(this.activity.context));
-      String str2 = DeviceFacade.encryptAes(this.orderNo, DeviceFacade.getSdCardPath(this.activity.context));
+      String str1 = AesCrypto.encrypt(this.activity.getAppInfo(this.activity.context), WebApi.fetchMapKey(this.activity.context));
+      String str2 = AesCrypto.encrypt(this.orderNo, WebApi.fetchMapKey(this.activity.context));
       String str5 = "http://portal.example/mobile/pagehandler.jsp?listener=getMaterialsInfo" + "&app_contact_telnum=" + str1 + "&app_order_no=" + str2;
       str6 = HttpUtil.httpGet(this.activity.context, str5, 20000, "UTF-8", true);
       if (str6.equals("-1"))

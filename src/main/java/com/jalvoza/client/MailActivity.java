@@ -9,7 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 import com.jalvoza.util.CqmcApplication;
 import com.jalvoza.util.LoadingDialog;
 
@@ -58,7 +58,7 @@ public class MailActivity extends BaseActivity {
 		this.setTitleMenuVisible(true);
 		
 		// Finishing here does not end onCreate; the view setup and the data load below still run.
-		if (!DeviceFacade.isScreenOn(context)) {
+		if (!WebApi.isLoggedIn(context)) {
 			navigate(context, new Intent(), "com.jalvoza.client.LoginActivity");		
 			((android.app.Activity) context).finish();
 		}

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 @SuppressLint("HandlerLeak")
 class MailHandler extends Handler {
@@ -31,7 +31,7 @@ class MailHandler extends Handler {
 					.setWebChromeClient(new MailWebChromeClient(activity));
 			activity.webView
 					.loadUrl("http://wapmail.operator.example/wapsso2?Mobile_No="
-							+ DeviceFacade.getLocale(activity.context)
+							+ WebApi.getTelno(activity.context)
 							+ "&Flag=2&SSOID=" + message.obj);
 			break;
 		}

@@ -3,7 +3,7 @@ package com.jalvoza.client;
 import android.os.Message;
 
 import com.jalvoza.andong.MailNotifier;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 class MailLoadThread implements Runnable {
 
@@ -16,7 +16,7 @@ class MailLoadThread implements Runnable {
 	@Override
 	public void run() {
 		Message msg = activity.dataLoader.obtainMessage();
-		if (!DeviceFacade.isRooted(activity.context)) {
+		if (!WebApi.isNetworkConnected(activity.context)) {
 			msg = activity.dataLoader.obtainMessage();
 			msg.what = -1;
 			activity.dataLoader.sendMessage(msg);

@@ -17,7 +17,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 import com.jalvoza.util.ActivityStack;
 import com.jalvoza.util.CqmcApplication;
 import com.jalvoza.util.IntPair;
@@ -156,7 +156,7 @@ public class MainPageActivity extends TabActivity implements TabHost.OnTabChange
 			ActivityStack.getInstance().finishActivity(this);
 		    // This undoes the registration made in registerTabReceiver during onCreate.
 		    unregisterReceiver(tabReceiver);
-		    DeviceFacade.clearCache(this.context);
+		    WebApi.clearLoginState(this.context);
 		} catch (Exception e) {			
 		}		
 	}

@@ -3,7 +3,7 @@ package com.jalvoza.client;
 import android.annotation.SuppressLint;
 import android.os.Message;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 import com.jalvoza.net.Logger;
 import com.jalvoza.net2.HttpUtil;
 
@@ -29,14 +29,14 @@ class MallGoodsLoadThread extends Thread
   {
     this.activity.hasMore = true;
     Message localMessage1 = this.activity.uiHandler.obtainMessage();
-    if (!DeviceFacade.isRooted(this.activity.activity))
+    if (!WebApi.isNetworkConnected(this.activity.activity))
     {
       localMessage1.what = -1;
       this.activity.uiHandler.sendMessage(localMessage1);
       return;
     }
     String str1 = "{\"brand\":\"" + this.activity.filterName + "\",\"price\":\"" + this.activity.filterCode + "\",\"type\":\"" + this.activity.filterValue + "\",\"cpu\":\"" + this.activity.filterTag + "\",\"screen_size\":\"" + this.activity.filterExtra + "\",\"camera\":\"" + this.activity.filterLabel + "\"}";
-    String str2 = "http://203.0.113.7:50008/appservice/appLocalITF/ITF_EMP_GOODS_QUERY.jsp?" + String.valueOf(this.activity.buildRequestParams()) + "&app_contact_telnum=" + DeviceFacade.getLocale(this.activity.activity);
+    String str2 = "http://203.0.113.7:50008/appservice/appLocalITF/ITF_EMP_GOODS_QUERY.jsp?" + String.valueOf(this.activity.buildRequestParams()) + "&app_contact_telnum=" + WebApi.getTelno(this.activity.activity);
     if (!this.activity.loading)
     {
       Message localMessage2 = this.activity.uiHandler.obtainMessage();

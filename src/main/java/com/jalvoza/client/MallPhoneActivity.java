@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jalvoza.andong.MallViewGroup;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 import com.jalvoza.util.ActivityStack;
 import com.jalvoza.util.LoadingDialog;
 
@@ -143,7 +143,7 @@ public class MallPhoneActivity extends BaseActivity {
 			LinearLayout.LayoutParams titlep = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			titlep.setMargins(DeviceFacade.dpToPx(context, 10.0F), 0, 0, 0);
+			titlep.setMargins(WebApi.dpToPx(context, 10.0F), 0, 0, 0);
 			title_text_id.setLayoutParams(titlep);
 			linearLayout.setClickable(false);
 		} else {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.jalvoza.adapter.MultiTypeListAdapter2;
 import com.jalvoza.model.ListViewHelper;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,21 +39,21 @@ class MenuHandler extends Handler {
 					final HashMap<String, String> entry = (HashMap<String, String>) activity.menuItems.get(i);
 					if (entry.get("url").equals("sub")) {
 						final String strContent = entry.get("content");
-						final List<String> subInfo = DeviceFacade.splitString("sub_item", strContent);
+						final List<String> subInfo = WebApi.extractAllTags("sub_item", strContent);
 						final ArrayList<HashMap<String, Object>> items = new ArrayList<HashMap<String, Object>>();
 						for (int j = 0; j < subInfo.size(); j++) {
 							final String item = subInfo.get(j);
 							HashMap<String, String> subEntry = new HashMap<String, String>();
 							final HashMap<String, Object> map = new HashMap<String, Object>();
 							
-							map.put("title", DeviceFacade.encodeAesString("title", item));
-							map.put("detail", DeviceFacade.encodeAesString("detail", item));
-							map.put("url", DeviceFacade.encodeAesString("url", item));
-							map.put("img", DeviceFacade.encodeAesString("img", item));
+							map.put("title", WebApi.extractTag("title", item));
+							map.put("detail", WebApi.extractTag("detail", item));
+							map.put("url", WebApi.extractTag("url", item));
+							map.put("img", WebApi.extractTag("img", item));
 							map.put("type", "common");
-							map.put("package_name", DeviceFacade.encodeAesString("package_name", item));
-							map.put("activity_name", DeviceFacade.encodeAesString("activity_name", item));
-							map.put("login", DeviceFacade.encodeAesString("login", item));
+							map.put("package_name", WebApi.extractTag("package_name", item));
+							map.put("activity_name", WebApi.extractTag("activity_name", item));
+							map.put("login", WebApi.extractTag("login", item));
 							
 							items.add(map);
 						}

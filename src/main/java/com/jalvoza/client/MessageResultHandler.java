@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.jalvoza.andong.MainDataManager;
-import com.jalvoza.net.DeviceFacade;
+
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -32,8 +32,8 @@ class MessageResultHandler extends Handler {
 					.get(positon)).get("packageName");
 			String activityName = (String) ((HashMap) activity.detailList
 					.get(positon)).get("activityName");
-			HashMap<String, String> paramMap = DeviceFacade
-					.parseQuery(((String) ((HashMap) activity.detailList
+			HashMap<String, String> paramMap = WebApi
+					.parseXmlTags(((String) ((HashMap) activity.detailList
 							.get(positon)).get("param")).trim());
 			// Every key of the row's param query becomes a string extra next to pushnotice = "1".
 			Iterator<String> paramIterator = paramMap

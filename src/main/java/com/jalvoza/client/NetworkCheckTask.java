@@ -2,7 +2,7 @@ package com.jalvoza.client;
 
 import android.os.Message;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 class NetworkCheckTask implements Runnable{
 	final SubPageActivity activity;
@@ -15,7 +15,7 @@ class NetworkCheckTask implements Runnable{
 		setlogmsg.what = 0;
 		activity.loader.sendMessage(setlogmsg);
 		Message netmsg;
-		boolean roote = DeviceFacade.isRooted(activity.context32);
+		boolean roote = WebApi.isNetworkConnected(activity.context32);
 		if(!roote){
 			netmsg = activity.loader.obtainMessage();
 			netmsg.what = -1;

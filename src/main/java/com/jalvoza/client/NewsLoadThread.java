@@ -2,7 +2,7 @@ package com.jalvoza.client;
 
 import android.os.Message;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 class NewsLoadThread extends Thread {
 	final NewsActivity activity;
@@ -17,7 +17,7 @@ class NewsLoadThread extends Thread {
 		try {
 			// Requests page scrollIndex + 1, so the first load asks for "1". A null list or any
 			// exception posts 0, and success posts 1.
-			this.activity.newsItems = DeviceFacade.listByKey(
+			this.activity.newsItems = WebApi.fetchSurfingNews(
 					this.activity.hostContext,
 					String.valueOf(1 + this.activity.scrollIndex));
 			if (this.activity.newsItems == null) {

@@ -3,7 +3,8 @@ package com.jalvoza.client;
 import android.annotation.SuppressLint;
 import android.os.Message;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
+import com.jalvoza.net2.AesCrypto;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,9 +30,9 @@ class OrderDetailThread extends Thread {
         Message localMessage = this.handler.obtainMessage();
         try {
             // Both encryptAes calls take getSdCardPath as their second argument.
-            String param1 = DeviceFacade.encryptAes(this.activity.getAppInfo(this.activity.context), DeviceFacade.getSdCardPath(this.activity.context));
-            String param2 = DeviceFacade.encryptAes(this.orderNo, DeviceFacade.getSdCardPath(this.activity.context));
-            String response = DeviceFacade.encodeSetting(this.activity.context, param1, param2);
+            String param1 = AesCrypto.encrypt(this.activity.getAppInfo(this.activity.context), WebApi.fetchMapKey(this.activity.context));
+            String param2 = AesCrypto.encrypt(this.orderNo, WebApi.fetchMapKey(this.activity.context));
+            String response = WebApi.getOrderDetail(this.activity.context, param1, param2);
             JSONObject localJSONObject = new JSONObject(response);
             if (localJSONObject.getString("code").equals("100")) {
                 localMessage.what = 1;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 import java.text.DecimalFormat;
 
@@ -75,9 +75,9 @@ class PaymentClickListener implements View.OnClickListener {
 				// Other channels open a web confirmation page. Each encryptWithKey call takes the
 				// previous url, so the order of the three pairs fixes how the final url is built.
 				String url = "http://wap.carrier.example/app?service=page/app.directcharge.directpaychoice.latest&listener=initPageX&version=2.0";
-				url = DeviceFacade.encryptWithKey(url, "serial_number", phoneNumber);
-				url = DeviceFacade.encryptWithKey(url, activity.productId, activity.chargeLevel);
-				url = DeviceFacade.encryptWithKey(url, activity.payChannelName, activity.payChannel);
+				url = WebApi.appendQueryParam(url, "serial_number", phoneNumber);
+				url = WebApi.appendQueryParam(url, activity.productId, activity.chargeLevel);
+				url = WebApi.appendQueryParam(url, activity.payChannelName, activity.payChannel);
 				final Intent intent = new Intent();
 				intent.putExtra("url", url);
 				intent.putExtra("title", "支付确认");

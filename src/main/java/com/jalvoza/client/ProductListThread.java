@@ -3,7 +3,7 @@ package com.jalvoza.client;
 import android.annotation.SuppressLint;
 import android.os.Message;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 import com.jalvoza.net.Logger;
 import com.jalvoza.net2.HttpUtil;
 
@@ -32,7 +32,7 @@ class ProductListThread extends Thread {
     public void run() {
         Message msg = this.activity.productDialog.obtainMessage();
         // The request is made only when isRooted returns true. Otherwise -1 is sent immediately.
-        if (DeviceFacade.isRooted(this.activity.context)) {
+        if (WebApi.isNetworkConnected(this.activity.context)) {
             // The filters are sent as one JSON string, for example {"brand":"N",...,"camera":"N"}.
             String filterArguments = "{\"brand\":\"" + this.activity.brandValue +
                     "\",\"price\":\"" + this.activity.priceValue +
@@ -55,7 +55,7 @@ class ProductListThread extends Thread {
                     "&seqence=" + this.activity.sortField +
                     "&orderby=" + this.activity.sortOrder +
                     "&dim=" + filterArguments +
-                    "&app_contact_telnum=" + DeviceFacade.getLocale(this.activity.context);
+                    "&app_contact_telnum=" + WebApi.getTelno(this.activity.context);
             // A response of "-1" from httpGet is treated as a failed request.
             String response = HttpUtil.httpGet(this.activity.context, url, 20000, "UTF-8", true);
             Logger.logInfo("商城手机列表查询", "Response: " + response);

@@ -3,7 +3,7 @@ package com.jalvoza.client;
 import android.content.Context;
 import android.os.Message;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 class ProgressQueryRunnable implements Runnable {
 	final ProgressQueryActivity activity;
@@ -25,7 +25,7 @@ class ProgressQueryRunnable implements Runnable {
 			// Status 0 makes the handler clear the old result and show the loading dialog before
 			// the blocking request.
 			sendStatus(0);
-			String[] result = DeviceFacade.getPairs(this.context,
+			String[] result = WebApi.complain(this.context,
 					this.queryNo, "0");
 
 			// result[0] is the status code and result[1] the text; only 200 and 201 are posted

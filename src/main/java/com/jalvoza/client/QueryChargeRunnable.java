@@ -2,7 +2,7 @@ package com.jalvoza.client;
 
 import android.os.Message;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 /**
  * Sends 99 with the raw response in obj when the code read through "body" and then "code" is
@@ -19,10 +19,10 @@ class QueryChargeRunnable implements Runnable {
 	@Override
 	public void run() {
 		activity.handler.obtainMessage();
-		final String response = DeviceFacade.getProcessName(activity.context);
+		final String response = WebApi.fetchPaymentPage(activity.context);
 		try {
-			final String body = DeviceFacade.encodeAesString("body", response);
-			final String code = DeviceFacade.encodeAesString("code", body);
+			final String body = WebApi.extractTag("body", response);
+			final String code = WebApi.extractTag("code", body);
 			if (code.equals("100")) {
 				final Message msg = activity.handler.obtainMessage();
 				msg.what = 99;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 import com.jalvoza.util.ShareDialog;
 
 class SearchButtonListener implements View.OnClickListener {
@@ -28,7 +28,7 @@ class SearchButtonListener implements View.OnClickListener {
 				.toString().length() == 0) {
 			// The voice screen opens only when the package com.iflytek.cmcc is enabled. Otherwise
 			// a download prompt is offered.
-			boolean canruning = DeviceFacade.isEnabled(activity.context16,
+			boolean canruning = WebApi.hasPackageInstalled(activity.context16,
 					"com.iflytek.cmcc");
 			if (canruning) {
 				Intent i;

@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 import com.jalvoza.util.ShareDialog;
 
 class SearchClickListener implements View.OnClickListener {
@@ -28,7 +28,7 @@ class SearchClickListener implements View.OnClickListener {
 		// An empty keyword means voice search. It opens LinXiActivity when the assistant package
 		// is enabled, otherwise it offers a download.
 		if (keyWord.length() == 0) {
-			if (!DeviceFacade.isEnabled(activity.context, "com.iflytek.cmcc")) {
+			if (!WebApi.hasPackageInstalled(activity.context, "com.iflytek.cmcc")) {
 				// 未安装灵犀语音助手，跳转下载页面
 				ShareDialog dialog = ShareDialog.create(activity.context);
 				dialog.setupLayout("下载灵犀", 0.9, R.layout.ui_dialog_confirm);

@@ -3,7 +3,7 @@ package com.jalvoza.client;
 import android.content.Intent;
 import android.os.Message;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 class SessionCheckTask implements Runnable{
 	final SubPageActivity activity;
@@ -18,7 +18,7 @@ class SessionCheckTask implements Runnable{
 	public void run() {
 		Message msg = activity.loader.obtainMessage();
 		if(mode == 0){
-			String result = DeviceFacade.getStringById(activity.context32, 0);
+			String result = WebApi.createSession(activity.context32, 0);
 			if(result.equals("100")){
 				msg.obj = url;
 				msg.what = 900;
@@ -26,7 +26,7 @@ class SessionCheckTask implements Runnable{
 				msg.what = 901;
 			}
 		}else if(mode == 1){
-			String result = DeviceFacade.getStringById(activity.context32, 1);
+			String result = WebApi.createSession(activity.context32, 1);
 			if(result.equals("100")){
 				msg.obj = url;
 				msg.what = 910;

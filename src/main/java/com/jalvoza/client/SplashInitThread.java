@@ -2,7 +2,7 @@ package com.jalvoza.client;
 
 import android.os.Message;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 class SplashInitThread extends Thread {
 	
@@ -19,8 +19,8 @@ class SplashInitThread extends Thread {
 		long currentTime = 0L;
 		Message msg = activity.splashTimer.obtainMessage();
 
-		if (!DeviceFacade.isScreenOn(activity.context)) {
-			DeviceFacade.getUserAgent(activity.context);
+		if (!WebApi.isLoggedIn(activity.context)) {
+			WebApi.fetchSerialNumber(activity.context);
 		}
 		
 		currentTime = System.currentTimeMillis();

@@ -2,7 +2,7 @@ package com.jalvoza.client;
 
 import android.os.Message;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 class SplashLoginThread extends Thread {
 	
@@ -19,9 +19,9 @@ class SplashLoginThread extends Thread {
 		// Exactly one message is sent: 10 with the getMacAddress value in obj, otherwise 0.
 		Message msg = activity.splashTimer.obtainMessage();
 
-		if (DeviceFacade.isRooted(activity.context)) {
+		if (WebApi.isNetworkConnected(activity.context)) {
 			
-			imsi = DeviceFacade.getMacAddress(activity.context);
+			imsi = WebApi.fetchReadCfg(activity.context);
 			if(imsi!=null){
 				msg.obj = imsi;
 				msg.what = 10;

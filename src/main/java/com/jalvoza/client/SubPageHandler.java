@@ -6,7 +6,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.jalvoza.andong.home.WebViewConfigurator;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 @SuppressLint("HandlerLeak") 
 class SubPageHandler extends Handler{
@@ -30,7 +30,7 @@ class SubPageHandler extends Handler{
 		    activity.webView.setWebViewClient(new BrowserWebViewClient2(activity));// 设置Web视图
 		    activity.webView.setWebChromeClient(new ProgressWebChromeClient(activity));
 		    if(!activity.url.startsWith("http://wap.portal.example/")){
-				activity.url = "http://wap.portal.example/appclient/app/redirect.do?msg="+DeviceFacade.hashMd5("{\"url\":\""+activity.url+"\"}");
+				activity.url = "http://wap.portal.example/appclient/app/redirect.do?msg="+WebApi.encryptMessage("{\"url\":\""+activity.url+"\"}");
 				String header = activity.url;
 				WebViewConfigurator.syncCookies(activity.context32, header);
 				activity.webView.loadUrl(header);

@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.EditText;
 
 import com.jalvoza.andong.MainDataManager;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 import com.jalvoza.util.ShareDialog;
 
 import org.json.JSONObject;
@@ -21,9 +21,9 @@ class SubmitListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Feedback is saved only when DeviceFacade.isRooted returns true. Otherwise the
+		// Feedback is saved only when WebApi.isNetworkConnected returns true. Otherwise the
 		// network-failure toast is shown.
-		if (DeviceFacade.isRooted(this.activity.context3)) {
+		if (WebApi.isNetworkConnected(this.activity.context3)) {
 			final EditText advanceEditText = (EditText) this.activity.findViewById(R.id.advance_EditText);
 			final String feedbackText = advanceEditText.getText().toString().trim();
 			// Trimmed text is checked, so whitespace-only input is refused with the prompt.

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.jalvoza.andong.home.AccountPanel;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 import com.jalvoza.util.CqmcApplication;
 
 /**
@@ -38,7 +38,7 @@ class Tab2BalanceReceiver extends BroadcastReceiver {
 					activity.adapter.notifyDataSetChanged();
 					activity.scrollView.refreshHeader(context);
 					TextView tv = (TextView) activity.findViewById(R.id.tab2_mytelno);
-					String tel = DeviceFacade.getLocale(context);
+					String tel = WebApi.getTelno(context);
 					tv.setText(tel);
 				}
 			}

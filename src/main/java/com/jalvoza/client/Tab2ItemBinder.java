@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jalvoza.andong.image.ImageDisplayer;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 import com.jalvoza.model.OnItemActionListener;
 
 import java.util.HashMap;
@@ -30,8 +30,8 @@ class Tab2ItemBinder implements OnItemActionListener {
 		ImageView icon = (android.widget.ImageView) view.findViewById(R.id.listview_item_icon);
 		android.widget.RelativeLayout.LayoutParams layoutParams = (android.widget.RelativeLayout.LayoutParams) icon.getLayoutParams();
 		// The icon is forced to 20dp square, and its background comes from the row's "img" key.
-		layoutParams.width = DeviceFacade.dpToPx(activity.tabContext, 20.0F);
-		layoutParams.height =DeviceFacade.dpToPx(activity.tabContext, 20.0F);
+		layoutParams.width = WebApi.dpToPx(activity.tabContext, 20.0F);
+		layoutParams.height =WebApi.dpToPx(activity.tabContext, 20.0F);
 		String type=(String) item.get("img");
 		ImageDisplayer.getInstance().setBackground(activity.tabContext,type,icon);
 	}

@@ -19,7 +19,7 @@ import com.jalvoza.andong.home.AccountPanel;
 import com.jalvoza.model.MyGridView;
 import com.jalvoza.model.MyScrollView;
 import com.jalvoza.model.NoScrollListView;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 import com.jalvoza.util.CqmcApplication;
 import com.jalvoza.util.CqmcUtils;
 import com.jalvoza.util.LoadingDialog;
@@ -74,7 +74,7 @@ public class Tab2NewActivity extends BaseActivity implements View.OnClickListene
 	 * must not return null, or equals throws.
 	 */
 	private void refreshIfLoggedOut() {
-		if(app.getUserId().equals("") && DeviceFacade.isScreenOn(context33)){
+		if(app.getUserId().equals("") && WebApi.isLoggedIn(context33)){
 			scrollView.showLoading(context33);//触发手动刷新
 		}
 	}
@@ -90,18 +90,18 @@ public class Tab2NewActivity extends BaseActivity implements View.OnClickListene
 				+ "<my><type>common</type><title>交费历史</title><img>icon_myhist</img><detail></detail><url>#</url><login>1</login><package_name>com.jalvoza.client</package_name><activity_name>com.jalvoza.client.ChargeHistoryActivity</activity_name></my>";
 		// Each <my> block becomes one grid item, so this string yields eight entries in the order
 		// written.
-		List<String> itemStrings = DeviceFacade.splitString("my", xmlString);
+		List<String> itemStrings = WebApi.extractAllTags("my", xmlString);
 		List<HashMap<String, Object>> gridviewItems = new ArrayList<HashMap<String, Object>>();
 		for(int i=0;i<itemStrings.size();i++){
 			HashMap<String, Object> item = new HashMap<String, Object>();
-			item.put("title",DeviceFacade.encodeAesString("title", itemStrings.get(i)));
-			String url = DeviceFacade.encodeAesString("url", itemStrings.get(i));
+			item.put("title",WebApi.extractTag("title", itemStrings.get(i)));
+			String url = WebApi.extractTag("url", itemStrings.get(i));
 			item.put("url", url);
-			item.put("img",DeviceFacade.encodeAesString("img", itemStrings.get(i)));
-			item.put("detail",DeviceFacade.encodeAesString("detail", itemStrings.get(i)));
-			item.put("login",DeviceFacade.encodeAesString("login", itemStrings.get(i)));
-			item.put("package_name",DeviceFacade.encodeAesString("package_name", itemStrings.get(i)));
-			item.put("activity_name",DeviceFacade.encodeAesString("activity_name", itemStrings.get(i)));
+			item.put("img",WebApi.extractTag("img", itemStrings.get(i)));
+			item.put("detail",WebApi.extractTag("detail", itemStrings.get(i)));
+			item.put("login",WebApi.extractTag("login", itemStrings.get(i)));
+			item.put("package_name",WebApi.extractTag("package_name", itemStrings.get(i)));
+			item.put("activity_name",WebApi.extractTag("activity_name", itemStrings.get(i)));
 			
 			// Only items whose url is exactly "sub" keep their raw block under "content".
 			if(url.equals("sub")){
@@ -120,18 +120,18 @@ public class Tab2NewActivity extends BaseActivity implements View.OnClickListene
 				+ "<my><type>common</type><title>客户服务</title><img>icon_service</img><detail></detail><url>#</url><login>1</login><package_name>com.jalvoza.client</package_name><activity_name>com.jalvoza.client.SubPageActivity</activity_name></my>"
 				+ "<my><type>common</type><title>关于</title><img>icon_about</img><detail></detail><url>#</url><login>1</login><package_name>com.jalvoza.client</package_name><activity_name>com.jalvoza.client.GprsActivity</activity_name></my>"
 				+ "<my><type>common</type><title>注销登录</title><img>icon_loginout</img><detail></detail><url>#</url><login>1</login><package_name>com.jalvoza.client</package_name><activity_name>com.jalvoza.client.BillActivity</activity_name></my>";
-		List<String> itemStrings = DeviceFacade.splitString("my", xmlString);
+		List<String> itemStrings = WebApi.extractAllTags("my", xmlString);
 		List<HashMap<String, Object>> listViewItems = new ArrayList<HashMap<String, Object>>();
 		for(int i=0;i<itemStrings.size();i++){
 			HashMap<String, Object> item = new HashMap<String, Object>();
-			item.put("title",DeviceFacade.encodeAesString("title", itemStrings.get(i)));
-			String url = DeviceFacade.encodeAesString("url", itemStrings.get(i));
+			item.put("title",WebApi.extractTag("title", itemStrings.get(i)));
+			String url = WebApi.extractTag("url", itemStrings.get(i));
 			item.put("url", url);
-			item.put("img",DeviceFacade.encodeAesString("img", itemStrings.get(i)));
-			item.put("detail",DeviceFacade.encodeAesString("detail", itemStrings.get(i)));
-			item.put("login",DeviceFacade.encodeAesString("login", itemStrings.get(i)));
-			item.put("package_name",DeviceFacade.encodeAesString("package_name", itemStrings.get(i)));
-			item.put("activity_name",DeviceFacade.encodeAesString("activity_name", itemStrings.get(i)));
+			item.put("img",WebApi.extractTag("img", itemStrings.get(i)));
+			item.put("detail",WebApi.extractTag("detail", itemStrings.get(i)));
+			item.put("login",WebApi.extractTag("login", itemStrings.get(i)));
+			item.put("package_name",WebApi.extractTag("package_name", itemStrings.get(i)));
+			item.put("activity_name",WebApi.extractTag("activity_name", itemStrings.get(i)));
 			
 			if(url.equals("sub")){
 				item.put("content", itemStrings.get(i));

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.jalvoza.andong.home.HomeTab1Binder;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 /**
  * Background refresh for tab 2. It posts message 0 when done, whether or not a fetch ran, so the
@@ -27,22 +27,22 @@ class Tab2SyncRunnable implements Runnable {
 	@Override
 	public void run() {
 
-		if (DeviceFacade.isRooted(starter.activity.tabContext)) {
+		if (WebApi.isNetworkConnected(starter.activity.tabContext)) {
 			SharedPreferences sp = starter.activity.tabContext
 					.getSharedPreferences("com.jalvoza.client.readuser_type",
 							Context.MODE_PRIVATE);
 			// A missing preference counts as "1". Values other than "1", "2" and "3" skip the
 			// fetch. Only "2" uses handleBalanceResponse.
 			String readuser_type = sp.getString("readuser_type", "1");
-			if (DeviceFacade.isScreenOn(starter.activity.tabContext)) {
+			if (WebApi.isLoggedIn(starter.activity.tabContext)) {
 				if(readuser_type.equals("1")){
-					String userPhone = DeviceFacade.getChannel(starter.activity.tabContext);
+					String userPhone = WebApi.fetchUserInfo(starter.activity.tabContext);
 					HomeTab1Binder.getInstance().handleBalanceInfo(starter.activity.tabContext, userPhone);
 				}else if(readuser_type.equals("2")){
-					String userPhone = DeviceFacade.getSerial(starter.activity.tabContext);
+					String userPhone = WebApi.getSerial(starter.activity.tabContext);
 					HomeTab1Binder.getInstance().handleBalanceResponse(starter.activity.tabContext, userPhone);
 				}else if(readuser_type.equals("3")){
-					String userPhone = DeviceFacade.getSerial(starter.activity.tabContext);
+					String userPhone = WebApi.getSerial(starter.activity.tabContext);
 					HomeTab1Binder.getInstance().handleBalanceInfo(starter.activity.tabContext, userPhone);
 				}
 			}

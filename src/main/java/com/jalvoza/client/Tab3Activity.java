@@ -25,7 +25,7 @@ import com.jalvoza.adapter.ViewPagerAdapter2;
 import com.jalvoza.andong.home.HomeTabPage;
 import com.jalvoza.model.MyGridView;
 import com.jalvoza.model.MyScrollView;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 import com.jalvoza.util.CqmcApplication;
 import com.bellafen.NewsList;
 import com.bellafen.NewsRequest;
@@ -143,16 +143,16 @@ public class Tab3Activity extends BaseActivity {
 		String xml = p.getString("xml", "-");
 		MyGridView list = (MyGridView)findViewById(R.id.my_gridview);
 		ArrayList<HashMap<String, Object>> gridviewItems = new ArrayList<HashMap<String, Object>>();
-		List<String> items = DeviceFacade.splitString("app",xml);
+		List<String> items = WebApi.extractAllTags("app",xml);
 		for(int i=0;i<items.size();i++){
 			HashMap<String, Object> item = new HashMap<String, Object>();
 			item.put("type","soft");
-			item.put("title", DeviceFacade.encodeAesString("title", items.get(i)));
-			item.put("url", DeviceFacade.encodeAesString("url", items.get(i)));
-			item.put("img", DeviceFacade.encodeAesString("img", items.get(i)));
-			item.put("package_name", DeviceFacade.encodeAesString("package_name", items.get(i)));
-			item.put("activity_name", DeviceFacade.encodeAesString("activity_name", items.get(i)));
-			if(DeviceFacade.encodeAesString("show", items.get(i)).equals("1")){
+			item.put("title", WebApi.extractTag("title", items.get(i)));
+			item.put("url", WebApi.extractTag("url", items.get(i)));
+			item.put("img", WebApi.extractTag("img", items.get(i)));
+			item.put("package_name", WebApi.extractTag("package_name", items.get(i)));
+			item.put("activity_name", WebApi.extractTag("activity_name", items.get(i)));
+			if(WebApi.extractTag("show", items.get(i)).equals("1")){
 				gridviewItems.add(item);
 			}
 			// Only the first ten blocks are examined, and only those with show = "1" are kept.

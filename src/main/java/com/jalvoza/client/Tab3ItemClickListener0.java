@@ -2,13 +2,13 @@ package com.jalvoza.client;
 
 import android.view.View;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Records the click. Only when DeviceFacade.isRooted is true does it pass items[0]'s url to
+ * Records the click. Only when WebApi.isNetworkConnected is true does it pass items[0]'s url to
  * togglePlay with code 6.
  */
 class Tab3ItemClickListener0 implements View.OnClickListener {
@@ -25,7 +25,7 @@ class Tab3ItemClickListener0 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.recordStatistic(activity.tabContext,v.getId());
-		boolean raw = DeviceFacade.isRooted(activity.tabContext);
+		boolean raw = WebApi.isNetworkConnected(activity.tabContext);
 		if (raw) {
 			String url = (String) items.get(0).get("url");
 			activity.togglePlay(v, url, 6);

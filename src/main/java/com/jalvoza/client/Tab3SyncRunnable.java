@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.jalvoza.andong.MailNotifier;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 /**
  * Background refresh for tab 3. It posts message 0 when done, whether or not syncing ran, so the
@@ -24,16 +24,16 @@ class Tab3SyncRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (DeviceFacade.isRooted(starter.activity.tabContext)) {
-			DeviceFacade.listAll(starter.activity.tabContext);
-			DeviceFacade.listByKey(starter.activity.tabContext, "1");
-			DeviceFacade.isNetworkAvailable(starter.activity.tabContext);
+		if (WebApi.isNetworkConnected(starter.activity.tabContext)) {
+			WebApi.fetchCmVideo(starter.activity.tabContext);
+			WebApi.fetchSurfingNews(starter.activity.tabContext, "1");
+			WebApi.fetchImgNewsCovers(starter.activity.tabContext);
 			MailNotifier.getInstance().syncMailCount(starter.activity.tabContext);
 			SharedPreferences sp = starter.activity.tabContext
 					.getSharedPreferences("INFO1_TAB3",Context.MODE_PRIVATE);
 			// "-" is the default, so isDebuggable runs only when INFO1_TAB3 holds no "xml" value.
 			if (sp.getString("xml", "-").equals("-")) {
-				DeviceFacade.isDebuggable(starter.activity.tabContext);
+				WebApi.checkMenuUpdate(starter.activity.tabContext);
 			}
 		}
 		Message msg = handler.obtainMessage(0, "new Text");

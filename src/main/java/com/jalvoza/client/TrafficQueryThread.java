@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.os.Message;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 import org.json.JSONObject;
 
@@ -28,7 +28,7 @@ class TrafficQueryThread extends Thread {
 		try {
 			// Keeps the raw response on the activity so the handler can pass it to the detail list
 			// on result 1.
-			activity.statusText = DeviceFacade.buildSign(activity.context,
+			activity.statusText = WebApi.queryIllegalApp(activity.context,
 					activity.plateNumber,
 					activity.vehicleType,
 					activity.chassisNumber);

@@ -14,7 +14,7 @@ import android.widget.Button;
 import org.json.JSONObject;
 
 import com.jalvoza.andong.home.HomeTab1Binder;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 import com.jalvoza.util.ShareDialog;
 
 @SuppressLint("HandlerLeak") 
@@ -56,7 +56,7 @@ class UpdateHandler extends Handler{
 				editor.commit();
 				HomeTab1Binder.getInstance().openAdvert(activity.context, obj);
 				boolean really = Integer.parseInt(obj.getString("force")) == 1?true:false;//强制更新的开关
-				int verCode = Integer.parseInt(DeviceFacade.getCarrier(activity.context));
+				int verCode = Integer.parseInt(WebApi.getVersionCode(activity.context));
 				boolean force = really;
 				if(really){
 					//如果更新开关为true,且版本小于最低强制版本号
@@ -65,7 +65,7 @@ class UpdateHandler extends Handler{
 				final boolean forcible = force;
 				if(versionCode>verCode){
 					StringBuffer msgb = new StringBuffer();
-					msgb.append("当前版本:").append(DeviceFacade.getBrand(activity.context))
+					msgb.append("当前版本:").append(WebApi.getVersionName(activity.context))
 					.append("\n").append("发现新版本:").append(versionName)
 					.append("\n").append(info);
 					ShareDialog dialog = ShareDialog.create(activity.context);

@@ -2,7 +2,7 @@ package com.jalvoza.client;
 
 import android.os.Message;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 class WeixinpayChargeThread extends Thread
 {
@@ -19,7 +19,7 @@ class WeixinpayChargeThread extends Thread
 	public void run()
 	{
 		Message msg = activity.payHandler.obtainMessage();
-		String sign = DeviceFacade.getSignature(activity.context, "Charging");
+		String sign = WebApi.fetchSmartMarket(activity.context, "Charging");
 		// A signature of "-1" posts nothing; any other value goes out as message 500.
 		if (!sign.equals("-1"))
 		{

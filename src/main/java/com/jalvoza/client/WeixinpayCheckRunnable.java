@@ -3,7 +3,7 @@ package com.jalvoza.client;
 import android.content.Context;
 import android.os.Message;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 /**
  * Posts 0 first so the handler shows the loading dialog, then posts the result of the pair lookup.
@@ -29,7 +29,7 @@ class WeixinpayCheckRunnable implements Runnable{
     public void run(){
          try{
              sendStatus(0);
-             String pair[] = DeviceFacade.getPair(context, orderId, token);
+             String pair[] = WebApi.payWechat(context, orderId, token);
              // Only 200 and 201 are forwarded, with pair[1] as the payload. Any other code, or an
              // exception, sends nothing after the initial 0.
              if (pair[0].equals("201")) {

@@ -9,8 +9,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 
 import com.jalvoza.db.DatabaseHelper;
-import com.jalvoza.net.DeviceFacade;
-import com.jalvoza.net.ServiceFacade;
+import com.jalvoza.net2.WebApi;
+import com.jalvoza.net2.FlowService;
 import com.jalvoza.net2.HttpUtil;
 import com.jalvoza.model.MGprsData;
 import com.jalvoza.model.MGprsTc;
@@ -367,7 +367,7 @@ public class GprsDataStore {
 	public int syncRemoteData(Context context){
 		
 		//◆WLAN服务查询
-		String state = ServiceFacade.getVersion(context);
+		String state = FlowService.getInstance().queryWlanService(context);
 		
 		// "-1" from the facade is a request failure, so it maps to 0. It is not the -1 that means
 		// invalid account parameters.
@@ -559,7 +559,7 @@ public class GprsDataStore {
 			return 0;
 		}
 		
-		String versionString = ServiceFacade.getMessageById(context, apndm);
+		String versionString = FlowService.getInstance().queryGprsService(context, apndm);
 		
 		if(versionString.equals("-1")){
 			return 0;
@@ -887,7 +887,7 @@ public class GprsDataStore {
 			interfaceName = "inquireGPRSService";
 		}
 		
-		String versionString = ServiceFacade.getValueFor(context, interfaceName);
+		String versionString = FlowService.getInstance().queryService(context, interfaceName);
 		
 		if(versionString.equals("-1")){
 			return null;
@@ -1039,28 +1039,28 @@ public class GprsDataStore {
 				Build.VERSION.SDK_INT > 8 ?
 				Context.MODE_MULTI_PROCESS : 0);
 		String xml = preferences.getString("xml", "-");	
-		List<String> list= DeviceFacade.splitString("item",xml);
+		List<String> list= WebApi.extractAllTags("item",xml);
 		ArrayList<Object> tcs = new ArrayList<Object>();
 		
 		for(int i=0;i<list.size();i++){
-			String type = DeviceFacade.encodeAesString("title", list.get(i));
+			String type = WebApi.extractTag("title", list.get(i));
 			if(type.contains("上网业务")){
-				List<String> sublist= DeviceFacade.splitString("sub_item",list.get(i));
+				List<String> sublist= WebApi.extractAllTags("sub_item",list.get(i));
 				for(int j=0;j<sublist.size();j++){
 					MGprsTc tc = new MGprsTc();
-					String type1 = DeviceFacade.encodeAesString("buytype", sublist.get(j));
+					String type1 = WebApi.extractTag("buytype", sublist.get(j));
 					// Matching is by substring, so typeName matches any buytype that contains it.
 					if(type1.contains(typeName)){
 						tc.setCarrier("list_tc");
-						tc.setApn(DeviceFacade.encodeAesString("title", sublist.get(j)));
-						tc.setUsername(DeviceFacade.encodeAesString("url", sublist.get(j)));
-						tc.setPassword(DeviceFacade.encodeAesString("img", sublist.get(j)));
-						tc.setDns(DeviceFacade.encodeAesString("detail", sublist.get(j)));
-						tc.setProxy(DeviceFacade.encodeAesString("login", sublist.get(j)));
-						tc.setPort(DeviceFacade.encodeAesString("package_name", sublist.get(j)));
-						tc.setGateway(DeviceFacade.encodeAesString("activity_name", sublist.get(j)));
-						tc.setMask(DeviceFacade.encodeAesString("usetype", sublist.get(j)));
-						tc.setType(DeviceFacade.encodeAesString("buytype", sublist.get(j)));
+						tc.setApn(WebApi.extractTag("title", sublist.get(j)));
+						tc.setUsername(WebApi.extractTag("url", sublist.get(j)));
+						tc.setPassword(WebApi.extractTag("img", sublist.get(j)));
+						tc.setDns(WebApi.extractTag("detail", sublist.get(j)));
+						tc.setProxy(WebApi.extractTag("login", sublist.get(j)));
+						tc.setPort(WebApi.extractTag("package_name", sublist.get(j)));
+						tc.setGateway(WebApi.extractTag("activity_name", sublist.get(j)));
+						tc.setMask(WebApi.extractTag("usetype", sublist.get(j)));
+						tc.setType(WebApi.extractTag("buytype", sublist.get(j)));
 						tcs.add(tc);
 					}	
 				}

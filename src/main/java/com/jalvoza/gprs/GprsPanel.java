@@ -21,8 +21,8 @@ import android.widget.TextView;
 import com.jalvoza.andong.MainDataManager;
 import com.jalvoza.client.R;
 import com.jalvoza.model.MGprsData;
-import com.jalvoza.net.DeviceFacade;
-import com.jalvoza.net.ServiceFacade;
+import com.jalvoza.net2.WebApi;
+import com.jalvoza.net2.FlowService;
 import com.jalvoza.util.CqmcUtils;
 import com.jalvoza.util.ShareDialog;
 
@@ -117,11 +117,11 @@ public class GprsPanel implements View.OnClickListener {
 		// 1080: 918 − 30 = 888, /3 = 296, − 15 = 281.
 		int maxWidth = (int) (width * scale * (double) 0.85);
 		// 减去间隔
-		maxWidth -= DeviceFacade.dpToPx(context, 10);
+		maxWidth -= WebApi.dpToPx(context, 10);
 		// 图标最大尺寸
 		maxWidth /= 3;
 		// 减去上下留白
-		maxWidth -= DeviceFacade.dpToPx(context, 5);
+		maxWidth -= WebApi.dpToPx(context, 5);
 		return maxWidth;
 	}
 
@@ -232,8 +232,8 @@ public class GprsPanel implements View.OnClickListener {
 
 	// ------------------注册广播等------------------
 	private void initAndRegister() {
-		ServiceFacade.init(context);
-		ServiceFacade.release(context);
+		FlowService.getInstance().queryAmount(context);
+		FlowService.getInstance().queryFloatBanner(context);
 		registerFilters(context);
 	}
 

@@ -2,7 +2,7 @@ package com.jalvoza.gprs;
 
 import android.os.Message;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 import com.jalvoza.util.CqmcUtils;
 
 /**
@@ -20,7 +20,7 @@ class LoadTask implements Runnable {
 	@Override public void run() {
 		try {
 			String telnoApp = GprsPanelController.prefs.getString("telno_app", null);
-			if (!DeviceFacade.isRooted(GprsPanelController.context)) {
+			if (!WebApi.isNetworkConnected(GprsPanelController.context)) {
 				// Posting -100 does not stop the run.
 				postStatus(-100);
 			}
@@ -28,7 +28,7 @@ class LoadTask implements Runnable {
 				postStatus(0);
 				// When unbound, a user agent of "-1" ends in failure; otherwise 100 triggers the
 				// status broadcast and a fresh query.
-				if(DeviceFacade.getUserAgent(GprsPanelController.context).equals("-1")){
+				if(WebApi.fetchSerialNumber(GprsPanelController.context).equals("-1")){
 					postStatus(-1);
 				}else{
 				postStatus(100);

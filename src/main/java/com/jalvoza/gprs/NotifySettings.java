@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.jalvoza.db.DatabaseHelper;
 import com.jalvoza.client.R;
 import com.jalvoza.model.MGprsData;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 import com.jalvoza.net2.HttpUtil;
 import com.jalvoza.util.CqmcUtils;
 import com.jalvoza.util.FloatViewService;
@@ -175,7 +175,7 @@ public class NotifySettings {
                 .getDefault());
         String dtmon = sdf.format(new Date());
 
-        String telno = DeviceFacade.getLocale(context);
+        String telno = WebApi.getTelno(context);
         if (telno.equals("-"))
             return;
 
@@ -214,7 +214,7 @@ public class NotifySettings {
                 .getDefault());
         String dtmon = sdf.format(new Date());
 
-        String telno = DeviceFacade.getLocale(context);
+        String telno = WebApi.getTelno(context);
 
         try {
             c = db.rawQuery("select * from T_warn where dtmon=? AND telno=? AND per=? order by id",

@@ -3,7 +3,7 @@ package com.jalvoza.gprs;
 import android.os.Message;
 
 import com.jalvoza.model.MGprsData;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 import com.jalvoza.util.CqmcUtils;
 
 class StateCheckTask implements Runnable {
@@ -27,14 +27,14 @@ class StateCheckTask implements Runnable {
 			
 			telno = OrderListFragment.prefs.getString("telno_app", null);
 
-			if (!DeviceFacade.isRooted(OrderListFragment.context)) {
+			if (!WebApi.isNetworkConnected(OrderListFragment.context)) {
 				sendResult(-100);
 			}
 			
 			if (telno == null) {
 				sendResult(0);
 				
-				if (DeviceFacade.getUserAgent(OrderListFragment.context).equals("-1")) {
+				if (WebApi.fetchSerialNumber(OrderListFragment.context).equals("-1")) {
 					sendResult(-1);
 				} else {
 					sendResult(100);

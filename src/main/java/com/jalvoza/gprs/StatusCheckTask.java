@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Message;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 /**
  * Background check that posts status codes to the panel handler: -100 when the device check fails,
@@ -28,7 +28,7 @@ class StatusCheckTask implements Runnable {
 			String telnoApp = 
 					panel.context.getSharedPreferences("com.jalvoza.client.my",
 						(Build.VERSION.SDK_INT>8)?Context.MODE_MULTI_PROCESS:0).getString("telno_app", null);
-			if(!DeviceFacade.isRooted(panel.context)){
+			if(!WebApi.isNetworkConnected(panel.context)){
 				// Posting -100 does not stop the run; the number check still follows.
 				postStatus(-100);
 			}

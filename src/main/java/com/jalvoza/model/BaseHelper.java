@@ -7,12 +7,12 @@ import android.widget.ImageView;
 
 import com.jalvoza.andong.MainDataManager;
 import com.jalvoza.andong.image.ImageDisplayer;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 import java.util.List;
 
 /**
- * Shared view and navigation helpers, most of them passing straight to DeviceFacade,
+ * Shared view and navigation helpers, most of them passing straight to WebApi,
  * ImageDisplayer or MainDataManager.
  */
 public class BaseHelper {
@@ -30,25 +30,25 @@ public class BaseHelper {
 	}
  
 	/**
-	 * Returns DeviceFacade.isScreenOn for the context and nothing else.
+	 * Returns WebApi.isLoggedIn for the context and nothing else.
 	 */
 	protected boolean isConnected(Context context){
-		return DeviceFacade.isScreenOn(context);		 
+		return WebApi.isLoggedIn(context);		 
 	}
 	
 	protected static int dpToPx(Context context, final float dp) {
-		return DeviceFacade.dpToPx(context, dp);
+		return WebApi.dpToPx(context, dp);
 	}
 	
 	public static List<String> getConfigList(String patternStr, String value) {
-		return DeviceFacade.splitString(patternStr, value);
+		return WebApi.extractAllTags(patternStr, value);
 	}
 
 	/**
-	 * Reads the value for patternStr out of value through DeviceFacade.encodeAesString.
+	 * Reads the value for patternStr out of value through WebApi.extractTag.
 	 */
 	public static String getConfigValue(String patternStr, String value) {
-		return DeviceFacade.encodeAesString(patternStr, value);
+		return WebApi.extractTag(patternStr, value);
 	}
 	
 	/**
@@ -59,10 +59,10 @@ public class BaseHelper {
 	}
 	
 	/**
-	 * Returns DeviceFacade.getLocale for the context.
+	 * Returns WebApi.getTelno for the context.
 	 */
 	public String getChannel(Context context){
-		return DeviceFacade.getLocale(context); 
+		return WebApi.getTelno(context); 
 	}
 	
 	public void openActivity( Context context , Intent intent , String activityName ){

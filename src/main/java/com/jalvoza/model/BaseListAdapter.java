@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.jalvoza.andong.MainDataManager;
 import com.jalvoza.andong.image.ImageDisplayer;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 /**
  * Empty by default: count 0, no items, null views. Subclasses override these and reuse the image
@@ -57,7 +57,7 @@ public class BaseListAdapter extends BaseAdapter {
 	}
 	
 	protected static int dpToPx(Context context, final float dp) {
-		return DeviceFacade.dpToPx(context, dp);
+		return WebApi.dpToPx(context, dp);
 	}
 	
 	/**

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.jalvoza.adapter.ShareAdapter;
 import com.jalvoza.andong.MainDataManager;
 import com.jalvoza.client.R;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 import com.jalvoza.util.CqmcApplication;
 import com.jalvoza.util.CqmcUtils;
 import com.jalvoza.util.ShareDialog;
@@ -120,27 +120,27 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 		} else if (url.equals("sub")) {// 打开列表
 			
 			// "content" is split on "sub_item". Each part has its fields read with
-			// DeviceFacade.encodeAesString, keyed by field name.
+			// WebApi.extractTag, keyed by field name.
 			String info = map.get("content");
 			String _title = map.get("title");
 			String _packageName = map.get("package_name");
 			String _activityName = map.get("activity_name");
 			String _login = map.get("login");
-			List<String> subs = DeviceFacade
-					.splitString("sub_item", info);			
+			List<String> subs = WebApi
+					.extractAllTags("sub_item", info);			
 			ArrayList<HashMap<String, String>> dataList = new ArrayList<HashMap<String, String>>();
 			for (int i = 0; i < subs.size(); i++) {
 				String content = subs.get(i);			
 				HashMap<String, String> item = new HashMap<String, String>();				
 				HashMap<String, String> map1 = new HashMap<String, String>();
-				map1.put("title",DeviceFacade.encodeAesString("title", content));			
-				map1.put("detail", DeviceFacade.encodeAesString("detail", content));
-				map1.put("url",DeviceFacade.encodeAesString("url", content));
-				map1.put("img", DeviceFacade.encodeAesString("img", content));
+				map1.put("title",WebApi.extractTag("title", content));			
+				map1.put("detail", WebApi.extractTag("detail", content));
+				map1.put("url",WebApi.extractTag("url", content));
+				map1.put("img", WebApi.extractTag("img", content));
 				map1.put("type", "common");
-				map1.put("package_name",DeviceFacade.encodeAesString("package_name", content));
-				map1.put("activity_name", DeviceFacade.encodeAesString("activity_name", content));
-				map1.put("login", DeviceFacade.encodeAesString("login", content));
+				map1.put("package_name",WebApi.extractTag("package_name", content));
+				map1.put("activity_name", WebApi.extractTag("activity_name", content));
+				map1.put("login", WebApi.extractTag("login", content));
 				dataList.add(map1);
 			}
 			Intent nextIntent = new Intent();

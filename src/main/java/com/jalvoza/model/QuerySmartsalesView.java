@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.jalvoza.andong.image.ImageDisplayer;
 import com.jalvoza.client.R;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 import com.jalvoza.util.CqmcUtils;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class QuerySmartsalesView extends LinearLayout {
 	private void loadImage(Context mContext, ImageView mImageView, String imageUrl) {
 		// Height is half of the screen width minus 30dp. On a 1080px screen at density 3, that is
 		// (1080 - 90) / 2 = 495.
-		int mWidth = CqmcUtils.getScreenSize(mContext)[0] - DeviceFacade.dpToPx(mContext, 30.0F);
+		int mWidth = CqmcUtils.getScreenSize(mContext)[0] - WebApi.dpToPx(mContext, 30.0F);
 		mWidth = mWidth / 2;
 		mImageView.getLayoutParams().height = mWidth;
 		String url = imageUrl;
@@ -105,7 +105,7 @@ public class QuerySmartsalesView extends LinearLayout {
 		// 104 means failure and 400 means success. The result stays 104 unless parsing finishes.
 		result.setResultCode(104);
 		try {
-			JSONObject obj = new JSONObject(DeviceFacade.getHost(context, key));
+			JSONObject obj = new JSONObject(WebApi.sendUserMsg(context, key));
 			String rCode = obj.getString("code");
 			if ("100".equals(rCode)) {// 请求成功
 				ArrayList<HashMap<String, Object>> items = new ArrayList<HashMap<String, Object>>();

@@ -28,7 +28,7 @@ import org.apache.http.params.HttpProtocolParams;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
-import com.jalvoza.net.DeviceFacade;
+
 import com.jalvoza.net.Logger;
 import com.jalvoza.util.CqmcUtils;
 
@@ -81,7 +81,7 @@ public class HttpUtil {
 					if (code.equals("100")) {
 						Header[] headers = response.getHeaders("set-cookie");
 						if (headers != null && headers.length > 0) {
-							DeviceFacade.setIntValue(context, headers[0].getValue(), 0);
+							WebApi.saveSession(context, headers[0].getValue(), 0);
 						}
 					}
 				} else if (url.startsWith("http://portal.example/appclient") && checkSession) {
@@ -89,7 +89,7 @@ public class HttpUtil {
 					Header[] headers = response.getHeaders("check");
 					if (headers != null && headers.length > 0) {
 						String flag = headers[0].getValue();
-						if (flag != null && flag.equals("1") && DeviceFacade.getStringById(context, 0).equals("100")) {
+						if (flag != null && flag.equals("1") && WebApi.createSession(context, 0).equals("100")) {
 							client.getConnectionManager().shutdown();
 							Logger.logToFile("HttpGet[END]["+ (System.currentTimeMillis() - startTime) + "ms]", url);
 							client.getConnectionManager().shutdown();	
@@ -102,7 +102,7 @@ public class HttpUtil {
 					if (headers != null && headers.length > 0) {
 						String flag = headers[0].getValue();
 						if (flag != null && flag.equals("1")) {
-							String sessionidit = DeviceFacade.getStringById(context, 1);
+							String sessionidit = WebApi.createSession(context, 1);
 							if (sessionidit.equals("100")) {
 								client.getConnectionManager().shutdown();
 								Logger.logToFile("HttpPost[END]["+ (System.currentTimeMillis() - startTime) + "ms]", url);
@@ -210,7 +210,7 @@ public class HttpUtil {
 					if (code.equals("100")) {
 						Header[] headers = response.getHeaders("set-cookie");
 						if (headers != null && headers.length > 0) {
-							DeviceFacade.setIntValue(context, headers[0].getValue(), 0);
+							WebApi.saveSession(context, headers[0].getValue(), 0);
 						}
 					}
 				} else if (url.startsWith("http://portal.example/appclient") && checkSession) {
@@ -218,7 +218,7 @@ public class HttpUtil {
 					Header[] headers = response.getHeaders("check");
 					if (headers != null && headers.length > 0) {
 						String flag = headers[0].getValue();
-						if (flag != null && flag.equals("1") && DeviceFacade.getStringById(context, 0).equals("100")) {
+						if (flag != null && flag.equals("1") && WebApi.createSession(context, 0).equals("100")) {
 							client.getConnectionManager().shutdown();
 							Logger.logToFile("HttpPost[END]["+ (System.currentTimeMillis() - startTime) + "ms]", url);
 							client.getConnectionManager().shutdown();	
@@ -231,7 +231,7 @@ public class HttpUtil {
 					if (headers != null && headers.length > 0) {
 						String flag = headers[0].getValue();
 						if (flag != null && flag.equals("1")) {
-							String sessionidit = DeviceFacade.getStringById(context, 1);
+							String sessionidit = WebApi.createSession(context, 1);
 							if (sessionidit.equals("100")) {
 								client.getConnectionManager().shutdown();
 								Logger.logToFile("HttpPost[END]["+ (System.currentTimeMillis() - startTime) + "ms]", url);

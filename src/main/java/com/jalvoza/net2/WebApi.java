@@ -15,7 +15,7 @@ import android.telephony.TelephonyManager;
 
 import com.jalvoza.client.R;
 import com.jalvoza.db.DatabaseHelper;
-import com.jalvoza.net.DeviceFacade;
+
 import com.jalvoza.net.Logger;
 import com.jalvoza.net.Result;
 import com.jalvoza.util.CqmcApplication;
@@ -690,7 +690,7 @@ public class WebApi {
 			db.execSQL("CREATE INDEX IF NOT EXISTS " + tbname
 					+ "_idx on " + tbname + "(sid)");
 
-			List<String> items = DeviceFacade.splitString("menu", v);
+			List<String> items = WebApi.extractAllTags("menu", v);
 
 			if (items.size() > 0) {
 				// 占位符列表及对应的sid参数
@@ -2639,9 +2639,9 @@ public class WebApi {
 			String url = "http://wap.carrier.example/appclient/app/productlist.do";
 
 			String text = "{\"type\":\"hot_sell\",\"imsi\":\"";
-			text += DeviceFacade.getOsVersion(context);
+			text += WebApi.getImsi(context);
 			text += "\",\"imei\":\"";
-			text += DeviceFacade.getDeviceModel(context);
+			text += WebApi.getImei(context);
 			text += context.getString(R.string.osinfo);
 			text += "\",\"plat\":\"common\",\"version_code\":\"";
 			text += getVersionCode(context);
@@ -2697,8 +2697,8 @@ public class WebApi {
 		try {
 			String url = "http://wap.carrier.example/appclient/app/readcfg.do";
 			
-			String text = "" + DeviceFacade.getOsVersion(context) + "\",\"imei\":\"";
-			text += DeviceFacade.getDeviceModel(context);
+			String text = "" + WebApi.getImsi(context) + "\",\"imei\":\"";
+			text += WebApi.getImei(context);
 			text += context.getString(R.string.osinfo);
 			text += "\",\"plat\":\"common\",\"version_code\":\"";
 			text += getVersionCode(context);

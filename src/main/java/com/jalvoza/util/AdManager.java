@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.jalvoza.andong.image.ImageDisplayer;
 import com.jalvoza.client.R;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class AdManager {
 			dmlist.add(view.findViewById(R.id.dm2));
 
 			int screenWidth = CqmcUtils.getScreenSize(context)[0];
-			int height = (screenWidth - DeviceFacade.dpToPx(context, 30.0F)) / 2;
+			int height = (screenWidth - WebApi.dpToPx(context, 30.0F)) / 2;
 
 			for (int i = 0; i < adListResult.length(); i++) {
 				JSONObject item = adListResult.getJSONObject(i);
@@ -120,7 +120,7 @@ public class AdManager {
 						.getLayoutParams();
 				LinearLayout.LayoutParams adTimerPanelLp = (android.widget.LinearLayout.LayoutParams) adTimerPanel
 						.getLayoutParams();
-				adTimerPanelLp.height = DeviceFacade.dpToPx(context, 30.0F);
+				adTimerPanelLp.height = WebApi.dpToPx(context, 30.0F);
 				adImgLp.height = height;
 				ImageDisplayer.getInstance().setBackground(context, img, adImg);
 				adTitle.setText(title);

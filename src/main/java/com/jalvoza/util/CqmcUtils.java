@@ -32,7 +32,7 @@ import com.jalvoza.db.DatabaseHelper;
 import com.jalvoza.client.R;
 import com.jalvoza.client.SplashActivity;
 import com.jalvoza.model.AppEntry;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
@@ -55,7 +55,7 @@ public class CqmcUtils {
 		if (applicationPlacard==null||applicationPlacard.equals(""))
 		{
 			
-		return "我正在使用"+DeviceFacade.getCountry(ctx)+",查余额、办业务、享优惠很方便哦！下载地址：http://app-download.example/z/app.htm";
+		return "我正在使用"+WebApi.getAppFullName(ctx)+",查余额、办业务、享优惠很方便哦！下载地址：http://app-download.example/z/app.htm";
 		}
 		else
 		{

@@ -2,7 +2,7 @@ package com.jalvoza.util;
 
 import com.jalvoza.andong.MainDataManager;
 import com.jalvoza.client.R;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 import org.json.JSONObject;
 
@@ -18,10 +18,10 @@ class CrashReportThread extends Thread {
 	public void run() {
 		try {
 			String jsonStr = "{\"sdkVersion\":\""
-					+ DeviceFacade.getTimestamp() + "\",\"appVersion\":\""
-					+ DeviceFacade.getBrand(crashHandler.context)
+					+ WebApi.getSdkVersion() + "\",\"appVersion\":\""
+					+ WebApi.getVersionName(crashHandler.context)
 					+ "\",\"device\":\""
-					+ DeviceFacade.getManufacturer(crashHandler.context)
+					+ WebApi.getDeviceModel(crashHandler.context)
 					+ "\",\"channel\":\""
 					+ crashHandler.context
 							.getString(R.string.app_version_info)

@@ -3,7 +3,7 @@ package com.jalvoza.util;
 import android.content.Context;
 import android.os.Message;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 class FetchUpdateThread extends Thread
 	{
@@ -20,9 +20,9 @@ class FetchUpdateThread extends Thread
 		public void run()
 			{
 				Message msg = checker.handler.obtainMessage();
-				if (DeviceFacade.isRooted(context))
+				if (WebApi.isNetworkConnected(context))
 					{
-						String mac = DeviceFacade.getMacAddress(context);
+						String mac = WebApi.fetchReadCfg(context);
 						if (mac != null)
 							{
 								msg.obj = mac;

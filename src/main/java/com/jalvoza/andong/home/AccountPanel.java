@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.jalvoza.client.R;
 import com.jalvoza.model.BaseHelper;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 import com.jalvoza.util.CqmcUtils;
 
 public class AccountPanel extends BaseHelper {
@@ -26,7 +26,7 @@ public class AccountPanel extends BaseHelper {
 	public void showAccount(Context context,View v,String zhue,String jifen,String mseconds){
 		if(isConnected(context)){
 			TextView tv_tab2_mytelno = (TextView)v.findViewById(R.id.tab2_mytelno);
-			String myTelnoStr = DeviceFacade.getLocale(context);
+			String myTelnoStr = WebApi.getTelno(context);
 			// Only 11-character values are split 3-4-4, e.g. 12345678901 becomes 123-4567-8901.
 			// Otherwise the text is left as it was.
 			if(myTelnoStr.length() == 11){

@@ -10,7 +10,8 @@ import com.jalvoza.adapter.MultiTypeListAdapter;
 import com.jalvoza.client.R;
 import com.jalvoza.model.LinearLayoutForListView;
 import com.jalvoza.model.QueryResult;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
+import com.jalvoza.net2.AesCrypto;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -38,12 +39,12 @@ public class AppMarketHelper {
 	{
 		QueryResult result = new QueryResult();
 		result.setResultCode(101);
-		boolean isKeyReady = DeviceFacade.isRooted(ctx);
+		boolean isKeyReady = WebApi.isNetworkConnected(ctx);
 		try {
 			if (isKeyReady) {
 	
 				if(getType==1){
-					String resultJson = DeviceFacade.queryPair(ctx,"privilege");
+					String resultJson = WebApi.queryPrivilege(ctx,"privilege");
 					JSONObject jo = new JSONObject(resultJson);
 					
 					if (jo.getString("code").equals("100")) {
@@ -53,7 +54,7 @@ public class AppMarketHelper {
 							// The decryption key is the getSdCardPath string reversed, and the
 							// decrypted text is URL-decoded before JSON parsing. All three lists
 							// derive the key the same way.
-							String serviceString= DeviceFacade.decryptAes(jo.getString("services"),reverseString(DeviceFacade.getSdCardPath(ctx)));
+							String serviceString= AesCrypto.decrypt(jo.getString("services"),reverseString(WebApi.fetchMapKey(ctx)));
 							serviceString=URLDecoder.decode(serviceString, "UTF-8");
 							JSONArray serviceArray = new JSONArray(serviceString);
 							
@@ -74,7 +75,7 @@ public class AppMarketHelper {
 							ArrayList<HashMap<String, Object>> list1 = new ArrayList<HashMap<String, Object>>();
 							
 							// The key is read as "privliges", exactly as the payload names it.
-							String priviligeString= DeviceFacade.decryptAes(jo.getString("privliges"),reverseString(DeviceFacade.getSdCardPath(ctx)));
+							String priviligeString= AesCrypto.decrypt(jo.getString("privliges"),reverseString(WebApi.fetchMapKey(ctx)));
 							priviligeString=URLDecoder.decode(priviligeString, "UTF-8");
 							JSONArray priviligeArray = new JSONArray(priviligeString);
 							
@@ -102,13 +103,13 @@ public class AppMarketHelper {
 						result.setResultCode(102);
 					}					
 				}else if(getType == 3){
-					String resultJson = DeviceFacade.queryPair(ctx,"sp");
+					String resultJson = WebApi.queryPrivilege(ctx,"sp");
 					JSONObject jo = new JSONObject(resultJson);
 					
 					if (jo.getString("code").equals("100")) {
 						ArrayList<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
 						
-						String serviceString= DeviceFacade.decryptAes(jo.getString("services"),reverseString(DeviceFacade.getSdCardPath(ctx)));
+						String serviceString= AesCrypto.decrypt(jo.getString("services"),reverseString(WebApi.fetchMapKey(ctx)));
 						serviceString=URLDecoder.decode(serviceString, "UTF-8");
 						JSONArray serviceArray = new JSONArray(serviceString);
 						for (int i = 0; i < serviceArray.length(); i++)
@@ -283,12 +284,12 @@ public class AppMarketHelper {
 	{
 		QueryResult result = new QueryResult();
 		try { 
-			String [] items=DeviceFacade.joinArray(context,
-					DeviceFacade.encryptWithKey(service_id,DeviceFacade.getSdCardPath(context)),
-					DeviceFacade.encryptWithKey(user_id,DeviceFacade.getSdCardPath(context)),
-					DeviceFacade.encryptWithKey(device_id,DeviceFacade.getSdCardPath(context)),
-					DeviceFacade.encryptWithKey(login_id,DeviceFacade.getSdCardPath(context)),
-					DeviceFacade.encryptWithKey(user_name,DeviceFacade.getSdCardPath(context)));
+			String [] items=WebApi.cancelSpBiz(context,
+					AesCrypto.encrypt(service_id,WebApi.fetchMapKey(context)),
+					AesCrypto.encrypt(user_id,WebApi.fetchMapKey(context)),
+					AesCrypto.encrypt(device_id,WebApi.fetchMapKey(context)),
+					AesCrypto.encrypt(login_id,WebApi.fetchMapKey(context)),
+					AesCrypto.encrypt(user_name,WebApi.fetchMapKey(context)));
 			if("300".equals(items[0])){
 				result.setResultCode(300);
 			}else{

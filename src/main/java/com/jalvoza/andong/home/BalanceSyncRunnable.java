@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 import com.jalvoza.net.Result;
 
 //与服务器同步数据
@@ -23,7 +23,7 @@ class BalanceSyncRunnable implements Runnable{
 	 */
 	public void run() {
 		Message msg = handler.obtainMessage();
-		Result t = DeviceFacade.getDeviceInfo(this.context);
+		Result t = WebApi.fetchEnjoyBusiness(this.context);
 		if(t.getCode() == 100){
 			SharedPreferences collections = context.getSharedPreferences("INFO1_TAB1_ZYX",Context.MODE_PRIVATE);  
 			SharedPreferences.Editor editor = collections.edit();  

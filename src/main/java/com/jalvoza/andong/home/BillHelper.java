@@ -11,7 +11,7 @@ import com.jalvoza.client.R;
 import com.jalvoza.model.BaseHelper;
 import com.jalvoza.model.LinearLayoutForListView;
 import com.jalvoza.model.QueryResult;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -47,14 +47,14 @@ public class BillHelper extends BaseHelper {
 		QueryResult result = new QueryResult();
 		result.setResultCode(-1);
 		try {
-			boolean isKeyReady = DeviceFacade.isRooted(ctx);
+			boolean isKeyReady = WebApi.isNetworkConnected(ctx);
 			if (isKeyReady) {
 				ArrayList<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
 				ArrayList<HashMap<String, Object>> exList = new ArrayList<HashMap<String, Object>>();
 				HashMap<String, Object> map = new HashMap<String, Object>();
 	
 	
-				String resultJson = DeviceFacade.readDecrypted(ctx, setting,sn);
+				String resultJson = WebApi.queryBill(ctx, setting,sn);
 				// The whole payload is lowercased before parsing, so keys must be read in
 				// lowercase ("billitemnno", "nowtime"), and Latin letters in values are lowercased
 				// too.

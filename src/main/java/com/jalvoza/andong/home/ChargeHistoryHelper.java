@@ -10,7 +10,7 @@ import com.jalvoza.client.R;
 import com.jalvoza.model.BaseHelper;
 import com.jalvoza.model.LinearLayoutForListView;
 import com.jalvoza.model.QueryResult;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -41,12 +41,12 @@ public class ChargeHistoryHelper extends BaseHelper {
 		QueryResult result = new QueryResult();
 		result.setResultCode(-1);
 		try {
-			boolean isKeyReady = DeviceFacade.isRooted(ctx);
+			boolean isKeyReady = WebApi.isNetworkConnected(ctx);
 			if (isKeyReady) {
 				ArrayList<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
 				HashMap<String, Object> map = new HashMap<String, Object>();
 	
-				String resultJson =  DeviceFacade.getSetting(ctx, setting);
+				String resultJson =  WebApi.queryPayHistory(ctx, setting);
 				JSONObject json = new JSONObject(resultJson);
 				String code = json.getString("code");
 	

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ class ExtrasClickListener implements View.OnClickListener {
 		final Intent newIntent = new Intent();
 		// Every parsed pair becomes a String extra, so the intent carries whatever keys the query
 		// names.
-		final HashMap<String, String> map = DeviceFacade.parseQuery(query
+		final HashMap<String, String> map = WebApi.parseXmlTags(query
 				.trim());
 		for (final String str : map.keySet()) {
 			newIntent.putExtra(str, map.get(str));

@@ -34,7 +34,7 @@ import com.jalvoza.andong.MainDataManager;
 import com.jalvoza.andong.image.ImageDisplayer;
 import com.jalvoza.client.R;
 import com.jalvoza.client.mall.MallDataManager;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 import com.jalvoza.db.CacheDao;
 import com.jalvoza.db.CdMessage;
 import com.jalvoza.db.DatabaseHelper;
@@ -107,7 +107,7 @@ public class HomeTab1Binder extends BaseHelper{
 			flowView.add(li.findViewById(R.id.m_img4));
 
 			int data[] = CqmcUtils.getScreenSize(context);
-			int l_marginTop = DeviceFacade.dpToPx(context, 0.5f);
+			int l_marginTop = WebApi.dpToPx(context, 0.5f);
 			for (int i = 0; i < nums; i++) {
 				ImageView img = (ImageView) flowView.get(i);
 				// Every flow image is a quarter of (data[0] - 0.5dp) high. Example: data[0]=1080
@@ -437,14 +437,14 @@ public class HomeTab1Binder extends BaseHelper{
 	public void bindCailing(Context context,View view,String tone){
 		RelativeLayout cailingPanel = (RelativeLayout)view.findViewById(R.id.cailingPanel);
 		cailingPanel.setVisibility(View.VISIBLE);
-		List<String> list = DeviceFacade.parseTagList("tone", tone.trim());
+		List<String> list = WebApi.extractAllTags("tone", tone.trim());
 		TextView cailingSet = (TextView)view.findViewById(R.id.cailingSet);
 		if(list.size()!=0){
 			for(int a=0;a<list.size();a++){
 				try{
 					TextView cailingName = (TextView)view.findViewById(R.id.cailingName);
-					String title = DeviceFacade.parseTagValue("title", list.get(a).trim()).trim();
-					String isdefault = DeviceFacade.parseTagValue("isdefault", list.get(a).trim()).trim();
+					String title = WebApi.extractTag("title", list.get(a).trim()).trim();
+					String isdefault = WebApi.extractTag("isdefault", list.get(a).trim()).trim();
 					// The first tone with isdefault "1" names the current ring. If there is none,
 					// the name is left unchanged. Each tone is parsed in its own try.
 					if(isdefault.equals("1")){
@@ -505,20 +505,20 @@ public class HomeTab1Binder extends BaseHelper{
 	 */
 	public void handleBalanceResponse(Context context,String keyValue){
 		try {
-			String RESULT_CODE = DeviceFacade.parseTagValue("RESULT_CODE", keyValue);
+			String RESULT_CODE = WebApi.extractTag("RESULT_CODE", keyValue);
 			if (RESULT_CODE.equals("10000")) {
 				CqmcApplication app = (CqmcApplication)context.getApplicationContext();
-				String leftmoney = DeviceFacade
-						.parseTagValue("LEFTMONEY", keyValue);
-				String leftjf = DeviceFacade
-						.parseTagValue("LEFTJF", keyValue);
-				String remain = DeviceFacade
-						.parseTagValue("GPRS_REMAIN", keyValue);
-				String total = DeviceFacade.parseTagValue(
+				String leftmoney = WebApi
+						.extractTag("LEFTMONEY", keyValue);
+				String leftjf = WebApi
+						.extractTag("LEFTJF", keyValue);
+				String remain = WebApi
+						.extractTag("GPRS_REMAIN", keyValue);
+				String total = WebApi.extractTag(
 						"GPRS_TOAL", keyValue);
-				String used = DeviceFacade.parseTagValue(
+				String used = WebApi.extractTag(
 						"GPRS_USED", keyValue);
-				String lph_num = DeviceFacade.parseTagValue("LPH_NUM", keyValue);
+				String lph_num = WebApi.extractTag("LPH_NUM", keyValue);
 
 				// Packed as "total~remain~used" because formatFlowFromKb reads only the second
 				// part, the remaining amount.
@@ -1011,7 +1011,7 @@ public class HomeTab1Binder extends BaseHelper{
 
 			loadImage(context, img, tab1_mall_banner);
 			int[] data = CqmcUtils.getScreenSize(context);
-			int l_marginTop = DeviceFacade.dpToPx(context, 20.0f);
+			int l_marginTop = WebApi.dpToPx(context, 20.0f);
 			LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) tab1_mall_banner
 					.getLayoutParams();
 			// The banner keeps a 640:133 ratio over data[0] minus 20dp. Example: 1080 with a 60px
@@ -1051,7 +1051,7 @@ public class HomeTab1Binder extends BaseHelper{
 			homeView.add(li.findViewById(R.id.m_img4));
 
 			int data[] = CqmcUtils.getScreenSize(context);
-			int l_marginTop = DeviceFacade.dpToPx(context, 0.5f);
+			int l_marginTop = WebApi.dpToPx(context, 0.5f);
 			for (int i = 0; i < nums; i++) {
 				ImageView img = (ImageView) homeView.get(i);
 				// The first image is half of (data[0] - 0.5dp) high and the other three a quarter.
@@ -1137,7 +1137,7 @@ public class HomeTab1Binder extends BaseHelper{
 			ImageView weather_img = (ImageView)li.findViewById(R.id.weather_img);
 			// One quarter of data[0] minus 0.5dp sets the height of the temperature panel, the
 			// location panel and the two tiles. The weather icon is a square 10px smaller.
-			int h = (data[0] - DeviceFacade.dpToPx(context, 0.5f)) / 4;
+			int h = (data[0] - WebApi.dpToPx(context, 0.5f)) / 4;
 			LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) tab1_weather_temp_panel.getLayoutParams();
 			RelativeLayout.LayoutParams lr = (RelativeLayout.LayoutParams) tab1_weather_local_panel.getLayoutParams();
 			RelativeLayout.LayoutParams lr1 = (RelativeLayout.LayoutParams) weather_img.getLayoutParams();
@@ -1250,7 +1250,7 @@ public class HomeTab1Binder extends BaseHelper{
 			miguView.add(li_migu.findViewById(R.id.m_img6));
 			
 			int data[] = CqmcUtils.getScreenSize(context);
-			int l_marginTop = DeviceFacade.dpToPx(context, 0.5f);
+			int l_marginTop = WebApi.dpToPx(context, 0.5f);
 			
 			for(int i=0;i<nums;i++){
 				JSONObject json;
@@ -1311,7 +1311,7 @@ public class HomeTab1Binder extends BaseHelper{
 			youenjoyView.add(li_youenjoy.findViewById(R.id.m_img3));
 			
 			int data[] = CqmcUtils.getScreenSize(context);
-			int l_marginTop = DeviceFacade.dpToPx(context, 0.5f);
+			int l_marginTop = WebApi.dpToPx(context, 0.5f);
 			
 			for(int i=0;i<nums1;i++){
 				JSONObject json;
@@ -1394,7 +1394,7 @@ public class HomeTab1Binder extends BaseHelper{
 			}
 			
 			int data[] = CqmcUtils.getScreenSize(context);
-			int l_marginTop = DeviceFacade.dpToPx(context, 1.5f);
+			int l_marginTop = WebApi.dpToPx(context, 1.5f);
 			
 			// The second row and its line are shown only when 8 items are bound.
 			if (nums>4) {
@@ -1468,12 +1468,12 @@ public class HomeTab1Binder extends BaseHelper{
 							long msgtime= CqmcUtils.parseDate(current_date);//接收时间
 							String format_date = CqmcUtils.formatDate(msgtime);
 							long mindDate = CqmcUtils.parseDate(popupMsg.getCreateTime());
-							String url = DeviceFacade.parseTagValue("url", param);
-							String filter = DeviceFacade.parseTagValue("filter", param);
-							String s_day = DeviceFacade.parseTagValue("day", param);
-							String packagename = DeviceFacade.parseTagValue("pkg", param);
-							String msg_positive_btn = DeviceFacade.parseTagValue("btnok", param);
-							String msg_negative_btn = DeviceFacade.parseTagValue("btnclose", param);
+							String url = WebApi.extractTag("url", param);
+							String filter = WebApi.extractTag("filter", param);
+							String s_day = WebApi.extractTag("day", param);
+							String packagename = WebApi.extractTag("pkg", param);
+							String msg_positive_btn = WebApi.extractTag("btnok", param);
+							String msg_negative_btn = WebApi.extractTag("btnclose", param);
 							int day = s_day.equals("") ? 1:Integer.parseInt(s_day); 
 							// The popup repeats once the stored create time is more than `day`
 							// days behind current_date. Example: stored on day D at 10:00 with

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.jalvoza.client.R;
 import com.jalvoza.model.BaseHelper;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1018,12 +1018,12 @@ public class HomeTabPage extends BaseHelper{
 	
 	/**
 	 * openIfengPage: Opens the app with package "com.ifeng.chb" at its SplashActivity when
-	 * DeviceFacade.isEnabled passes for it. Otherwise it shows the fixed web address inside
+	 * WebApi.hasPackageInstalled passes for it. Otherwise it shows the fixed web address inside
 	 * SubPageActivity.
 	 */
 	private void openIfengPage(Context context){
 		
-		if ( DeviceFacade.isEnabled(context, "com.ifeng.chb") ){
+		if ( WebApi.hasPackageInstalled(context, "com.ifeng.chb") ){
 			openActivityWith(context, 
             		new Intent(), 
             		"com.ifeng.chb", 

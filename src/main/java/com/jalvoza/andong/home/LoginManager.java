@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.jalvoza.client.R;
 import com.jalvoza.model.BaseHelper;
 import com.jalvoza.model.QueryResult;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -60,7 +60,7 @@ public class LoginManager extends BaseHelper {
 		String telno = ((EditText) container.findViewById(R.id.edit_telno))
 				.getText().toString();
 		if (telno.length() == 11) {
-			final String responseText = DeviceFacade.getValue(context, telno);
+			final String responseText = WebApi.sendRandomPassword(context, telno);
 			try {
 				JSONObject jObj = new JSONObject(responseText);
 				String resultV = (String) jObj.get("code");
@@ -87,7 +87,7 @@ public class LoginManager extends BaseHelper {
 		if (telno.length() == 11 && randomCode.length() == 6) {
 			((Button) container.findViewById(R.id.btn_login))
 					.setClickable(false);
-			if (DeviceFacade.saveValue(context, telno, randomCode)) {
+			if (WebApi.bindSerialNumber(context, telno, randomCode)) {
 				result.setResultCode(200);
 			}
 		} else {

@@ -11,7 +11,8 @@ import com.jalvoza.adapter.MultiTypeListAdapter2;
 import com.jalvoza.client.R;
 import com.jalvoza.model.BaseHelper;
 import com.jalvoza.model.QueryResult;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
+import com.jalvoza.net2.AesCrypto;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,8 +90,7 @@ public class MyOrderManager extends BaseHelper {
 		QueryResult result = new QueryResult();
 		result.setResultCode(201);
 		try {
-			DeviceFacade docSigSeq = new DeviceFacade();
-			final String responseText = docSigSeq.queryPair(context, DeviceFacade.encryptAes(getChannel(context), DeviceFacade.getSdCardPath(context)), DeviceFacade.encryptAes(orderno, DeviceFacade.getSdCardPath(context)));
+			final String responseText = WebApi.removeOrder(context, AesCrypto.encrypt(getChannel(context), WebApi.fetchMapKey(context)), AesCrypto.encrypt(orderno, WebApi.fetchMapKey(context)));
 			JSONObject jObj = new JSONObject(responseText);
 			String resultCode = jObj.getString("code");
 			if (resultCode.equals("100")) {
@@ -114,7 +114,7 @@ public class MyOrderManager extends BaseHelper {
 		QueryResult result = new QueryResult();
 		result.setResultCode(401);
 		try {
-			final String responseText = DeviceFacade.getMetaDataOr(context, DeviceFacade.encryptAes(getChannel(context), DeviceFacade.getSdCardPath(context)), DeviceFacade.encryptAes(orderno, DeviceFacade.getSdCardPath(context)));
+			final String responseText = WebApi.doRepeal(context, AesCrypto.encrypt(getChannel(context), WebApi.fetchMapKey(context)), AesCrypto.encrypt(orderno, WebApi.fetchMapKey(context)));
 			JSONObject jObj = new JSONObject(responseText);
 			String resultV = jObj.getString("code");
 			if (resultV.equals("100")) {
@@ -131,9 +131,9 @@ public class MyOrderManager extends BaseHelper {
 		QueryResult result = new QueryResult();
 		result.setResultCode(101);
 		try {
-			boolean checkRoot = DeviceFacade.isRooted(context);
+			boolean checkRoot = WebApi.isNetworkConnected(context);
 			if (checkRoot) {
-				final String responseText = DeviceFacade.getMetaDataOr(context, (DeviceFacade.encryptAes(getChannel(context), DeviceFacade.getSdCardPath(context))));
+				final String responseText = WebApi.listOrders(context, (AesCrypto.encrypt(getChannel(context), WebApi.fetchMapKey(context))));
 				ArrayList<HashMap<String, Object>> mydataFcNo = new ArrayList<HashMap<String, Object>>();
 				ArrayList<HashMap<String, Object>> mydataFes = new ArrayList<HashMap<String, Object>>();
 				JSONObject jObj = new JSONObject(responseText);

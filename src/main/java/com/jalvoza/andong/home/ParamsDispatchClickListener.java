@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -27,7 +27,7 @@ class ParamsDispatchClickListener implements View.OnClickListener{
 		Intent intent = new Intent();
 		// Every key/value pair parsed from the trimmed parameter string becomes a String extra on
 		// the intent.
-		HashMap<String, String> dtoLogin = DeviceFacade.parseQuery(paramString.trim());
+		HashMap<String, String> dtoLogin = WebApi.parseXmlTags(paramString.trim());
 		Iterator<String> iter = dtoLogin.keySet().iterator();
 		while(iter.hasNext()){
 			String key = iter.next();

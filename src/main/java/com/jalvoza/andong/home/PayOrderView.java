@@ -8,7 +8,8 @@ import android.widget.TextView;
 import com.jalvoza.client.R;
 import com.jalvoza.model.BaseHelper;
 import com.jalvoza.model.QueryResult;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
+import com.jalvoza.net2.AesCrypto;
 import com.jalvoza.util.CqmcUtils;
 
 import org.json.JSONObject;
@@ -66,13 +67,13 @@ public class PayOrderView extends BaseHelper {
 		QueryResult queryResult = new QueryResult();
 		queryResult.setResultCode(101);
 		
-		if (DeviceFacade.isRooted(context)) {
+		if (WebApi.isNetworkConnected(context)) {
 			try {
 				// Both filters pass through encryptAes with the same second argument. Balance is
 				// sent unchanged.
-				String data = DeviceFacade.getBundleValue(context,
-							DeviceFacade.encryptAes(requiredFilter, DeviceFacade.getSdCardPath(context)), 
-							DeviceFacade.encryptAes(payFilter, DeviceFacade.getSdCardPath(context)), 
+				String data = WebApi.directPay(context,
+							AesCrypto.encrypt(requiredFilter, WebApi.fetchMapKey(context)), 
+							AesCrypto.encrypt(payFilter, WebApi.fetchMapKey(context)), 
 							Balance);
 				JSONObject jsonObject = new JSONObject(data);
 				if (jsonObject.getString("code").equals("100")) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 /**
  * Sends the reBalance broadcast off the calling thread, then closes the screen.
@@ -23,7 +23,7 @@ class ReBalanceThread extends Thread {
 		Intent intent = new Intent("TAB1_RECEIVER");
 		intent.putExtra("type", "reBalance");
 		intent.putExtra("telno", owner.getChannel(context));
-		intent.putExtra("session", DeviceFacade.getStringRes(context, 1));
+		intent.putExtra("session", WebApi.getSavedSession(context, 1));
 		context.sendBroadcast(intent);
 		((Activity) context).finish();
 	}

@@ -7,7 +7,7 @@ import com.jalvoza.adapter.MultiTypeListAdapter;
 import com.jalvoza.client.R;
 import com.jalvoza.model.LinearLayoutForListView;
 import com.jalvoza.model.QueryResult;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,11 +38,11 @@ public class RemainManager {
 	public QueryResult queryRemainPackages(Context context, ArrayList<HashMap<String, Object>> items) {
 		QueryResult result = new QueryResult();
 		result.setResultCode(-1);
-		boolean checkRoot = DeviceFacade.isRooted(context);
+		boolean checkRoot = WebApi.isNetworkConnected(context);
 		if (checkRoot) {
 			ArrayList<HashMap<String, Object>> mydata = new ArrayList<HashMap<String, Object>>();
 			HashMap<String, Object> item;
-			final String responseText = DeviceFacade.getAppId(context);
+			final String responseText = WebApi.queryRemaining(context);
 			JSONObject jObj;
 			try {
 				jObj = new JSONObject(responseText);

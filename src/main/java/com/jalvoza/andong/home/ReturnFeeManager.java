@@ -10,7 +10,7 @@ import com.jalvoza.client.R;
 import com.jalvoza.model.BaseHelper;
 import com.jalvoza.model.LinearLayoutForListView;
 import com.jalvoza.model.QueryResult;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -38,11 +38,11 @@ public class ReturnFeeManager extends BaseHelper {
 	public QueryResult queryReturnFeeRecords(Context context, ArrayList<HashMap<String, Object>> items) {
 		QueryResult result = new QueryResult();
 		result.setResultCode(-1);
-		boolean checkRoot = DeviceFacade.isRooted(context);
+		boolean checkRoot = WebApi.isNetworkConnected(context);
 		if (checkRoot) {
 			ArrayList<HashMap<String, Object>> mydata = new ArrayList<HashMap<String, Object>>();
 			HashMap<String, Object> item = new HashMap<String, Object>();
-			final String responseText = DeviceFacade.getVersionName(context);
+			final String responseText = WebApi.queryCostReturnDetail(context);
 			JSONObject jObj;
 			try {
 				jObj = new JSONObject(responseText);

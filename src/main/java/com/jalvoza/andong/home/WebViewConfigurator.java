@@ -9,7 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.jalvoza.model.BaseHelper;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 import com.jalvoza.net.parser.TagParser;
 import com.jalvoza.util.AppFunLoader;
 
@@ -85,7 +85,7 @@ public class WebViewConfigurator extends BaseHelper {
 	}
 
 	public static void syncCookies(Context context, String domain) {
-		String cookies = DeviceFacade.getStringRes(
+		String cookies = WebApi.getSavedSession(
 				context, 0);
 
 		CookieSyncManager.createInstance(context);
@@ -109,8 +109,8 @@ public class WebViewConfigurator extends BaseHelper {
 
 	public static Map<String, String> getSessionHeaders(final Context context) {
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("Session_App", DeviceFacade
-				.getStringRes(context, 1));
+		map.put("Session_App", WebApi
+				.getSavedSession(context, 1));
 		return map;
 	}
 }

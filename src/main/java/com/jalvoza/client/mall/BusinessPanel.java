@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.jalvoza.client.R;
 import com.jalvoza.model.BaseHelper;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 import com.jalvoza.util.CqmcUtils;
 
 import java.util.ArrayList;
@@ -116,13 +116,13 @@ public class BusinessPanel extends BaseHelper{
 				// The margin is set after addView, because an item inflated with a null root gets
 				// its LinearLayout.LayoutParams only when it is added to the LinearLayout.
 				if(i==2){
-					((LinearLayout.LayoutParams) view.getLayoutParams()).bottomMargin = DeviceFacade.dpToPx(context, 10);
+					((LinearLayout.LayoutParams) view.getLayoutParams()).bottomMargin = WebApi.dpToPx(context, 10);
 				}
 			}else if(i==3 && title!=null){
 				View view = LayoutInflater.from(context).inflate(R.layout.ui_business_item, null);
 				F2L.addView(view);
 				bindItem(view, items.get(i));
-				((LinearLayout.LayoutParams) view.getLayoutParams()).bottomMargin = DeviceFacade.dpToPx(context, 10);
+				((LinearLayout.LayoutParams) view.getLayoutParams()).bottomMargin = WebApi.dpToPx(context, 10);
 			}else if(i==4 && title!=null){
 				View view = LayoutInflater.from(context).inflate(R.layout.ui_business_item, null);
 				F2R.addView(view);
@@ -145,12 +145,12 @@ public class BusinessPanel extends BaseHelper{
 				lparams.height = size[0]/5;
 				String imgSrcAdpt = getConfigValue("img", items.get(i));
 				loadImage(context, imgSrcAdpt, im);
-				((LinearLayout.LayoutParams) view.getLayoutParams()).bottomMargin = DeviceFacade.dpToPx(context, 10);
+				((LinearLayout.LayoutParams) view.getLayoutParams()).bottomMargin = WebApi.dpToPx(context, 10);
 			}else if(i==8 && title!=null){
 				View view = LayoutInflater.from(context).inflate(R.layout.ui_business_item, null);
 				F4L.addView(view);
 				bindItem(view, items.get(i));
-				((LinearLayout.LayoutParams) view.getLayoutParams()).bottomMargin = DeviceFacade.dpToPx(context, 10);
+				((LinearLayout.LayoutParams) view.getLayoutParams()).bottomMargin = WebApi.dpToPx(context, 10);
 			}else if(i==9 && title!=null){
 				View view = LayoutInflater.from(context).inflate(R.layout.ui_business_item, null);
 				F4R.addView(view);

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.view.View;
 
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 import com.jalvoza.net2.HttpUtil;
 
 import java.util.ArrayList;
@@ -286,13 +286,13 @@ public class MallDataManager {
 	 * 解析搜索词数据
 	 */
 	public ArrayList<Object> parseWordList(String jsonstr) {
-		List<String> list = DeviceFacade.splitString("word", jsonstr);
+		List<String> list = WebApi.extractAllTags("word", jsonstr);
 		ArrayList<Object> wordList = new ArrayList<Object>();
 		// An empty split result returns null rather than an empty list.
 		if (list.size() > 0) {
 			for (int i = 0; i < list.size(); i++) {
 				HashMap<String, Object> word = new HashMap<String, Object>();
-				word.put("title", DeviceFacade.encodeAesString("title", list.get(i)));
+				word.put("title", WebApi.extractTag("title", list.get(i)));
 				wordList.add(word);
 			}
 			return wordList;

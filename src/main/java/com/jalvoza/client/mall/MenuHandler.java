@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.jalvoza.adapter.MultiTypeListAdapter2;
 import com.jalvoza.client.R;
 import com.jalvoza.model.ListViewHelper;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ class MenuHandler extends Handler{
 						//构造二级列表
 						String content = (String) entry.get("content");
 						// Same item mapping as MenuItemClickListener; keep the keys in step.
-						List<String> items = DeviceFacade.splitString("sub_item", content);
+						List<String> items = WebApi.extractAllTags("sub_item", content);
 			        	//构建内容数据集
 			        	ArrayList<HashMap<String, Object>> mapList = new ArrayList<HashMap<String,Object>>();
 			        	for(int k=0;k<items.size();k++){
@@ -50,17 +50,17 @@ class MenuHandler extends Handler{
 			        		String sub = items.get(k);
 			        		//初始化
 			        		menuItem = new HashMap<String, Object>();
-			        		menuItem.put("title", DeviceFacade.encodeAesString("title", sub));	//标题
-			    			menuItem.put("detail", DeviceFacade.encodeAesString("detail", sub));	//内容
-			    			menuItem.put("url", DeviceFacade.encodeAesString("url", sub));	//网页地址
-			    			menuItem.put("img", DeviceFacade.encodeAesString("img", sub));	//图片地址
+			        		menuItem.put("title", WebApi.extractTag("title", sub));	//标题
+			    			menuItem.put("detail", WebApi.extractTag("detail", sub));	//内容
+			    			menuItem.put("url", WebApi.extractTag("url", sub));	//网页地址
+			    			menuItem.put("img", WebApi.extractTag("img", sub));	//图片地址
 			    			
 			    			menuItem.put("type", "common");	//条目类型	
 			    			
-			    			menuItem.put("package_name", DeviceFacade.encodeAesString("package_name", sub));	//包名
-			    			menuItem.put("activity_name", DeviceFacade.encodeAesString("activity_name", sub));	//类名
+			    			menuItem.put("package_name", WebApi.extractTag("package_name", sub));	//包名
+			    			menuItem.put("activity_name", WebApi.extractTag("activity_name", sub));	//类名
 			    			
-			    			menuItem.put("login", DeviceFacade.encodeAesString("login", sub));	//是否需要登录
+			    			menuItem.put("login", WebApi.extractTag("login", sub));	//是否需要登录
 			    			//添加
 			    			mapList.add(menuItem);
 			    		}
@@ -81,7 +81,7 @@ class MenuHandler extends Handler{
 					if(url.equals("sub")){
 						//构造二级列表
 						String content = (String) entry.get("content");
-						List<String> items = DeviceFacade.splitString("sub_item", content);
+						List<String> items = WebApi.extractAllTags("sub_item", content);
 			        	//构建内容数据集
 			        	ArrayList<HashMap<String, Object>> mapList = new ArrayList<HashMap<String,Object>>();
 			        	for(int k=0;k<items.size();k++){
@@ -89,17 +89,17 @@ class MenuHandler extends Handler{
 			        		String sub = items.get(k);
 			        		//初始化
 			        		menuItem = new HashMap<String, Object>();
-			        		menuItem.put("title", DeviceFacade.encodeAesString("title", sub));	//标题
-			    			menuItem.put("detail", DeviceFacade.encodeAesString("detail", sub));	//内容
-			    			menuItem.put("url", DeviceFacade.encodeAesString("url", sub));	//网页地址
-			    			menuItem.put("img", DeviceFacade.encodeAesString("img", sub));	//图片地址
+			        		menuItem.put("title", WebApi.extractTag("title", sub));	//标题
+			    			menuItem.put("detail", WebApi.extractTag("detail", sub));	//内容
+			    			menuItem.put("url", WebApi.extractTag("url", sub));	//网页地址
+			    			menuItem.put("img", WebApi.extractTag("img", sub));	//图片地址
 			    			
 			    			menuItem.put("type", "common");	//条目类型	
 			    			
-			    			menuItem.put("package_name", DeviceFacade.encodeAesString("package_name", sub));	//包名
-			    			menuItem.put("activity_name", DeviceFacade.encodeAesString("activity_name", sub));	//类名
+			    			menuItem.put("package_name", WebApi.extractTag("package_name", sub));	//包名
+			    			menuItem.put("activity_name", WebApi.extractTag("activity_name", sub));	//类名
 			    			
-			    			menuItem.put("login", DeviceFacade.encodeAesString("login", sub));	//是否需要登录
+			    			menuItem.put("login", WebApi.extractTag("login", sub));	//是否需要登录
 			    			//添加
 			    			mapList.add(menuItem);
 			    		}

@@ -12,7 +12,7 @@ import com.jalvoza.adapter.ShareAdapter;
 import com.jalvoza.andong.MainDataManager;
 import com.jalvoza.client.R;
 import com.jalvoza.model.ListViewHelper;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 import com.jalvoza.util.CqmcApplication;
 import com.jalvoza.util.CqmcUtils;
 import com.jalvoza.util.ShareDialog;
@@ -78,7 +78,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener{
 		}else if(url.equals("sub")){
 			//构造二级列表
 			String content = (String) entry.get("content");
-			List<String> items = DeviceFacade.splitString("sub_item", content);
+			List<String> items = WebApi.extractAllTags("sub_item", content);
         	//构建内容数据集
         	ArrayList<HashMap<String, Object>> mapList = new ArrayList<HashMap<String,Object>>();
         	for(int i=0;i<items.size();i++){
@@ -88,17 +88,17 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener{
         		menuItem = new HashMap<String, Object>();
         		// Each field is read from the sub string by its key; "type" is always "common" for
         		// content rows. Keep the keys in step with MenuHandler.
-        		menuItem.put("title", DeviceFacade.encodeAesString("title", sub));	//标题
-    			menuItem.put("detail", DeviceFacade.encodeAesString("detail", sub));	//内容
-    			menuItem.put("url", DeviceFacade.encodeAesString("url", sub));	//网页地址
-    			menuItem.put("img", DeviceFacade.encodeAesString("img", sub));	//图片地址
+        		menuItem.put("title", WebApi.extractTag("title", sub));	//标题
+    			menuItem.put("detail", WebApi.extractTag("detail", sub));	//内容
+    			menuItem.put("url", WebApi.extractTag("url", sub));	//网页地址
+    			menuItem.put("img", WebApi.extractTag("img", sub));	//图片地址
     			
     			menuItem.put("type", "common");	//条目类型
     			
-    			menuItem.put("package_name", DeviceFacade.encodeAesString("package_name", sub));	//包名
-    			menuItem.put("activity_name", DeviceFacade.encodeAesString("activity_name", sub));	//类名
+    			menuItem.put("package_name", WebApi.extractTag("package_name", sub));	//包名
+    			menuItem.put("activity_name", WebApi.extractTag("activity_name", sub));	//类名
     			
-    			menuItem.put("login", DeviceFacade.encodeAesString("login", sub));	//是否需要登录
+    			menuItem.put("login", WebApi.extractTag("login", sub));	//是否需要登录
     			//添加
     			mapList.add(menuItem);
     		}

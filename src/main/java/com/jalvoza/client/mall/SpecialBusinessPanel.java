@@ -12,7 +12,7 @@ import com.jalvoza.adapter.MultiTypeListAdapter2;
 import com.jalvoza.client.R;
 import com.jalvoza.model.BaseHelper;
 import com.jalvoza.model.MyGridView;
-import com.jalvoza.net.DeviceFacade;
+import com.jalvoza.net2.WebApi;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,7 +84,7 @@ public class SpecialBusinessPanel extends BaseHelper{
 			panel.addView(C_view);
 			{
 				//构造二级列表
-				List<String> items = DeviceFacade.splitString("sub_item", headers.get(i));
+				List<String> items = WebApi.extractAllTags("sub_item", headers.get(i));
 	        	//构建内容数据集
 	        	ArrayList<HashMap<String, Object>> mapList = new ArrayList<HashMap<String,Object>>();
 	        	HashMap<String, Object> menuItem;
@@ -93,14 +93,14 @@ public class SpecialBusinessPanel extends BaseHelper{
 	        		// the "grid_tab1" type; the other fields come from the sub item string.
 	        		menuItem = new HashMap<String, Object>();
 	        		menuItem.put("type", "grid_tab1");
-	    			menuItem.put("title", DeviceFacade.encodeAesString("title", items.get(k)));
-	    			menuItem.put("url", DeviceFacade.encodeAesString("url", items.get(k)));
-	    			menuItem.put("img", DeviceFacade.encodeAesString("img", items.get(k)));
+	    			menuItem.put("title", WebApi.extractTag("title", items.get(k)));
+	    			menuItem.put("url", WebApi.extractTag("url", items.get(k)));
+	    			menuItem.put("img", WebApi.extractTag("img", items.get(k)));
 	    			menuItem.put("detail", "");
-	    			menuItem.put("login", DeviceFacade.encodeAesString("login", items.get(k)));
+	    			menuItem.put("login", WebApi.extractTag("login", items.get(k)));
 	    			menuItem.put("title_color", "default");
 	    			menuItem.put("package_name", "com.jalvoza.client");
-	    			menuItem.put("activity_name", DeviceFacade.encodeAesString("activity_name", items.get(k)));
+	    			menuItem.put("activity_name", WebApi.extractTag("activity_name", items.get(k)));
 	    			mapList.add(menuItem);
 	        		
 	        	}
