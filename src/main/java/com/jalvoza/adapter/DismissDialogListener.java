@@ -10,8 +10,8 @@ import com.jalvoza.util.ShareDialog;
 class DismissDialogListener implements View.OnClickListener {
 	private final ShareDialog dialog ;
 	
-	final OrderListFragment owner;
-	DismissDialogListener(OrderListFragment owner, ShareDialog dialog){
+	final DeleteOrderClickListener owner;
+	DismissDialogListener(DeleteOrderClickListener owner, ShareDialog dialog){
 		this.owner = owner ;
 		this.dialog = dialog ;
 	}

@@ -53,7 +53,7 @@ public class GprsDetailAdapter extends ListAdapterBase {
         CircleChartView chartView = new CircleChartView(context) ;
     	// calculateRatio must return a parseable number. persent is a 0–1 fraction: the chart
     	// draws 1 - persent, and 0.256 is labelled "26%".
-    	double persent = Double.parseDouble(CqmcUtils.calculateRatio(entity.getPriceInt(), entity.getRateInt()));
+    	double persent = Double.parseDouble(CqmcUtils.formatRatio(entity.getPriceInt(), entity.getRateInt()));
         chartView.addChart(chartValue, (1 - persent), false, false, CqmcUtils.createGradients(chartValue));
         chartView.addContainer(context);       
         //加文字

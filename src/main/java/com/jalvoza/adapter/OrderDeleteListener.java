@@ -15,8 +15,8 @@ class OrderDeleteListener implements View.OnClickListener {
 	private final String listType ;
 	private final ShareDialog dialog ;
 	
-	final OrderListFragment owner;
-	OrderDeleteListener(OrderListFragment owner, int position, String orderNo, 
+	final DeleteOrderClickListener owner;
+	OrderDeleteListener(DeleteOrderClickListener owner, int position, String orderNo, 
 			String listType, ShareDialog dialog){
 		this.owner = owner ;
 		this.position = position ;
@@ -32,7 +32,7 @@ class OrderDeleteListener implements View.OnClickListener {
 		intent.putExtra("position", String.valueOf(position));
 		intent.putExtra("ORDER_NO", orderNo);
 		intent.putExtra("LIST_TYPE", listType);
-		owner.owner.context.sendBroadcast(intent);
+		owner.parent.context.sendBroadcast(intent);
 		dialog.hide() ;
 	}
 }

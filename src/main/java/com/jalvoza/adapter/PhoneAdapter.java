@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalvoza.client.R;
-import com.jalvoza.util.CommonUtils;
+import com.jalvoza.util.CqmcUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +56,7 @@ public class PhoneAdapter extends ListAdapterBase {
 		// strike-through, anti-aliased
 		viewHolder.marketPrice.getPaint().setFlags(17);
 		displayImage(this.context, (String) map.get("PICTURE_URL"), viewHolder.image);
-		CommonUtils.setHighlightedText(viewHolder.price, formattedPrice, 0, "#f53876", 20, "serif");
+		CqmcUtils.setHighlightedText(viewHolder.price, formattedPrice, 0, "#f53876", 20, "serif");
 		
 		String goodsId = (String) map.get("GOODS_ID");
 		String goodsName = (String) map.get("GOODS_NAME");

@@ -25,6 +25,6 @@ class PhoneClickListener implements View.OnClickListener {
 				+ this.goodsId;
 		intent.putExtra("url", targetUrl);
 		intent.putExtra("title", this.goodsName);
-		owner.openActivityWith(this.owner.context, intent, "com.jalvoza.client", "com.jalvoza.client.BrowerActivity", "0");
+		owner.openActivityWith(this.owner.context, intent, "com.jalvoza.client", "com.jalvoza.client.SubPageActivity", "0");
 	}
 }

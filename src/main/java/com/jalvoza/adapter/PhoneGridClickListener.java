@@ -29,6 +29,6 @@ class PhoneGridClickListener implements View.OnClickListener {
 		intent.putExtra("url", targetUrl);
 		// The title is read from the goods map when the tap happens, not when the row is bound.
 		intent.putExtra("title",  (String) this.goods.get("GOODS_NAME"));
-		owner.openActivityWith(this.owner.context, intent, "com.jalvoza.client", "com.jalvoza.client.BrowerActivity", "0");
+		owner.openActivityWith(this.owner.context, intent, "com.jalvoza.client", "com.jalvoza.client.SubPageActivity", "0");
 	}
 }

@@ -28,6 +28,6 @@ class PhoneGridSecondClickListener implements View.OnClickListener {
 				+ this.goodsId;
 		intent.putExtra("url", targetUrl);
 		intent.putExtra("title",  (String) this.goods.get("GOODS_NAME"));
-		owner.openActivityWith(this.owner.context, intent, "com.jalvoza.client", "com.jalvoza.client.BrowerActivity", "0");
+		owner.openActivityWith(this.owner.context, intent, "com.jalvoza.client", "com.jalvoza.client.SubPageActivity", "0");
 	}
 }

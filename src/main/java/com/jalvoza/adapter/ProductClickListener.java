@@ -32,7 +32,7 @@ class ProductClickListener implements View.OnClickListener {
 					+"&police="+police;
 			intent.putExtra("url", url);
 			intent.putExtra("title", title);
-			owner.openActivityWith(owner.context, intent, "com.jalvoza.client", "com.jalvoza.client.BrowerActivity", "0");
+			owner.openActivityWith(owner.context, intent, "com.jalvoza.client", "com.jalvoza.client.SubPageActivity", "0");
 		}else{
 			Intent intent = new Intent("CQMC_PHONE_VIEWGROUP_MENU");
 			intent.putExtra("type", "closeMenu");

@@ -20,7 +20,7 @@ import com.jalvoza.client.LoginActivity;
 import com.jalvoza.client.R;
 import com.jalvoza.model.AppEntry;
 import com.jalvoza.net2.WebApi;
-import com.jalvoza.util.CommonUtils;
+import com.jalvoza.util.CqmcUtils;
 import com.jalvoza.util.ShareDialog;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
@@ -51,7 +51,7 @@ public class ShareAdapter extends BaseAdapter {
         this.api = WXAPIFactory.createWXAPI(this.context, wxAppId, true);
         api.registerApp(wxAppId);
         // Read once here for shareByIntent, while shareToWeChat reads the text again on each call.
-        shareText=CommonUtils.getShareText(context);
+        shareText=CqmcUtils.getShareText(context);
     }
 
     public int getCount() {
@@ -96,11 +96,11 @@ public class ShareAdapter extends BaseAdapter {
         webpage.webpageUrl = url;
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = WebApi.getAppFullName(context);
-        msg.description = CommonUtils.getShareText(context);
+        msg.description = CqmcUtils.getShareText(context);
         Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
         Bitmap image = Bitmap.createScaledBitmap(thumb, 150, 150, true);
         thumb.recycle();
-        msg.thumbData = CommonUtils.bitmapToPng(image, true);
+        msg.thumbData = CqmcUtils.bitmapToPng(image, true);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // The transaction id is the current millis plus a suffix, so calls made in different

@@ -26,7 +26,7 @@ class TelnoClickListener implements View.OnClickListener {
 			String url = "http://wap.shop.example/app?service=page/app.numbermall.Index&listener=show&tel=" + telno;
 			intent.putExtra("url", url);
 			intent.putExtra("title", telno);
-			owner.openActivityWith(owner.context, intent, "com.jalvoza.client", "com.jalvoza.client.BrowerActivity", "0");
+			owner.openActivityWith(owner.context, intent, "com.jalvoza.client", "com.jalvoza.client.SubPageActivity", "0");
 		}else{
 			Intent intent = new Intent("CQMC_TELNO_VIEWGROUP_MENU");
 			intent.putExtra("type", "closeMenu");

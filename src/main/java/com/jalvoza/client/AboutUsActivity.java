@@ -30,7 +30,7 @@ public class AboutUsActivity extends BaseActivity {
 	private void setupViews() {
 		setContentView(R.layout.activity_about_us);
 		
-		setTitleText("");
+		setTitleText("关于");
 		setBackButtonVisible(true);
 		setDoubleBackExit(false);
 		setTitleMenuVisible(true);

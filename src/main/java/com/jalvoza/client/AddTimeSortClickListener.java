@@ -55,18 +55,18 @@ class AddTimeSortClickListener implements android.view.View.OnClickListener {
 			tabBackground2.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 			tabBackground3.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 			tabBackground4.setBackgroundColor(android.graphics.Color.TRANSPARENT);
-			((ImageView) activity.contentView2.findViewById(com.jalvoza.client.R.id.price_asc))
+			((ImageView) activity.contentView.findViewById(com.jalvoza.client.R.id.price_asc))
 					.setImageResource(com.jalvoza.client.R.drawable.product_detail_stretch_up);
-			((ImageView) activity.contentView2.findViewById(com.jalvoza.client.R.id.price_desc))
+			((ImageView) activity.contentView.findViewById(com.jalvoza.client.R.id.price_desc))
 					.setImageResource(com.jalvoza.client.R.drawable.product_detail_stretch_down);
 			activity.pageNo = 1;
 			activity.sortField = "ADD_TIME";
 			activity.sortOrder = "desc";
 			// priceOrder is reset to "desc", so the next click on the price tab sorts ascending.
 			activity.priceOrder = "desc";
-			activity.contentView2.findViewById(com.jalvoza.client.R.id.my_scrollview).setVisibility(View.GONE);
-			activity.contentView2.findViewById(com.jalvoza.client.R.id.more).setVisibility(View.VISIBLE);
-			((MyScrollView) activity.contentView2.findViewById(com.jalvoza.client.R.id.my_scrollview)).scrollTo(0, 0);
+			activity.contentView.findViewById(com.jalvoza.client.R.id.my_scrollview).setVisibility(View.GONE);
+			activity.contentView.findViewById(com.jalvoza.client.R.id.more).setVisibility(View.VISIBLE);
+			((MyScrollView) activity.contentView.findViewById(com.jalvoza.client.R.id.my_scrollview)).scrollTo(0, 0);
 			activity.refreshList();
 		}
 	}

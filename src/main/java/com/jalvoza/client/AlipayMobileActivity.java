@@ -19,7 +19,7 @@ public class AlipayMobileActivity extends BaseActivity {
 	LoadingDialog loadingDialog;
 	AlipayHandler payTask;
 	String extraParam = "";
-	Intent intent2 = null;
+	Intent intent = null;
 
 	Handler handler = new AlipayResultHandler(this);
 	
@@ -43,7 +43,7 @@ public class AlipayMobileActivity extends BaseActivity {
 		setDoubleBackExit(false);
 		setTitleMenuVisible(true);
 		
-		intent2 = getIntent();
+		intent = getIntent();
 		
 		findViewById(R.id.activity_alipay_mobile_btn_reload).setOnClickListener(new AlipayPayClickListener(this));
 	}
@@ -70,7 +70,7 @@ public class AlipayMobileActivity extends BaseActivity {
 		payThread.start();
 	}
 	
-	private void startPay(String subject, String level, String pay_value) {
+	void startPay(String subject, String level, String pay_value) {
 		loadingDialog.show();
 		payTask = new AlipayHandler(this);
 		new AlipayLoginThread(this, subject, level, pay_value).start();

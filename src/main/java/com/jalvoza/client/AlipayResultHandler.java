@@ -27,8 +27,8 @@ class AlipayResultHandler extends Handler
       if (TextUtils.equals(resultStatus, "9000"))
       {
         // The pay status view is updated before onPaySuccess runs.
-        AlipayPage.getInstance().showPayStatus(activity.context, activity.getPayView(), activity.intent.getStringExtra("success_title"), activity.intent.getStringExtra("success_detail"));
-        activity.onPaySuccess();
+        AlipayPage.getInstance().showPayStatus(activity.context, activity.findContentView(), activity.intent.getStringExtra("success_title"), activity.intent.getStringExtra("success_detail"));
+        activity.queryPayStatus();
         break;
       }
         // Any other status falls through with no message shown.

@@ -17,7 +17,7 @@ class BannerAutoScrollTask
     {
       if (this.activity.firstLoad)
       {
-        this.activity.mainHandler.sendEmptyMessage(this.activity.bannerIndex.get());
+        this.activity.dataHandler.sendEmptyMessage(this.activity.bannerIndex.get());
         this.activity.advanceBanner();
       }
     }

@@ -13,6 +13,6 @@ class BillActionClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		BillActivity.performAction(activity, activity.billInfo);
 		// The helper refreshes only after performAction has returned.
-		activity.billHelper.refresh();
+		activity.billHelper.toggleVisibility();
 	}
 }

@@ -26,7 +26,7 @@ class BillHandler extends Handler
 			this.activity.loadingDialog.dismiss();
 			// The month tabs are rebuilt from month5Key every time, and then the bill for the
 			// current tab is shown.
-			this.activity.monthSelector.updateMonthTabs(this.activity.context, this.activity.phoneNumber, this.activity.month5Key);
+			this.activity.monthSelector.updateTitle(this.activity.context, this.activity.phoneNumber, this.activity.month5Key);
 			if (this.activity.currentTab == 0)
 			{
 				BillHelper.getInstance().showBills(this.activity.context, this.activity.phoneNumber, this.activity.month0Data, this.activity.month0Items);
@@ -61,7 +61,7 @@ class BillHandler extends Handler
 			// five checks.
 			if (this.activity.queryHelper.getQuerySSFlag() == true)
 			{
-				this.activity.queryHelper.stopPolling();
+				this.activity.queryHelper.showSalesItems();
 			}
 			else
 			{

@@ -38,7 +38,7 @@ class BillMonthClickListener implements OnClickListener
 				BillActivity.queryBill(this.activity, this.activity.month0Key);
 				// Polling starts together with the query; the handler stops it once the query flag
 				// is set.
-				this.activity.queryHelper.startPolling();
+				this.activity.queryHelper.toggleVisibility();
 			}
 			else
 			{
@@ -52,7 +52,7 @@ class BillMonthClickListener implements OnClickListener
 			{
 				this.activity.loadingDialog.show();
 				BillActivity.queryBill(this.activity, this.activity.month1Key);
-				this.activity.queryHelper.startPolling();
+				this.activity.queryHelper.toggleVisibility();
 			}
 			else
 			{
@@ -66,7 +66,7 @@ class BillMonthClickListener implements OnClickListener
 			{
 				this.activity.loadingDialog.show();
 				BillActivity.queryBill(this.activity, this.activity.month2Key);
-				this.activity.queryHelper.startPolling();
+				this.activity.queryHelper.toggleVisibility();
 			}
 			else
 			{
@@ -80,7 +80,7 @@ class BillMonthClickListener implements OnClickListener
 			{
 				this.activity.loadingDialog.show();
 				BillActivity.queryBill(this.activity, this.activity.month3Key);
-				this.activity.queryHelper.startPolling();
+				this.activity.queryHelper.toggleVisibility();
 			}
 			else
 			{
@@ -94,7 +94,7 @@ class BillMonthClickListener implements OnClickListener
 			{
 				this.activity.loadingDialog.show();
 				BillActivity.queryBill(this.activity, this.activity.month4Key);
-				this.activity.queryHelper.startPolling();
+				this.activity.queryHelper.toggleVisibility();
 			}
 			else
 			{
@@ -108,7 +108,7 @@ class BillMonthClickListener implements OnClickListener
 			{
 				this.activity.loadingDialog.show();
 				BillActivity.queryBill(this.activity, this.activity.month5Key);
-				this.activity.queryHelper.startPolling();
+				this.activity.queryHelper.toggleVisibility();
 			}
 			else
 			{

@@ -81,6 +81,7 @@ public class BillboardHandler extends Handler {
 			
 			// The page counters are left unchanged here, so a retry repeats the same page.
 			activity.showToast("加载失败，请检查网络连接！");
+			activity.loadingDialog.dismiss();
 			break;
 		}
 	}

@@ -41,7 +41,7 @@ class BrowserWebViewClient2 extends WebViewClient{// 改写父类的shouldOverri
 			view.getContext().startActivity(intent);
 			result = true;
 		}else{
-			if (url.equals(url)) {
+			if (url.equals("")) {
 				result = super.shouldOverrideUrlLoading(view, url);
 			}else if(url.startsWith("http://wap.portal.example/appclient/")){
 				result = true;

@@ -21,7 +21,7 @@ class BusinessTypeOneClickListener implements View.OnClickListener {
 		// The type-1 load fills orderList and also orderListSecondary.
 		if (activity.orderList == null
 				|| activity.orderList.size() == 0) {
-			activity.querySalesView.reset();
+			activity.querySalesView.toggleVisibility();
 			activity.progressDialog3.show();
 			activity.loadOrders(activity.pageIndex);
 		}

@@ -21,7 +21,7 @@ class BusinessTypeThreeClickListener implements View.OnClickListener {
 				activity.findContentView());
 		if (activity.orderListTertiary == null
 				|| activity.orderListTertiary.size() == 0) {
-			activity.querySalesView.reset();
+			activity.querySalesView.toggleVisibility();
 			activity.progressDialog3.show();
 			activity.loadOrders(activity.pageIndex);
 		}

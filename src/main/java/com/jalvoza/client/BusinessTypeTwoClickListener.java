@@ -21,7 +21,7 @@ class BusinessTypeTwoClickListener implements View.OnClickListener {
 				activity.findContentView());
 		if (activity.orderListSecondary == null
 				|| activity.orderListSecondary.size() == 0) {
-			activity.querySalesView.reset();
+			activity.querySalesView.toggleVisibility();
 			activity.progressDialog3.show();
 			activity.loadOrders(activity.pageIndex);
 		}

@@ -3,7 +3,7 @@ package com.jalvoza.client;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.jalvoza.adapter.MultiTypeListAdapter2;
+import com.jalvoza.adapter.OrderListAdapter;
 import com.jalvoza.model.MyGridView;
 
 import java.util.HashMap;
@@ -13,10 +13,10 @@ class ChargeGridItemClickListener implements AdapterView.OnItemClickListener {
 	final ChargeActivity activity;
 	
 	private final MyGridView gridView;
-	private final MultiTypeListAdapter2 adapter;
+	private final OrderListAdapter adapter;
 	
 	ChargeGridItemClickListener(final ChargeActivity activity, final MyGridView gridView,
-			final MultiTypeListAdapter2 adapter) {
+			final OrderListAdapter adapter) {
 		this.activity = activity;
 		this.gridView = gridView;
 		this.adapter = adapter;

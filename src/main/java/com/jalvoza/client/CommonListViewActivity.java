@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import com.jalvoza.adapter.MultiTypeListAdapter2;
+import com.jalvoza.adapter.OrderListAdapter;
 import com.jalvoza.model.ListViewHelper;
 
 import java.util.ArrayList;
@@ -19,11 +19,11 @@ public class CommonListViewActivity extends BaseActivity {
 		this.initTitleBar();
 		ListView listView = (ListView) this.findViewById(R.id.common_list);
 		// The "listinfo" extra must be an ArrayList. The cast is unchecked, and
-		// MultiTypeListAdapter2 gets the list exactly as it was sent.
+		// OrderListAdapter gets the list exactly as it was sent.
 		@SuppressWarnings("unchecked")
 		ArrayList<Object> listInfo = (ArrayList<Object>) this.getIntent().getSerializableExtra("listinfo");
 		ListViewHelper helper = new ListViewHelper(context);
-		MultiTypeListAdapter2 adapter = new MultiTypeListAdapter2(context, listInfo);
+		OrderListAdapter adapter = new OrderListAdapter(context, listInfo);
 		helper.bindList(listView, adapter);
 	}
 	

@@ -21,7 +21,7 @@ import com.jalvoza.net2.WebApi;
 import com.jalvoza.net2.AesCrypto;
 import com.jalvoza.model.SendRecord;
 import com.jalvoza.util.ActivityStack;
-import com.jalvoza.util.CommonUtils;
+import com.jalvoza.util.CqmcUtils;
 import com.jalvoza.util.LoadingDialog;
 import com.jalvoza.util.SmsDbUtil;
 
@@ -82,9 +82,9 @@ public class ContactActivity extends BaseActivity {
 		String str3 = this.getIntent().getStringExtra("isSyn");
 		String str4 = this.getIntent().getStringExtra("isShowAll");
 		
-		// These are the defaults for missing extras: shared text from CommonUtils, item code
+		// These are the defaults for missing extras: shared text from CqmcUtils, item code
 		// "00000000", sync "Y", and show-all "N" (restricted prefixes only).
-		this.shareText = str1 == null ? CommonUtils.getShareText(ContactActivity.this) : str1;
+		this.shareText = str1 == null ? CqmcUtils.getShareText(ContactActivity.this) : str1;
 		this.itemCode = ((str2 == null) ? "00000000" : str2);
 		this.isSync = ((str3 == null) ? "Y" : str3);
 		this.isShowAll = ((str4 == null) ? "N" : str4);

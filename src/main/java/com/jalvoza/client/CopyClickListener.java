@@ -5,7 +5,7 @@ import android.text.ClipboardManager;
 import android.view.View;
 import android.widget.Toast;
 
-import com.jalvoza.util.PageTransition;
+import com.jalvoza.util.IntPair;
 
 class CopyClickListener implements View.OnClickListener {
 	
@@ -27,7 +27,7 @@ class CopyClickListener implements View.OnClickListener {
 		// Copies activity.url as plain text, replacing whatever the clipboard held.
 		cm.setText(activity.url);
 		Toast.makeText(activity, "已经复制到剪贴板", Toast.LENGTH_SHORT).show();
-		PageTransition.set(R.anim.push_left_in, R.anim.push_left_out);
+		IntPair.setValues(R.anim.push_left_in, R.anim.push_left_out);
 	}
 
 }

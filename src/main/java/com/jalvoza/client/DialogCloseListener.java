@@ -19,6 +19,6 @@ class DialogCloseListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		dialog.hide();
-		((Activity) listener.owner.activity).finish();
+		((Activity) listener.activity).finish();
 	}
 }

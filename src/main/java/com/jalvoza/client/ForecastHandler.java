@@ -28,15 +28,15 @@ class ForecastHandler extends Handler {
 			break;
 		case 1021:
 			activity.loadingDialog.dismiss();
-			Toast.makeText(activity.context8.getApplicationContext(), "流数数据加载失败.", Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity.context.getApplicationContext(), "流数数据加载失败.", Toast.LENGTH_SHORT).show();
 			break;
 		case 102:
 			activity.loadingDialog.dismiss();
-			Toast.makeText(activity.context8.getApplicationContext(), "流数数据加载失败.", Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity.context.getApplicationContext(), "流数数据加载失败.", Toast.LENGTH_SHORT).show();
 			break;
 		case 103:
 			activity.loadingDialog.dismiss();
-			Toast.makeText(activity.context8.getApplicationContext(), "流数数据加载失败.", Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity.context.getApplicationContext(), "流数数据加载失败.", Toast.LENGTH_SHORT).show();
 			break;
 		default:
 			break;

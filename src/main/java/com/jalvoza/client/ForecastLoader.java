@@ -2,7 +2,7 @@ package com.jalvoza.client;
 
 import android.os.Message;
 
-import com.jalvoza.gprs.GprsData;
+import com.jalvoza.gprs.GprsDataStore;
 
 /**
  * Posts 0 first, then maps the fetchForecast result to a handler code: 100 gives 101, -1 gives
@@ -28,7 +28,7 @@ class ForecastLoader implements Runnable {
 		message = activity.handler.obtainMessage();
 		message.what = 0;
 		activity.handler.sendMessage(message);
-		int code = GprsData.getInstance().fetchForecast(activity.context8, 0);
+		int code = GprsDataStore.getInstance().syncQuotaData(activity.context, 0);
 		if (code == 100) {
 			postStatus(101);
 		} else if (code == -1) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.jalvoza.adapter.ViewPagerAdapter;
 import com.jalvoza.andong.MainDataManager;
 import com.jalvoza.gprs.GprsPanelController;
-import com.jalvoza.gprs.GprsWlanPage;
+import com.jalvoza.gprs.OrderListFragment;
 import com.jalvoza.util.FloatViewService;
 
 import java.util.ArrayList;
@@ -166,12 +166,13 @@ public class GprsActivity extends BaseActivity implements View.OnClickListener {
 			activity.stopService(floatIntent);
 		} else {
 			// Any other value, including the "-" default when unset, clears the whole
-			// "floatsetting" file and stores "103". The service is therefore not started, and
-			// later launches take the stop branch.
+			// "floatsetting" file and stores "102" (home screen only), the default
+			// GprsDataStore.updateFloatService writes too, and starts the service.
 			SharedPreferences.Editor editor = preferences.edit();
 			editor.clear();
-			editor.putString("isfloat", "103");
+			editor.putString("isfloat", "102");
 			editor.commit();
+			activity.startService(new Intent(activity, FloatViewService.class));
 		}
 	}
 
@@ -180,9 +181,9 @@ public class GprsActivity extends BaseActivity implements View.OnClickListener {
 		// These static flags and instances outlive this activity. They are reset so the next
 		// GprsActivity starts as a first load with auto-refresh on.
 		GprsPanelController.setFirstLoad(true);
-		GprsWlanPage.setAutoRefresh(true);
+		OrderListFragment.setAutoRefresh(true);
 		GprsPanelController.setInstance(null);
-		GprsWlanPage.setInstance(null);
+		OrderListFragment.setInstance(null);
 		super.onDestroy();
 	}
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.jalvoza.adapter.ForecastAdapter;
 import com.jalvoza.gprs.GprsDataStore;
 import com.jalvoza.model.MGprsData;
-import com.jalvoza.util.CommonUtils;
+import com.jalvoza.util.CqmcUtils;
 import com.jalvoza.util.LoadingDialog;
 
 import java.math.BigDecimal;
@@ -54,8 +54,8 @@ public class GprsForecastActivity extends BaseActivity {
 			Double traffic = Double.parseDouble(dataObj.getSpeedDown()) * 1024;
 			// 可用流量
 			TextView canbeuseText = (TextView) this.findViewById(R.id.canbeuseValue);
-			String use = CommonUtils.formatSize(dataObj.getSpeedDown());
-			CommonUtils.setHighlightedText(canbeuseText, use, 2, "#63a9d6", 30, "monospace");
+			String use = CqmcUtils.formatSize(dataObj.getSpeedDown());
+			CqmcUtils.setHighlightedText(canbeuseText, use, 2, "#63a9d6", 30, "monospace");
 			// 计算这些流量可以做什么
 			this.forecastItems = this.computeUsage(forecastItems, traffic);
 			forecastAdapter = new ForecastAdapter(context, this.forecastItems);

@@ -37,7 +37,7 @@ public class GprsListActivity extends BaseActivity {
 	}
 
 	@SuppressLint("HandlerLeak")
-	final Handler handler = new GprsListHandler(this);
+	final Handler handler = new ListHandler(this);
 
 	private void initViews() {
 		activity = this;

@@ -59,7 +59,7 @@ public class GprsPresentActivity extends BaseActivity {
 	final Handler handler = new PresentHandler(this);
 
 	@SuppressLint("HandlerLeak")
-	final Handler contactHandler = new PresentContactHandler(this);
+	final Handler contactHandler = new CountdownHandler(this);
 
 	/**
 	 * items[0] is a status and items[1] the message shown, so the array needs at least two
@@ -98,8 +98,8 @@ public class GprsPresentActivity extends BaseActivity {
 		tab2Text = (TextView) findViewById(R.id.gprs_sort_tab2);
 		self = this;
 		setTitleMenuVisible(true);
-		tab1Text.setOnClickListener(new PresentTabClickListener(this, 0));
-		tab2Text.setOnClickListener(new PresentTabClickListener(this, 1));
+		tab1Text.setOnClickListener(new TabClickListener3(this, 0));
+		tab2Text.setOnClickListener(new TabClickListener3(this, 1));
 		loadingDialog = LoadingDialog.create(context);
 		loadingDialog.setMessage("数据加载中...");
 		// Registered here and unregistered in onDestroy; the receiver must stay registered while
@@ -112,7 +112,7 @@ public class GprsPresentActivity extends BaseActivity {
 	 * Field initializers run at construction, before onCreate, so this is non-null when initViews
 	 * registers it.
 	 */
-	final private BroadcastReceiver smsReceiver = new PresentSmsReceiver(this);
+	final private BroadcastReceiver smsReceiver = new SmsReceiver(this);
 
 	private void initCursor() {
 		cursorImage = (ImageView) findViewById(R.id.cursor);
@@ -142,7 +142,7 @@ public class GprsPresentActivity extends BaseActivity {
 		ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(pageViews);
 		pager.setAdapter(viewPagerAdapter);
 		pager.setCurrentItem(0);
-		pager.setOnPageChangeListener(new PresentPageChangeListener(this));
+		pager.setOnPageChangeListener(new PresentPageListener(this));
 		// Needs pageViews filled above, since it reads both pages by index.
 		initPageContent();
 	}
@@ -276,8 +276,8 @@ public class GprsPresentActivity extends BaseActivity {
 		myPrice.setText(item.getImageUrl() + "元");
 
 		gridView.setAdapter(chargeAdapter);
-		gridView.setOnItemClickListener(new PresentItemClickListener(this, items, myPrice, chargeAdapter));
-		submitBtn.setOnClickListener(new PresentSubmitClickListener(this, pageView, tabIndex, submitBtn, items));
+		gridView.setOnItemClickListener(new ItemSelectListener(this, items, myPrice, chargeAdapter));
+		submitBtn.setOnClickListener(new SubmitClickListener(this, pageView, tabIndex, submitBtn, items));
 	}
 
 	@SuppressLint({ "InlinedApi", "NewApi" })

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.jalvoza.adapter.ChargeAdapter;
 import com.jalvoza.adapter.ListAdapterBase;
 import com.jalvoza.adapter.ViewPagerAdapter;
-import com.jalvoza.data.ResponseParser;
+import com.jalvoza.net2.WebApi;
 import com.jalvoza.model.SalesItem;
 import com.jalvoza.util.LoadingDialog;
 
@@ -48,7 +48,7 @@ public class GprsSortActivity extends BaseActivity {
 	Context context = this;
 
 	@SuppressLint("HandlerLeak")
-	final Handler handler = new GprsSortHandler(this);
+	final Handler handler = new SortHandler(this);
 
 	private void initViews() {
 		titleText = (TextView) findViewById(R.id.title_text_id);
@@ -133,7 +133,7 @@ public class GprsSortActivity extends BaseActivity {
 	public void showPackages(String responseString) {
 		// Entry 0 is preselected: it gets "Y", its price is shown, and its url becomes
 		// selectedUrl; an empty list leaves both unchanged.
-		List<String> items = ResponseParser.getList("data_usage", responseString);
+		List<String> items = WebApi.extractAllTags("data_usage", responseString);
 		GridView gridView = (GridView) pageViews.get(0).findViewById(R.id.gprs_gridview);
 		Button submitBtn = (Button) pageViews.get(0).findViewById(R.id.submit_ll);
 		priceText = (TextView) pageViews.get(0).findViewById(R.id.myprice);
@@ -142,16 +142,16 @@ public class GprsSortActivity extends BaseActivity {
 		for (int i = 0; i < items.size(); i++) {
 			String isSelect = i == 0 ? "Y" : "N";
 			if (i == 0) {
-				String price = ResponseParser.getValue("price", items.get(i));
-				selectedUrl = ResponseParser.getValue("url", items.get(i));
+				String price = WebApi.extractTag("price", items.get(i));
+				selectedUrl = WebApi.extractTag("url", items.get(i));
 				priceText.setText(price);
 			}
 			SalesItem gprsItem = new SalesItem();
-			gprsItem.setTitle(ResponseParser.getValue("title", items.get(i)));
-			gprsItem.setUrl(ResponseParser.getValue("url", items.get(i)));
+			gprsItem.setTitle(WebApi.extractTag("title", items.get(i)));
+			gprsItem.setUrl(WebApi.extractTag("url", items.get(i)));
 			// The price is stored in the image url field and the detail field carries the Y/N
 			// selection flag.
-			gprsItem.setImageUrl(ResponseParser.getValue("price", items.get(i)));
+			gprsItem.setImageUrl(WebApi.extractTag("price", items.get(i)));
 			gprsItem.setDetail(isSelect);
 			salesItems.add(gprsItem);
 		}

@@ -19,6 +19,6 @@ class GprsSortDetailClickListener implements OnClickListener {
 		intent.putExtra("url", this.activity.selectedUrl);
 
 		// Opens SubPageActivity by its class name.
-		this.activity.navigate(this.activity.context12, intent, "com.jalvoza.client.SubPageActivity");
+		this.activity.navigate(this.activity.context, intent, "com.jalvoza.client.SubPageActivity");
 	}
 }

@@ -21,12 +21,12 @@ class GprsSortLoadTask implements Runnable{
 	@Override
 	public void run() {
 		try {
-			final SharedPreferences settings = this.activity.context12
+			final SharedPreferences settings = this.activity.context
 					.getSharedPreferences(
 							"INFO1_BUSINESS", 0);
 			final String xml = settings.getString("xml", null);
 
-			final String userId = WebApi.fetchPaymentPage(this.activity.context12);
+			final String userId = WebApi.fetchPaymentPage(this.activity.context);
 			// A name of "-1" goes out as status -1. Any other name goes out as message 101.
 			if (userId.equals("-1")) {
 				this.sendStatus(-1);
@@ -41,7 +41,7 @@ class GprsSortLoadTask implements Runnable{
 			// both -1 and 100.
 			if (xml != null) {
 				this.sendStatus(100);
-			} else if (WebApi.checkMenuUpdate(this.activity.context12)){
+			} else if (WebApi.checkMenuUpdate(this.activity.context)){
 				this.sendStatus(100);
 			}
 		} catch (final Exception e) {

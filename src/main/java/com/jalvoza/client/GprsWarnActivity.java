@@ -56,7 +56,7 @@ public class GprsWarnActivity extends BaseActivity implements View.OnClickListen
 		initViews();
 		// These calls receive rootLayout, so they must run after initViews has assigned it. Moved
 		// earlier, they would get null.
-		NotifySettings.getInstance().queryServiceStatus(context, rootLayout);
+		NotifySettings.getInstance().refreshFloatSwitch(context, rootLayout);
 		NotifySettings.getInstance().refreshPushSwitch(context, rootLayout);
 		NotifySettings.getInstance().refreshLockScreenSwitch(context, rootLayout);
 		NotifySettings.getInstance().checkServiceState(context, rootLayout, handler);
@@ -108,11 +108,11 @@ public class GprsWarnActivity extends BaseActivity implements View.OnClickListen
 			// The mode is saved first, so the status query that follows reads the new value and
 			// the screen reflects the choice just made.
 			NotifySettings.getInstance().saveFloatMode(context, "102");
-			NotifySettings.getInstance().queryServiceStatus(context, rootLayout);
+			NotifySettings.getInstance().refreshFloatSwitch(context, rootLayout);
 			break;
 		case R.id.radioAlways:
 			NotifySettings.getInstance().saveFloatMode(context, "101");
-			NotifySettings.getInstance().queryServiceStatus(context, rootLayout);
+			NotifySettings.getInstance().refreshFloatSwitch(context, rootLayout);
 			break;
 		case R.id.sms_switch_id:
 			// Passes the current smsEnabled value along with the handler, so the outcome of the

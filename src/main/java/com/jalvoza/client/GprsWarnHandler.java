@@ -23,17 +23,17 @@ class GprsWarnHandler extends Handler {
 			this.activity.smsSwitch.setImageResource(R.drawable.loading);
 			this.activity.smsSwitch.startAnimation(this.activity.rotateAnimation);
 			break;
-		// 100 pairs the off image with smsEnabled true, and -1 pairs the on image with false.
+		// 100 (service open) pairs the on image with smsEnabled true, and -1 the off image with false.
 		case 100:
 			this.activity.smsSwitch.clearAnimation();
 			this.activity.smsSwitch
-					.setImageResource(R.drawable.common_switch_off);
+					.setImageResource(R.drawable.common_switch_on);
 			this.activity.smsSwitch.setClickable(true);
 			this.activity.smsEnabled = true;
 			break;
 		case -1:
 			this.activity.smsSwitch.clearAnimation();
-			this.activity.smsSwitch.setImageResource(R.drawable.common_switch_on);
+			this.activity.smsSwitch.setImageResource(R.drawable.common_switch_off);
 			this.activity.smsSwitch.setClickable(true);
 			this.activity.smsEnabled = false;
 			break;

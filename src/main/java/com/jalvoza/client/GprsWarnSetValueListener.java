@@ -29,7 +29,7 @@ class GprsWarnSetValueListener implements OnClickListener {
 			final int value = Integer.parseInt(editText.getText().toString());
 			// Accepts 1 to 99. On bad input the dialog stays open so the user can retry.
 			if (value < 100 && value > 0) {
-				NotifySettings.getInstance().setPushThreshold(this.activity.context13,
+				NotifySettings.getInstance().setPushThreshold(this.activity.context,
 						value, this.activity.rootLayout);
 				this.dialog.dismiss();
 			} else {

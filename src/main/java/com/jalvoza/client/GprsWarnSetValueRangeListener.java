@@ -29,7 +29,7 @@ class GprsWarnSetValueRangeListener implements OnClickListener {
 			final int value = Integer.parseInt(editText.getText().toString());
 			// Accepts 1 to 1000. On bad input the dialog stays open so the user can retry.
 			if (value < 1001 && value > 0) {
-				NotifySettings.getInstance().setLockScreenThreshold(this.activity.context13,
+				NotifySettings.getInstance().setLockScreenThreshold(this.activity.context,
 						value, this.activity.rootLayout);
 				this.dialog.dismiss();
 			} else {

@@ -21,8 +21,8 @@ class GprsWlanHandler extends Handler {
 		// Each message 100 reloads the "WLAN" list and builds a new adapter. Other codes are
 		// ignored.
 		case 100:
-			this.activity.wlanList = GprsDataStore.getInstance().getTcList(this.activity.context14, "WLAN");
-			this.activity.adapter = new TrafficCardSimpleAdapter(this.activity.context14, this.activity.wlanList);
+			this.activity.wlanList = GprsDataStore.getInstance().getTcList(this.activity.context, "WLAN");
+			this.activity.adapter = new TrafficCardSimpleAdapter(this.activity.context, this.activity.wlanList);
 			this.activity.wlanListView.setAdapter(this.activity.adapter);
 			break;
 		}

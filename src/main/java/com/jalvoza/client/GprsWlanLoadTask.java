@@ -17,7 +17,7 @@ class GprsWlanLoadTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			final SharedPreferences settings = this.activity.context14
+			final SharedPreferences settings = this.activity.context
 					.getSharedPreferences(
 							"INFO1_BUSINESS", 0);
 			final String xml = settings.getString("xml", null);
@@ -25,7 +25,7 @@ class GprsWlanLoadTask implements Runnable {
 			// handler never gets a load message.
 			if (xml != null) {
 				this.sendStatus(100);
-			} else if (WebApi.checkMenuUpdate(this.activity.context14)){
+			} else if (WebApi.checkMenuUpdate(this.activity.context)){
 				this.sendStatus(100);
 			}
 		} catch (final Exception e) {

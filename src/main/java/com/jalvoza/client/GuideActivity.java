@@ -12,7 +12,7 @@ import com.jalvoza.util.LoadingDialog;
  * @Description: 引导页面
  */
 public class GuideActivity extends BaseActivity {
-	Context context = this;
+	Context context15 = this;
 	GuideHandler handler;
 	LoadingDialog loadingDialog;
 

@@ -90,9 +90,9 @@ public class GuideHandler extends Handler {
 				}
 				temp_map = new HashMap<String, Object>();
 				temp_map.put("type", "guide");
-				// Only the last index in guideTexts gets guide_img4. All earlier entries get
+				// Only the last version date gets guide_img4 (the end marker). All earlier entries get
 				// guide_img3.
-				if (i == this.activity.guideTexts.length - 1) {
+				if (i == this.activity.versionDates.length - 1) {
 					temp_map.put("img", "guide_img4");
 				} else {
 					temp_map.put("img", "guide_img3");

@@ -58,7 +58,7 @@ public class LifeActivity extends BaseActivity {
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setAllowFileAccess(true);
-		webView.getSettings().setAppCacheEnabled(true);
+		webView.getSettings().setDomStorageEnabled(true);
 		webView.requestFocus();
 	}
 	

@@ -2,7 +2,7 @@ package com.jalvoza.client;
 
 import android.os.Message;
 
-import com.jalvoza.gprs.GprsData;
+import com.jalvoza.gprs.GprsDataStore;
 
 class ListLoader implements Runnable {
 	final GprsListActivity activity;
@@ -21,7 +21,7 @@ class ListLoader implements Runnable {
 			postStatus(0);
 			// items is written here, before the status is posted, so the handler reads the new
 			// value.
-			activity.items = GprsData.getInstance().getList(activity.activity, activity.activity.queryType);
+			activity.items = GprsDataStore.getInstance().getServiceList(activity.activity, activity.activity.queryType);
 			if(activity.items == null){
 				postStatus(-1);
 			}else if(activity.items.size() > 0){

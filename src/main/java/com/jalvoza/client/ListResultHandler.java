@@ -28,32 +28,32 @@ class ListResultHandler extends Handler {
 			activity.refreshList();
 			break;
 		case -1:
-			activity.contentView2.findViewById(com.jalvoza.client.R.id.my_scrollview).setVisibility(View.GONE);
-			activity.contentView2.findViewById(com.jalvoza.client.R.id.errormodule).setVisibility(View.VISIBLE);
+			activity.contentView.findViewById(com.jalvoza.client.R.id.my_scrollview).setVisibility(View.GONE);
+			activity.contentView.findViewById(com.jalvoza.client.R.id.errormodule).setVisibility(View.VISIBLE);
 			// A new retry listener is set on every failure and replaces the previous one.
-			activity.contentView2.findViewById(com.jalvoza.client.R.id.btn_reload).setOnClickListener(
+			activity.contentView.findViewById(com.jalvoza.client.R.id.btn_reload).setOnClickListener(
 					new RetryClickListener(this));
 			activity.loadingDialog.dismiss();
 			break;
 		case 0:
 			activity.loadingDialog.dismiss();
-			activity.contentView2.findViewById(com.jalvoza.client.R.id.my_scrollview).setVisibility(View.VISIBLE);
-			activity.contentView2.findViewById(com.jalvoza.client.R.id.empty).setVisibility(View.VISIBLE);
-			activity.contentView2.findViewById(com.jalvoza.client.R.id.more).setVisibility(View.GONE);
-			activity.contentView2.findViewById(com.jalvoza.client.R.id.my_listview).setVisibility(View.GONE);
+			activity.contentView.findViewById(com.jalvoza.client.R.id.my_scrollview).setVisibility(View.VISIBLE);
+			activity.contentView.findViewById(com.jalvoza.client.R.id.empty).setVisibility(View.VISIBLE);
+			activity.contentView.findViewById(com.jalvoza.client.R.id.more).setVisibility(View.GONE);
+			activity.contentView.findViewById(com.jalvoza.client.R.id.my_listview).setVisibility(View.GONE);
 			break;
 		case 1:
-			activity.contentView2.findViewById(com.jalvoza.client.R.id.my_scrollview).setVisibility(View.VISIBLE);
-			activity.contentView2.findViewById(com.jalvoza.client.R.id.empty).setVisibility(View.GONE);
-			activity.contentView2.findViewById(com.jalvoza.client.R.id.more).setVisibility(View.VISIBLE);
-			activity.contentView2.findViewById(com.jalvoza.client.R.id.my_listview).setVisibility(View.VISIBLE);
-			activity.contentView2.findViewById(com.jalvoza.client.R.id.errormodule).setVisibility(View.GONE);
+			activity.contentView.findViewById(com.jalvoza.client.R.id.my_scrollview).setVisibility(View.VISIBLE);
+			activity.contentView.findViewById(com.jalvoza.client.R.id.empty).setVisibility(View.GONE);
+			activity.contentView.findViewById(com.jalvoza.client.R.id.more).setVisibility(View.VISIBLE);
+			activity.contentView.findViewById(com.jalvoza.client.R.id.my_listview).setVisibility(View.VISIBLE);
+			activity.contentView.findViewById(com.jalvoza.client.R.id.errormodule).setVisibility(View.GONE);
 			activity.loadingDialog.dismiss();
 			MultiTypeListAdapter productAdapter = new MultiTypeListAdapter(
-					activity.context22, activity.productList,
+					activity.context, activity.productList,
 					0, new String[]{}, new int[]{}
 			);
-			LinearLayoutForListView myListView = (LinearLayoutForListView) activity.contentView2
+			LinearLayoutForListView myListView = (LinearLayoutForListView) activity.contentView
 					.findViewById(com.jalvoza.client.R.id.my_listview);
 			// 加载第一页时先清空原有列表
 			if (activity.pageNo == 1) {

@@ -42,7 +42,7 @@ class LoadMoreTouchListener implements android.view.View.OnTouchListener {
 			}
 		} else if (activity.priceIndex == activity.pageNo) {
 			// Once pageNo reaches priceIndex, the "more" footer is hidden.
-			activity.contentView2.findViewById(com.jalvoza.client.R.id.more).setVisibility(View.GONE);
+			activity.contentView.findViewById(com.jalvoza.client.R.id.more).setVisibility(View.GONE);
 		}
 		// Returning false lets the ScrollView still scroll on this touch.
 		return false;

@@ -26,7 +26,7 @@ class LockScreenHandler extends Handler {
 		case 1:
 			activity.loadingDialog.dismiss();
 			if (activity.items != null) {
-				activity.adapter = new LockListAdapter(activity.context9, activity.items);
+				activity.adapter = new LockListAdapter(activity.context, activity.items);
 				activity.trafficList.setAdapter(activity.adapter);
 			}
 			break;

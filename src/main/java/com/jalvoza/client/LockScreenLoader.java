@@ -2,7 +2,7 @@ package com.jalvoza.client;
 
 import android.os.Message;
 
-import com.jalvoza.gprs.LockData;
+import com.jalvoza.gprs.NotifySettings;
 
 class LockScreenLoader implements Runnable {
 	final GprsLockScreenActivity activity;
@@ -18,7 +18,7 @@ class LockScreenLoader implements Runnable {
 		activity.handler.sendMessage(msg);
 		// items is written on this thread before code 1 is sent. Code 1 follows whenever getItems
 		// returns, even when it returns null.
-		activity.items = LockData.getInstance().getItems(activity.context9);
+		activity.items = NotifySettings.getInstance().loadLockScreenRecords(activity.context);
 		msg = activity.handler.obtainMessage();
 		msg.what = 1;
 		activity.handler.sendMessage(msg);

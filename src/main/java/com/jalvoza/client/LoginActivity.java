@@ -46,15 +46,20 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	//申请验证码
-	private void requestVerificationCode(View view) {
+	void requestVerificationCode(View view) {
 		LoginHandler apiClient = new LoginHandler(this);
 		new LoginVerifyThread(this,apiClient,view).start();
 	}
 
 	/** 调用登陆操作 */
-	private void login(Context context, final View view) {
+	void login(Context context, final View view) {
 		LoginHandler apiClient = new LoginHandler(this);
 		new LoginCodeThread(this,apiClient,context,view).start();
+	}
+
+	/** 号码、随机码输入框和登录按钮所在的界面 */
+	final View getVerifyView() {
+		return findContentView();
 	}
 
 	/** 初始化Views */

@@ -67,12 +67,16 @@ class LogisticsLoadThread extends Thread
           localHashMap.put("ACTION_DESC", localJSONObject5.getString("ACTION_DESC"));
           localHashMap.put("PROC_TIMESTMP", localJSONObject5.getString("PROC_TIMESTMP"));
           localHashMap.put("DESC", localJSONObject5.getString("DESC"));
-          String str11 = localJSONObject5.getString("EXPRESS_COMPANY");
-          if ((str11 != null) && (!str11.equals("")))
-            ((TextView)this.activity.findViewById(R.id.EXPRESS_COMPANY)).setText("承运人: " + str11);
-          String str12 = localJSONObject5.getString("EXPRESS_ID");
-          if ((str12 != null) && (!str12.equals("")))
-            ((TextView)this.activity.findViewById(R.id.EXPRESS_ID)).setText("运单号: " + str12);
+          final String str11 = localJSONObject5.getString("EXPRESS_COMPANY");
+          final String str12 = localJSONObject5.getString("EXPRESS_ID");
+          this.activity.runOnUiThread(new Runnable() {
+            public void run() {
+              if ((str11 != null) && (!str11.equals("")))
+                ((TextView)activity.findViewById(R.id.EXPRESS_COMPANY)).setText("承运人: " + str11);
+              if ((str12 != null) && (!str12.equals("")))
+                ((TextView)activity.findViewById(R.id.EXPRESS_ID)).setText("运单号: " + str12);
+            }
+          });
           this.activity.logisticsList.add(localHashMap);
         }
         localMessage.what = 1;

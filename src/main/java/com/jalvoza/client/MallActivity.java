@@ -157,12 +157,12 @@ public class MallActivity extends BaseActivity implements View.OnClickListener {
 	}
 	
 	@SuppressLint("HandlerLeak")
-	final Handler uiHandler = new MallUiHandler(this);
+	final Handler uiHandler = new MallHandler(this);
 	@SuppressLint("HandlerLeak")
-	final Handler dataHandler = new MallDataHandler(this);
+	final Handler dataHandler = new MallPageHandler(this);
 	
 	// 每两个商品合成一行
-	private ArrayList<Object> buildRows(ArrayList<Object> list) {
+	ArrayList<Object> buildRows(ArrayList<Object> list) {
 		ArrayList<Object> smallList = new ArrayList<Object>();
 		HashMap<String, Object> map = null;
 		if (goodsList.size() > 0) {
@@ -290,7 +290,7 @@ public class MallActivity extends BaseActivity implements View.OnClickListener {
 				break;
 			case R.id.filterResetBtn: //重置
 				findViewById(R.id.empty).setVisibility(View.GONE);
-				MallDataManager.getInstance(mallView).clearSelections(filterAdapter.selected);
+				MallDataManager.getInstance(mallView).clearSelections(filterAdapter.items);
 				filterAdapter.notifyDataSetChanged();
 				break;
 			case R.id.filterSubmitBtn: //筛选
@@ -299,7 +299,7 @@ public class MallActivity extends BaseActivity implements View.OnClickListener {
 				pageNum = 1;
 				pageStart = 0;
 				loading = false;
-				extraParams = MallDataManager.getInstance(mallView).getSelectedFilters(filterAdapter.selected);
+				extraParams = MallDataManager.getInstance(mallView).getSelectedFilters(filterAdapter.items);
 				findViewById(R.id.empty).setVisibility(View.GONE);
 				updateSortUi("", "close", 0, 0, "", "", false);
 				recommendAdapter.items =  MallDataManager.getInstance(mallView).deselectAll(recommendAdapter.items);
@@ -372,7 +372,7 @@ public class MallActivity extends BaseActivity implements View.OnClickListener {
 				String xml = spf.getString("xml", "-");
 				RemainTitleAdapter searchRemainAdapter = new RemainTitleAdapter(activity, MallDataManager.getInstance(mallView).parseWordList(xml));
 				searchListView.setAdapter(searchRemainAdapter);
-				searchListView.setOnItemClickListener(new SearchWordItemClickListener(this));
+				searchListView.setOnItemClickListener(new CategoryItemClickListener(this));
 				break;
 			case R.id.orderPanel:
 				Intent intent = new Intent();
@@ -585,12 +585,12 @@ public class MallActivity extends BaseActivity implements View.OnClickListener {
 		if(recommendGoodsList != null) {
 			recommendAdapter = new SearchHotkeyAdapter(context, recommendGoodsList);
 			recommendGrid.setAdapter(recommendAdapter);
-			recommendGrid.setOnItemClickListener(new CategoryItemClickListener(this));
+			recommendGrid.setOnItemClickListener(new FilterItemClickListener(this));
 		}
 	}
 
 	public void startMallDataTask() {
-		new Thread(new MallDataTask(this)).start();
+		new Thread(new MallDataThread(this)).start();
 	}
 
 	@Override

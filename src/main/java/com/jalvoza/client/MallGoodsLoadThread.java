@@ -43,7 +43,7 @@ class MallGoodsLoadThread extends Thread
       localMessage2.what = 502;
       this.activity.uiHandler.sendMessage(localMessage2);
     }
-    String str3 = HttpUtil.httpRequest(this.activity.activity, "http://portal.example/appservice/appLocalITF/ITF_EMP_GOODS_QUERY.jsp", this.activity.buildRequestParams(), 15000, "UTF-8", false);
+    String str3 = HttpUtil.httpPost(this.activity.activity, "http://portal.example/appservice/appLocalITF/ITF_EMP_GOODS_QUERY.jsp", this.activity.buildRequestParams(), 15000, "UTF-8", false);
     Logger.logInfo("商城手机列表查询", "Response: " + str3);
     if (str3.contains("执行异常"))
     {
@@ -79,7 +79,7 @@ class MallGoodsLoadThread extends Thread
             localHashMap5.put("GOODS_NAME", localJSONObject5.getString("GOODS_NAME").trim());
             this.activity.gridAdapter.addItem(localHashMap5);
           }
-          this.activity.listAdapter.data = this.activity.getListData(this.activity.gridAdapter.data);
+          this.activity.listAdapter.items = this.activity.buildRows(this.activity.gridAdapter.items);
           localMessage3.what = 11;
           this.activity.uiHandler.sendMessage(localMessage3);
           return;

@@ -65,7 +65,7 @@ class MallHandler extends Handler {
 			activity.loadingDialog.show();
 			break;
 		case 503:
-			activity.loadSearchHint();
+			activity.startMallDataTask();
 			break;
 		case 504:
 			activity.orderCountText.setVisibility(View.VISIBLE);

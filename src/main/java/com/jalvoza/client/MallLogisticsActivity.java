@@ -41,7 +41,7 @@ public class MallLogisticsActivity extends BaseActivity {
 		setTitleMenuVisible(true);
 	}
 	
-	private void loadLogistics(String orderNo) {
+	void loadLogistics(String orderNo) {
 		loadingDialog.show();
 		LogisticsHandler handler = new LogisticsHandler(this);
 		new LogisticsLoadThread(this, handler, orderNo).start();

@@ -45,12 +45,12 @@ public class MallMyOrderActivity extends BaseActivity {
 		orderThread.start();
 	}
 
-	private void runOrderAction(String orderNo, String deleteAction, String orderStatus) {
+	void deleteOrder(String orderNo, String deleteAction, String orderStatus) {
 		Thread orderThread = new OrderDeleteThread(this, new MyOrderHandler(this), orderNo, deleteAction, orderStatus);
 		orderThread.start();
 	}
 
-	private void updateOrder(String orderNo) {
+	void cancelOrder(String orderNo) {
 		Thread updateOrderThread = new OrderCancelThread(this, new MyOrderHandler(this), orderNo);
 		updateOrderThread.start();
 	}

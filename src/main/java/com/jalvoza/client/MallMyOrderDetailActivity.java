@@ -52,7 +52,7 @@ public class MallMyOrderDetailActivity extends BaseActivity {
 	 * 
 	 * @param orderNo 订单号
 	 */
-	private void loadOrderDetail(String orderNo) {
+	void loadOrderDetail(String orderNo) {
 		loadingDialog.show();
 		OrderDetailHandler progressDialog = new OrderDetailHandler(
 				MallMyOrderDetailActivity.this);

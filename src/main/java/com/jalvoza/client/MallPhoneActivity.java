@@ -148,7 +148,7 @@ public class MallPhoneActivity extends BaseActivity {
 			linearLayout.setClickable(false);
 		} else {
 			contentView.findViewById(R.id.title_back_button)
-					.setOnClickListener(new BackClickListener2(
+					.setOnClickListener(new PhoneBackClickListener(
 							MallPhoneActivity.this));
 		}
 		// 初始化侧边菜单
@@ -242,8 +242,8 @@ public class MallPhoneActivity extends BaseActivity {
 	 * 初始化价格下拉
 	 */
 	private void initPriceSpinner() {
-		String[] ls_name = { "", "", "", "", "" };
-		String[] ls_value = { "", "1-999", "", "", "5000" };
+		String[] ls_name = { "全部", "1-999元", "1000-1999元", "2000-4999元", "5000元以上" };
+		String[] ls_value = { "N", "1-999", "1000-1999", "2000-4999", "5000" };
 		ArrayList<HashMap<String, Object>> ls_list = new ArrayList<HashMap<String, Object>>();
 		for (int i = 0; i < ls_name.length; i++) {
 			HashMap<String, Object> ls_map = new HashMap<String, Object>();
@@ -268,12 +268,12 @@ public class MallPhoneActivity extends BaseActivity {
 	 * 初始化品牌下拉
 	 */
 	private void initBrandSpinner() {
-		String[] ls_name = { "","","","","","","","",
-				"","","","","","","","",
-				"","","","","","" };
-		String[] ls_value = {"","","","","","","",
-				"","","","","","","","",
-				"","","","","","",""};
+		String[] ls_name = { "全部","品牌01","品牌02","品牌03","品牌04","品牌05","品牌06","品牌07",
+				"品牌08","品牌09","品牌10","品牌11","品牌12","品牌13","品牌14","品牌15",
+				"品牌16","品牌17","品牌18","品牌19","品牌20","品牌21" };
+		String[] ls_value = {"N","B01","B02","B03","B04","B05","B06",
+				"B07","B08","B09","B10","B11","B12","B13","B14",
+				"B15","B16","B17","B18","B19","B20","B21"};
 		ArrayList<HashMap<String, Object>> ls_list = new ArrayList<HashMap<String, Object>>();
 		for (int i = 0; i < ls_name.length; i++) {
 			HashMap<String, Object> ls_map = new HashMap<String, Object>();
@@ -307,8 +307,8 @@ public class MallPhoneActivity extends BaseActivity {
 	 * 初始化类型下拉
 	 */
 	private void initTypeSpinner() {
-		String[] ls_name = { "", "", "", "", "" };
-		String[] ls_value = { "", "", "", "", ""};
+		String[] ls_name = { "全部", "智能手机", "老人手机", "双卡双待", "4G手机" };
+		String[] ls_value = { "N", "1", "2", "3", "4"};
 		ArrayList<HashMap<String, Object>> ls_list = new ArrayList<HashMap<String, Object>>();
 		for (int i = 0; i < ls_name.length; i++) {
 			HashMap<String, Object> ls_map = new HashMap<String, Object>();
@@ -333,8 +333,8 @@ public class MallPhoneActivity extends BaseActivity {
 	 * 初始化CPU下拉
 	 */
 	private void initCpuSpinner() {
-		String[] ls_name = { "", "", "", "", ""};
-		String[] ls_value = { "", "", "", "", ""};
+		String[] ls_name = { "全部", "单核", "双核", "四核", "八核"};
+		String[] ls_value = { "N", "1", "2", "4", "8"};
 		ArrayList<HashMap<String, Object>> ls_list = new ArrayList<HashMap<String, Object>>();
 		for (int i = 0; i < ls_name.length; i++) {
 			HashMap<String, Object> ls_map = new HashMap<String, Object>();
@@ -359,8 +359,8 @@ public class MallPhoneActivity extends BaseActivity {
 	 * 初始化屏幕下拉
 	 */
 	private void initScreenSpinner() {
-		String[] ls_name = { "", "", "", "", ""};
-		String[] ls_value = { "", "", "", "", ""};
+		String[] ls_name = { "全部", "4英寸以下", "4-4.9英寸", "5-5.4英寸", "5.5英寸以上"};
+		String[] ls_value = { "N", "1", "2", "3", "4"};
 		ArrayList<HashMap<String, Object>> ls_list = new ArrayList<HashMap<String, Object>>();
 		for (int i = 0; i < ls_name.length; i++) {
 			HashMap<String, Object> ls_map = new HashMap<String, Object>();
@@ -386,8 +386,8 @@ public class MallPhoneActivity extends BaseActivity {
 	 * 初始化相机下拉
 	 */
 	private void initCameraSpinner() {
-		String[] ls_name = { "", "", "", "", "", ""};
-		String[] ls_value = { "", "", "", "", "",""};
+		String[] ls_name = { "全部", "500万以下", "500万", "800万", "1300万", "1600万以上"};
+		String[] ls_value = { "N", "1", "2", "3", "4","5"};
 		ArrayList<HashMap<String, Object>> ls_list = new ArrayList<HashMap<String, Object>>();
 		for (int i = 0; i < ls_name.length; i++) {
 			HashMap<String, Object> ls_map = new HashMap<String, Object>();

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.TextView;
 
-import com.jalvoza.adapter.MultiTypeListAdapter2;
+import com.jalvoza.adapter.OrderListAdapter;
 import com.jalvoza.model.ListViewHelper;
 import com.jalvoza.net2.WebApi;
 
@@ -63,7 +63,7 @@ class MenuHandler extends Handler {
 						activity.listView.getChildAt(i).findViewById(R.id.listview_item_split_line_right).setBackgroundColor(Color.parseColor("#ffffff"));
 						((TextView)activity.listView.getChildAt(i).findViewById(R.id.my_list_item_text)).setTextColor(Color.parseColor("#3598EF"));
 						final ListViewHelper helper = new ListViewHelper(activity.context);
-						helper.bindList(activity.menuListView, new MultiTypeListAdapter2(activity.context, items));
+						helper.bindList(activity.menuListView, new OrderListAdapter(activity.context, items));
 						activity.selectedIndex = i;
 						break;
 					}

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.jalvoza.adapter.MultiTypeListAdapter2;
+import com.jalvoza.adapter.OrderListAdapter;
 import com.jalvoza.adapter.ShareAdapter;
 import com.jalvoza.andong.MainDataManager;
 import com.jalvoza.model.ListViewHelper;
@@ -113,7 +113,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 			}
 			
 			final ListViewHelper helper = new ListViewHelper(activity.context);
-			helper.bindList(activity.menuListView, new MultiTypeListAdapter2(activity.context, items));
+			helper.bindList(activity.menuListView, new OrderListAdapter(activity.context, items));
 			// The old selected row is reset before the tapped row is painted. If the same row is
 			// tapped again, it still ends up highlighted because it is painted last. getChildAt
 			// counts only laid-out rows, so these indices match list positions only while the

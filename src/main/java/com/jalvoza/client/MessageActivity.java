@@ -45,17 +45,17 @@ public class MessageActivity extends BaseActivity {
 	 * @param type
 	 *            类型
 	 */
-	private void deleteMessages(String type) {
+	void deleteMessages(String type) {
 		String[] args = { type };
 		String selection = "type=?";
 		// 打开数据库
 		CacheDao cd = new CacheDao(context);
 		// 设定被更新的数据
 		ContentValues updatedValues = new ContentValues();
-		updatedValues.put("is_delete", "");
-		updatedValues.put("is_read", "");
+		updatedValues.put("is_delete", "y");
+		updatedValues.put("is_read", "y");
 		// 更新为删除状态
-		cd.update("", updatedValues, selection, args);
+		cd.update("t_cd_msg", updatedValues, selection, args);
 		cd.close();
 		// 刷新列表
 		loadMessages();
@@ -74,9 +74,9 @@ public class MessageActivity extends BaseActivity {
 		// 筛选条件说明
 		String rawQuery = "is_delete=? and type!=?";
 		// 筛选条件
-		String[] args = { "", "POPS" };
+		String[] args = { "n", "POPS" };
 		String sortType = "type,id desc";
-		List<CdMessage> messages = cd.queryCdMessages(rawQuery, args, null,
+		List<CdMessage> messages = cd.query(rawQuery, args, null,
 				null, sortType);
 		cd.close();
 		if (messages.size() != 0) {
@@ -91,7 +91,7 @@ public class MessageActivity extends BaseActivity {
 					HashMap<String, Object> beforeMap = messageList
 							.get(messageList.size() - 1);
 
-					if (cm.getRead().equalsIgnoreCase("")) {
+					if (cm.getRead().equalsIgnoreCase("n")) {
 						int num = Integer.parseInt((String) beforeMap.get("num"));
 						num++;
 						beforeMap.put("num", String.valueOf(num));
@@ -103,7 +103,7 @@ public class MessageActivity extends BaseActivity {
 					map.put("user_id", cm.getType());
 					map.put("type", "msg_1");
 
-					if (cm.getRead().equalsIgnoreCase("")) {
+					if (cm.getRead().equalsIgnoreCase("n")) {
 						map.put("num", "1");
 					} else {
 						map.put("num", "0");
@@ -168,7 +168,7 @@ public class MessageActivity extends BaseActivity {
 		// 初始化画面
 		setContentView(R.layout.activity_message);
 		// 页面名称
-		setTitleText("");
+		setTitleText("消息中心");
 		// 设定回退按钮
 		setBackButtonVisible(true);
 		// 不能双击退出

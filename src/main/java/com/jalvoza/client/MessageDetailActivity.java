@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import com.jalvoza.adapter.MultiTypeListAdapter2;
+import com.jalvoza.adapter.OrderListAdapter;
 import com.jalvoza.db.CacheDao;
 import com.jalvoza.db.CdMessage;
 
@@ -18,9 +18,9 @@ import java.util.List;
  */
 public class MessageDetailActivity extends BaseActivity {
 	/** 进度窗 */
-	MessageResultHandler progressDialog;
+	MessageResultHandler progressDialog2;
 	/** Context */
-	Context context = this;
+	Context context24 = this;
 	// 列表
 	ArrayList<HashMap<String, Object>> detailList = null;
 
@@ -46,9 +46,9 @@ public class MessageDetailActivity extends BaseActivity {
 		CacheDao cd = new CacheDao(context);
 		// 设定被更新的数据
 		ContentValues updatedValues = new ContentValues();
-		updatedValues.put("is_read", "");
+		updatedValues.put("is_read", "y");
 		// 更新
-		cd.update("", updatedValues, selection, args);
+		cd.update("t_cd_msg", updatedValues, selection, args);
 		cd.close();
 	}
 
@@ -79,9 +79,9 @@ public class MessageDetailActivity extends BaseActivity {
 		// 筛选条件说明
 		String rawQuery = "is_delete=? and type=?";
 		// 筛选条件
-		String[] args = { "", this.getIntent().getStringExtra("user_id") };
+		String[] args = { "n", this.getIntent().getStringExtra("user_id") };
 
-		List<CdMessage> messages = cd.queryCdMessages(rawQuery, args, null,
+		List<CdMessage> messages = cd.query(rawQuery, args, null,
 				null, "");
 		cd.close();
 		for (int i = 0; i < messages.size(); i++) {
@@ -90,7 +90,7 @@ public class MessageDetailActivity extends BaseActivity {
 			detailMap.put("user_id", cm.getType());
 			detailMap.put("type", "msg_2");
 			detailMap.put("noticeid", String.valueOf(cm.getNoticeId()));
-			detailMap.put("", String.valueOf(cm.getId()));
+			detailMap.put("id", String.valueOf(cm.getId()));
 			detailMap.put("detail", cm.getDetail());
 			detailMap.put("create_time", cm.getCreateTime());
 			detailMap.put("packageName", cm.getPackageName());
@@ -105,7 +105,7 @@ public class MessageDetailActivity extends BaseActivity {
 			detailList.add(detailMap);
 		}
 		ListView listView = (ListView) findViewById(R.id.common_list);
-		MultiTypeListAdapter2 detail_adapter = new MultiTypeListAdapter2(
+		OrderListAdapter detail_adapter = new OrderListAdapter(
 				context, detailList);
 		listView.setAdapter(detail_adapter);
 		listView.setVerticalScrollBarEnabled(true);
@@ -128,8 +128,8 @@ public class MessageDetailActivity extends BaseActivity {
 	 * @param position
 	 *            位置
 	 */
-	private void fetchDetail(String reqParam, int position) {
-		progressDialog = new MessageResultHandler(MessageDetailActivity.this);
+	void fetchDetail(String reqParam, int position) {
+		progressDialog2 = new MessageResultHandler(MessageDetailActivity.this);
 		new FetchMessageThread(MessageDetailActivity.this, reqParam, position)
 				.start();
 	}
@@ -140,17 +140,17 @@ public class MessageDetailActivity extends BaseActivity {
 	 * @param reqParam
 	 *            传递的参数
 	 */
-	private void deleteDetails(String reqParam) {
-		String selection = "";
+	void deleteDetails(String reqParam) {
+		String selection = "id=?";
 		String[] args = { reqParam };
 		// 打开数据库
 		CacheDao cd = new CacheDao(context);
 		// 设定被更新的数据
 		ContentValues updatedValues = new ContentValues();
-		updatedValues.put("is_delete", "");
-		updatedValues.put("is_read", "");
+		updatedValues.put("is_delete", "y");
+		updatedValues.put("is_read", "y");
 		// 更新
-		cd.update("", updatedValues, selection, args);
+		cd.update("t_cd_msg", updatedValues, selection, args);
 		cd.close();
 		// 刷新列表
 		loadDetails();

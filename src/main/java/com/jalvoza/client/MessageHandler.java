@@ -49,7 +49,7 @@ class MessageHandler extends Handler {
 			break;
 		}
 		case 1024: {
-			activity.scrollView.refresh(activity.context);
+			activity.scrollView.showLoading(activity.context);
 			break;
 		}
 		}

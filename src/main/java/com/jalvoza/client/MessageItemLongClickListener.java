@@ -30,7 +30,7 @@ class MessageItemLongClickListener implements AdapterView.OnItemLongClickListene
 		dialog.findViewById(R.id.confirm_btn2).setOnClickListener(
 				new DialogCancelClickListener(this, dialog));
 		dialog.show();
-		// Returning false reports the long press as not consumed.
-		return false;
+		// Returning true consumes the long press, so no normal click follows.
+		return true;
 	}
 }

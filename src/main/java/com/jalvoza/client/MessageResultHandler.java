@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.jalvoza.andong.MainDataManager;
+import com.jalvoza.net2.WebApi;
 
 
 import java.util.HashMap;

@@ -52,7 +52,7 @@ public class MyOrderBusinessActivity extends BaseActivity {
 		registerBusinessReceiver();
 	}
 
-	private void loadOrders(int page) {
+	void loadOrders(int page) {
 		// The handler is replaced before start(), so it is in place before the background thread
 		// runs.
 		queryHandler = new MyOrderHandler2(this);
@@ -97,7 +97,7 @@ public class MyOrderBusinessActivity extends BaseActivity {
 		querySalesView.setQuerySSFlag(false);
 	}
 
-	private void loadBusiness(String productNo, String productName,
+	void loadBusiness(String productNo, String productName,
 			String productCnt, String productAll, String btnTxt) {
 		queryHandler = new MyOrderHandler2(this);
 		new OrderRequestThread(this, productNo, productName, productCnt,

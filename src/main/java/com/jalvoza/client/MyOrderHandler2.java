@@ -66,7 +66,7 @@ public class MyOrderHandler2 extends Handler {
 		case 400:
 			// Poll until the sales view is ready, retrying a limited number of times
 			if (this.activity.querySalesView.getQuerySSFlag()) {
-				this.activity.querySalesView.refreshSales();
+				this.activity.querySalesView.showSalesItems();
 			} else {
 				// selectedIndex counts retries, and a new 400 is queued only while it is below 4.
 				// Starting from 0, that allows at most four retries 500 ms apart.

@@ -22,13 +22,13 @@ class NewsItemOpenListener implements View.OnClickListener {
 				.getTag().toString()), "openType");
 		String url = this.adapter.getItemValue(Integer.parseInt(view
 				.getTag().toString()), "url");
-		// Type "1" opens the url in BrowerActivity. Any other type opens
+		// Type "1" opens the url in SubPageActivity. Any other type opens
 		// BrowerByMobileSurfingActivity with the id too, and does nothing when url is empty.
 		if (openType.equals("1")) {
 			Intent intent = new Intent();
 			intent.putExtra("url", url);
 			this.handler.activity.navigate(this.handler.activity.hostContext, intent,
-					"com.jalvoza.client", "com.jalvoza.client.BrowerActivity", "0");
+					"com.jalvoza.client", "com.jalvoza.client.SubPageActivity", "0");
 		} else {
 			String id = this.adapter.getItemValue(Integer
 					.parseInt(view.getTag().toString()), "id");

@@ -40,7 +40,7 @@ public class NewsLoadHandler extends Handler {
 				this.activity.newsListView.removeAllViews();
 			}
 			// Passes 10 for each page already loaded, e.g. 20 on the third load.
-			this.activity.newsListView.appendAdapter(adapter,
+			this.activity.newsListView.setAdapter(adapter,
 					10 * this.activity.scrollIndex);
 			// scrollIndex advances only after a page is shown, so the next request asks for the
 			// following page.

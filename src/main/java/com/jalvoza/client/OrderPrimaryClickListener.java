@@ -17,6 +17,6 @@ class OrderPrimaryClickListener
   @Override
   public void onClick(View paramView)
   {
-    MyOrderManager.getInstance().queryOrderStatus(this.activity.getContext(), this.activity.pendingOrders);
+    MyOrderManager.getInstance().selectFirstTab(this.activity.findContentView(), this.activity.pendingOrders);
   }
 }

@@ -17,6 +17,6 @@ class OrderSecondaryClickListener
   @Override
   public void onClick(View paramView)
   {
-    MyOrderManager.getInstance().confirmOrder(this.activity.getContext(), this.activity.completedOrders);
+    MyOrderManager.getInstance().selectSecondTab(this.activity.findContentView(), this.activity.completedOrders);
   }
 }

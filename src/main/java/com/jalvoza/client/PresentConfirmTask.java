@@ -35,7 +35,7 @@ class PresentConfirmTask implements Runnable {
 		String[] rs;
 		try {
 			postStatus(0);
-			rs = com.jalvoza.net2.FlowService.getInstance().queryFlow(phone, code, sessionKey, verifyCode, presentActivity.context10);
+			rs = com.jalvoza.net2.FlowService.getInstance().queryFlow(phone, code, sessionKey, verifyCode, presentActivity.context);
 			if (rs[0].equals("-1")) {
 				postStatus(-1);
 			} else {

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 
-import com.jalvoza.gprs.GprsData;
+import com.jalvoza.gprs.GprsDataStore;
 
 /**
  * Drives the gift screen. 0 shows the dialog and -1 reports a network failure. 100 fills the
@@ -26,7 +26,7 @@ class PresentHandler extends Handler {
 		// "下一步", and the countdown and code panel are hidden.
 		case 200:
 			final String[] result = (String[]) paramMessage.obj;
-			activity.showResultDialog(result);
+			GprsPresentActivity.accessShowResultDialog(activity, result);
 			activity.codeRequired = false;
 			((Button) activity.pageViews.get(0).findViewById(R.id.submit_ll)).setText("下一步");
 			activity.timeoutLabel.setVisibility(View.GONE);
@@ -51,11 +51,11 @@ class PresentHandler extends Handler {
 			activity.loadingDialog.dismiss();
 			// An "isopen" of true closes the screen with a toast. Otherwise the "present" list
 			// binds to page 0 and the "demand" list to page 1.
-			if (!GprsData.getInstance().readBoolean((String)(paramMessage.obj), "isopen")){
-				activity.products = GprsData.getInstance().readList((String) paramMessage.obj, "present");
-				activity.selectedItems = GprsData.getInstance().readList((String) paramMessage.obj, "demand");
-				activity.bindPageItems(activity.products, activity.pageViews.get(0), 0);
-				activity.bindPageItems(activity.selectedItems, activity.pageViews.get(1), 1);
+			if (!GprsDataStore.getInstance().parseIsOpen((String)(paramMessage.obj), "isopen")){
+				activity.products = GprsDataStore.getInstance().parsePredemList((String) paramMessage.obj, "present");
+				activity.selectedItems = GprsDataStore.getInstance().parsePredemList((String) paramMessage.obj, "demand");
+				GprsPresentActivity.accessBindPageItems(activity, activity.products, activity.pageViews.get(0), 0);
+				GprsPresentActivity.accessBindPageItems(activity, activity.selectedItems, activity.pageViews.get(1), 1);
 			}else{
 				activity.showToast("流量赠送功能即将上线,敬请关注.");
 				activity.finish();

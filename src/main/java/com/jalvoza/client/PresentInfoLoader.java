@@ -26,7 +26,7 @@ class PresentInfoLoader implements Runnable {
 		String rs;
 		try {
 			postStatus(0);
-			rs = com.jalvoza.net2.FlowService.getInstance().queryPredemProducts(presentActivity.context10);
+			rs = com.jalvoza.net2.FlowService.getInstance().queryPredemProducts(presentActivity.context);
 			if (rs.equals("-1")) {
 				postStatus(-1);
 			} else {

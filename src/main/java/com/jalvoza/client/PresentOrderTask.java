@@ -32,7 +32,7 @@ class PresentOrderTask implements Runnable {
 		String[] rs;
 		try {
 			postStatus(0);
-			rs = com.jalvoza.net2.FlowService.getInstance().sendFlowGift(phone, code, token,presentActivity.context10);
+			rs = com.jalvoza.net2.FlowService.getInstance().sendFlowGift(phone, code, token,presentActivity.context);
 			if (rs[0].equals("-1")) {
 				postStatus(-1);
 			} else {

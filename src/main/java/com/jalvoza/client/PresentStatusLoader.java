@@ -26,7 +26,7 @@ class PresentStatusLoader implements Runnable {
 		String[] rs;
 		try {
 			postStatus(0);
-			rs = com.jalvoza.net2.FlowService.getInstance().sendVerifyCode(presentActivity.context10);
+			rs = com.jalvoza.net2.FlowService.getInstance().sendVerifyCode(presentActivity.context);
 			if (rs[0].equals("-1")) {
 				postStatus(-1);
 			} else {

@@ -49,9 +49,9 @@ class PriceSortClickListener implements android.view.View.OnClickListener {
 		tabBackground2.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 		tabBackground3.setBackgroundResource(com.jalvoza.client.R.drawable.tab_selector);
 		tabBackground4.setBackgroundColor(android.graphics.Color.TRANSPARENT);
-		((ImageView) activity.contentView2.findViewById(com.jalvoza.client.R.id.price_asc))
+		((ImageView) activity.contentView.findViewById(com.jalvoza.client.R.id.price_asc))
 				.setImageResource(com.jalvoza.client.R.drawable.product_detail_stretch_up);
-		((ImageView) activity.contentView2.findViewById(com.jalvoza.client.R.id.price_desc))
+		((ImageView) activity.contentView.findViewById(com.jalvoza.client.R.id.price_desc))
 				.setImageResource(com.jalvoza.client.R.drawable.product_detail_stretch_down);
 		// Any change of sort restarts at page 1. The result handler clears the old rows only when
 		// pageNo is 1.
@@ -60,25 +60,25 @@ class PriceSortClickListener implements android.view.View.OnClickListener {
 		// Any priceOrder other than "desc" leads to descending, so the first click sorts high to
 		// low and the next one low to high.
 		if (activity.priceOrder.equals("desc")) {
-			((ImageView) activity.contentView2.findViewById(com.jalvoza.client.R.id.price_asc))
+			((ImageView) activity.contentView.findViewById(com.jalvoza.client.R.id.price_asc))
 					.setImageResource(com.jalvoza.client.R.drawable.product_detail_stretch_up_push);
-			((ImageView) activity.contentView2.findViewById(com.jalvoza.client.R.id.price_desc))
+			((ImageView) activity.contentView.findViewById(com.jalvoza.client.R.id.price_desc))
 					.setImageResource(com.jalvoza.client.R.drawable.product_detail_stretch_down);
 			// sortOrder and priceOrder are kept equal while sorting by price. priceOrder is what
 			// the next click reads.
 			activity.sortOrder = "asc";activity.priceOrder = "asc";
 		} else {
-			((ImageView) activity.contentView2.findViewById(com.jalvoza.client.R.id.price_asc))
+			((ImageView) activity.contentView.findViewById(com.jalvoza.client.R.id.price_asc))
 					.setImageResource(com.jalvoza.client.R.drawable.product_detail_stretch_up);
-			((ImageView) activity.contentView2.findViewById(com.jalvoza.client.R.id.price_desc))
+			((ImageView) activity.contentView.findViewById(com.jalvoza.client.R.id.price_desc))
 					.setImageResource(com.jalvoza.client.R.drawable.product_detail_stretch_down_push);
 			activity.sortOrder = "desc";activity.priceOrder = "desc";
 		}
 		// The list is hidden and scrolled to the top before reloading. The result handler shows it
 		// again.
-		activity.contentView2.findViewById(com.jalvoza.client.R.id.my_scrollview).setVisibility(View.GONE);
-		activity.contentView2.findViewById(com.jalvoza.client.R.id.more).setVisibility(View.VISIBLE);
-		((MyScrollView) activity.contentView2.findViewById(com.jalvoza.client.R.id.my_scrollview)).scrollTo(0, 0);
+		activity.contentView.findViewById(com.jalvoza.client.R.id.my_scrollview).setVisibility(View.GONE);
+		activity.contentView.findViewById(com.jalvoza.client.R.id.more).setVisibility(View.VISIBLE);
+		((MyScrollView) activity.contentView.findViewById(com.jalvoza.client.R.id.my_scrollview)).scrollTo(0, 0);
 		activity.refreshList();
 	}
 }

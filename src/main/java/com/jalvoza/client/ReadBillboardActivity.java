@@ -53,7 +53,7 @@ import java.util.List;
 		findViewById(R.id.more).setOnClickListener(new MoreNewsClickListener(this));
 	}
 	
-	private void loadBillboard(int type) {
+	void loadBillboard(int type) {
 		// Every load creates a fresh BillboardHandler and its own thread, so the fetch runs off
 		// the UI thread.
 		adapter=new BillboardHandler(this);

@@ -15,6 +15,6 @@ class RemainClickListener implements View.OnClickListener {
 		
 		// Refreshes the remaining-package list and reloads the smart-sales view together.
 		activity.loadData();
-		activity.querySmartsalesView.reload();
+		activity.querySmartsalesView.toggleVisibility();
 	}
 }

@@ -35,7 +35,7 @@ class RemainHandler extends Handler {
 			
 		case 400:
 			if (activity.querySmartsalesView.getQuerySSFlag()) {
-				activity.querySmartsalesView.showResult();
+				activity.querySmartsalesView.showSalesItems();
 			} else {
 				// Re-checks every 500 ms while pageIndex is below 4. Starting from 0, that gives
 				// five checks over about 2 seconds.

@@ -24,9 +24,9 @@ class ReportHandler extends Handler {
 		case 1:
 			activity.loadingDialog.dismiss();
 			activity.showChart();
-			activity.reportAdapter = new MultiTypeListAdapter(activity.context11, activity.rows, 0, new String[0], new int[0]);
+			activity.reportAdapter = new MultiTypeListAdapter(activity.context, activity.rows, 0, new String[0], new int[0]);
 			activity.listView.removeAllViews();
-			activity.listView.setListAdapter(activity.reportAdapter, 0);
+			activity.listView.setAdapter(activity.reportAdapter, 0);
 			activity.listView.setHorizontalScrollBarEnabled(false);
 			break;
 		default:

@@ -2,7 +2,7 @@ package com.jalvoza.client;
 
 import android.os.Message;
 
-import com.jalvoza.gprs.ReportData;
+import com.jalvoza.gprs.TrafficManager;
 
 class ReportLoader implements Runnable {
 	final GprsReportActivity activity;
@@ -17,8 +17,8 @@ class ReportLoader implements Runnable {
 		msg.what = 0;
 		activity.handler.sendMessage(msg);
 		// load must run before getRows. rows is set on this thread before code 1 is sent.
-		ReportData.getInstance().load(activity.context11);
-		activity.rows = ReportData.getInstance().getRows(activity.context11);
+		TrafficManager.getInstance().updateTraffic(activity.context);
+		activity.rows = TrafficManager.getInstance().getMonthlyAppTraffic(activity.context);
 		msg = activity.handler.obtainMessage();
 		msg.what = 1;
 		activity.handler.sendMessage(msg);

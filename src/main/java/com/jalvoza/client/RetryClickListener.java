@@ -15,7 +15,7 @@ class RetryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		handler.activity.contentView2.findViewById(com.jalvoza.client.R.id.my_scrollview).setVisibility(View.GONE);
+		handler.activity.contentView.findViewById(com.jalvoza.client.R.id.my_scrollview).setVisibility(View.GONE);
 		handler.activity.loadingDialog.show();
 		handler.activity.refreshList();
 	}

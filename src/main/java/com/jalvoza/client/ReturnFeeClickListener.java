@@ -15,6 +15,6 @@ class ReturnFeeClickListener implements View.OnClickListener {
 		
 		// Refreshes the return-fee list and reloads the smart-sales view together.
 		activity.loadData();
-		activity.querySmartsalesView.reload();
+		activity.querySmartsalesView.toggleVisibility();
 	}
 }

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalvoza.adapter.TrafficCardAdapter;
-import com.jalvoza.gprs.GprsData;
+import com.jalvoza.gprs.GprsDataStore;
 import com.jalvoza.net.PhoneCodec;
 
 class SortHandler extends Handler {
@@ -25,7 +25,7 @@ class SortHandler extends Handler {
 		// string.
 		case 101:
 			TextView phoneNum = (TextView) activity.pageViews.get(0).findViewById(R.id.mytelno);
-			String phone0 = PhoneCodec.decode(activity.readPhone(activity.context12));
+			String phone0 = PhoneCodec.decode(activity.getAppInfo(activity.context));
 			phoneNum.setOnClickListener(new RechargeClickListener(this));
 			if (!phone0.equals("-1")) {
 				phoneNum.setText(phone0);
@@ -37,10 +37,10 @@ class SortHandler extends Handler {
 		// 100 rebuilds both package lists: "包月" for page 1 and "专属" for page 2. The loading dialog
 		// is left as it is.
 		case 100:
-			activity.items = GprsData.getInstance().getPackages(activity.context12,"包月");
-			activity.orderItems = GprsData.getInstance().getPackages(activity.context12,"专属");
-			activity.gprsAdapter = new TrafficCardAdapter(activity.context12, activity.items);
-			activity.wlanAdapter = new TrafficCardAdapter(activity.context12, activity.orderItems);
+			activity.items = GprsDataStore.getInstance().getTcList(activity.context,"包月");
+			activity.orderItems = GprsDataStore.getInstance().getTcList(activity.context,"专属");
+			activity.gprsAdapter = new TrafficCardAdapter(activity.context, activity.items);
+			activity.wlanAdapter = new TrafficCardAdapter(activity.context, activity.orderItems);
 			((ListView) activity.pageViews.get(1).findViewById(R.id.List_sort)).setAdapter(activity.gprsAdapter);
 			((ListView) activity.pageViews.get(2).findViewById(R.id.List_sort)).setAdapter(activity.wlanAdapter);
 			break;

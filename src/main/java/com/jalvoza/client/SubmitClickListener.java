@@ -64,7 +64,7 @@ class SubmitClickListener implements OnClickListener {
             for (int i = 0; i < items.size(); i++) {
                 SalesItem it = (SalesItem) items.get(i);
                 if (it.getDetail().equals("Y")) {
-                    activity.requestOrder(str, it.getPrice(), it.getSubtitle());
+                    GprsPresentActivity.accessRequestOrder(activity, str, it.getPrice(), it.getSubtitle());
                     return;
                 }
             }

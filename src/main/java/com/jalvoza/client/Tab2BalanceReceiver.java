@@ -30,13 +30,13 @@ class Tab2BalanceReceiver extends BroadcastReceiver {
 					// getBalance ends the pull-to-refresh before redrawing the account panel.
 					activity.scrollView.onRefreshComplete();
 					CqmcApplication app = (CqmcApplication) context.getApplicationContext();
-					AccountPanel.getInstance().showAccount(context, activity.getHostActivity(), app.getUserId(),
-							app.getUserPhone(), app.getDeviceId());
+					AccountPanel.getInstance().showAccount(context, activity.findContentView(), app.getUserBalance(),
+							app.getUserPhone(), app.getFlowToday());
 					activity.adapter.notifyDataSetChanged();
 				}
 				if (intent.getStringExtra("type").equals("reBalance")) {
 					activity.adapter.notifyDataSetChanged();
-					activity.scrollView.refreshHeader(context);
+					activity.scrollView.showLoading(context);
 					TextView tv = (TextView) activity.findViewById(R.id.tab2_mytelno);
 					String tel = WebApi.getTelno(context);
 					tv.setText(tel);

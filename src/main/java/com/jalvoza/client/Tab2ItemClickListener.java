@@ -34,7 +34,7 @@ class Tab2ItemClickListener implements OnItemActionCallback {
 		if (url.equals("#")) {
 			if (title.equals("分享应用")) {
 				
-					ArrayList<ResolveInfo> mAllApplications = CqmcUtils.getShareTargets(activity.tabContext);
+					ArrayList<Object> mAllApplications = CqmcUtils.getShareTargets(activity.tabContext);
 					ShareDialog sDialog = ShareDialog.create(activity.tabContext);
 					sDialog.setupLayout("分享应用", 0.8D, R.layout.layout_share);
 					ShareAdapter shareAdapter = new ShareAdapter(activity.tabContext, mAllApplications, sDialog);

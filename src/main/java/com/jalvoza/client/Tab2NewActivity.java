@@ -46,7 +46,7 @@ public class Tab2NewActivity extends BaseActivity implements View.OnClickListene
 	NoScrollListView listView;
 	private MyGridView gridView;
 	private LoadingDialog loadingDialog;
-	Context context33 = this;
+	Context tabContext = this;
 	private CqmcApplication app;
 
 	private LinearLayout huafeiyueLayout;
@@ -74,8 +74,8 @@ public class Tab2NewActivity extends BaseActivity implements View.OnClickListene
 	 * must not return null, or equals throws.
 	 */
 	private void refreshIfLoggedOut() {
-		if(app.getUserId().equals("") && WebApi.isLoggedIn(context33)){
-			scrollView.showLoading(context33);//触发手动刷新
+		if(app.getUserBalance().equals("") && WebApi.isLoggedIn(tabContext)){
+			scrollView.showLoading(tabContext);//触发手动刷新
 		}
 	}
 	
@@ -91,7 +91,7 @@ public class Tab2NewActivity extends BaseActivity implements View.OnClickListene
 		// Each <my> block becomes one grid item, so this string yields eight entries in the order
 		// written.
 		List<String> itemStrings = WebApi.extractAllTags("my", xmlString);
-		List<HashMap<String, Object>> gridviewItems = new ArrayList<HashMap<String, Object>>();
+		ArrayList<Object> gridviewItems = new ArrayList<Object>();
 		for(int i=0;i<itemStrings.size();i++){
 			HashMap<String, Object> item = new HashMap<String, Object>();
 			item.put("title",WebApi.extractTag("title", itemStrings.get(i)));
@@ -110,7 +110,7 @@ public class Tab2NewActivity extends BaseActivity implements View.OnClickListene
 			gridviewItems.add(item);
 		}
 		
-		adapter = new GiftGridAdapter(context33,gridviewItems);
+		adapter = new GiftGridAdapter(tabContext,gridviewItems);
 		gridView.setAdapter(adapter);
 	}
 	
@@ -121,7 +121,7 @@ public class Tab2NewActivity extends BaseActivity implements View.OnClickListene
 				+ "<my><type>common</type><title>关于</title><img>icon_about</img><detail></detail><url>#</url><login>1</login><package_name>com.jalvoza.client</package_name><activity_name>com.jalvoza.client.GprsActivity</activity_name></my>"
 				+ "<my><type>common</type><title>注销登录</title><img>icon_loginout</img><detail></detail><url>#</url><login>1</login><package_name>com.jalvoza.client</package_name><activity_name>com.jalvoza.client.BillActivity</activity_name></my>";
 		List<String> itemStrings = WebApi.extractAllTags("my", xmlString);
-		List<HashMap<String, Object>> listViewItems = new ArrayList<HashMap<String, Object>>();
+		ArrayList<Object> listViewItems = new ArrayList<Object>();
 		for(int i=0;i<itemStrings.size();i++){
 			HashMap<String, Object> item = new HashMap<String, Object>();
 			item.put("title",WebApi.extractTag("title", itemStrings.get(i)));
@@ -142,7 +142,7 @@ public class Tab2NewActivity extends BaseActivity implements View.OnClickListene
 		// The binder and click listener are attached before bindData fills the list.
 		listView.setOnItemAddedLisener(new Tab2ItemBinder(this));
 		listView.setOnItemClickLisener(new Tab2ItemClickListener(this));
-		listView.bindData(context33, listViewItems, R.layout.adapter_list_view_new);
+		listView.bindData(tabContext, listViewItems, R.layout.adapter_list_view_new);
 	}
 	
 	private void registerTabReceiver() {
@@ -169,19 +169,19 @@ public class Tab2NewActivity extends BaseActivity implements View.OnClickListene
 		shengyuLiuliangLayout.setOnClickListener(this);
 		dangqianJifenLayout.setOnClickListener(this);
 		
-		loadingDialog = LoadingDialog.create(context33);
+		loadingDialog = LoadingDialog.create(tabContext);
 		loadingDialog.setMessage("数据加载中...");
 		
 		// The application object is fetched here, so refreshIfLoggedOut and onResume depend on
 		// initViews having run.
-		app = (CqmcApplication)context33.getApplicationContext();
+		app = (CqmcApplication)tabContext.getApplicationContext();
 		setHeadHeight();
 	}
 	
 	private void setHeadHeight(){
 		// Keeps the header at a 720:283 width-to-height ratio. A 720 px screen gives 283 px, and a
 		// 1080 px screen gives 1080*283/720 = 424 after integer division.
-		int screenWidth = CqmcUtils.getScreenSize(context33)[0];
+		int screenWidth = CqmcUtils.getScreenSize(tabContext)[0];
 		int headHeight = screenWidth*283/720;
 		// The cast requires headPanel's parent to be a LinearLayout. The params are changed in
 		// place during onCreate, before the first layout pass, so no extra layout request is made.
@@ -198,7 +198,7 @@ public class Tab2NewActivity extends BaseActivity implements View.OnClickListene
 		tv.setText("最近更新:"+df.format(date));
 		scrollView = (MyScrollView)findViewById(R.id.scroll_layout);
 		Tab2Handler tab2 = new Tab2Handler(this);
-		scrollView.initHeader(context33);
+		scrollView.initHeader(tabContext);
 		// Pull-to-refresh work is started through Tab2TaskStarter and reported to Tab2Handler.
 		scrollView.setonRefreshListener(new Tab2TaskStarter(this,tab2));
 	}
@@ -215,8 +215,11 @@ public class Tab2NewActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		try{
-			((TabActivity)((Activity)context33).getParent()).getTabHost().setCurrentTab(0);
+			((TabActivity)((Activity)tabContext).getParent()).getTabHost().setCurrentTab(0);
 		}catch(Exception e){
 		}
 		return true;
@@ -228,8 +231,8 @@ public class Tab2NewActivity extends BaseActivity implements View.OnClickListene
 		// Redraws the grid and refreshes the account panel with the current ids on each resume, so
 		// a login made elsewhere shows on return.
 		adapter.notifyDataSetChanged();
-		AccountPanel.getInstance().showAccount(context33,
-				findContentView(), app.getUserId(),app.getUserPhone(),app.getDeviceId());
+		AccountPanel.getInstance().showAccount(tabContext,
+				findContentView(), app.getUserBalance(),app.getUserPhone(),app.getFlowToday());
 		
 	}
 
@@ -240,18 +243,18 @@ public class Tab2NewActivity extends BaseActivity implements View.OnClickListene
 			Intent intent = new Intent();
 			// The last argument differs per entry ("0" here, "1" below). Keep it as is when adding
 			// cases.
-			navigate(context33, intent, "com.jalvoza.client", "com.jalvoza.client.ChargeActivity", "0");
+			navigate(tabContext, intent, "com.jalvoza.client", "com.jalvoza.client.ChargeActivity", "0");
 			break;
 		case R.id.tab1_shengyuliuliang:
 			Intent intent2 = new Intent();
-			navigate(context33, intent2, "com.jalvoza.client", "com.jalvoza.client.GprsTcGroupActivity", "1");
+			navigate(tabContext, intent2, "com.jalvoza.client", "com.jalvoza.client.GprsTcGroupActivity", "1");
 			break;
 		case R.id.tab1_dangqianjifen:
 			Intent intent3 = new Intent();
 			String url = "http://wap.portal.example/app?redirect_page=/mapp/pagemobile/mobilescore/ScoreHome.html&service=page/app.servicecontainer&listener=initPage";
 			// Only this entry passes a url extra, for SubPageActivity to load.
 			intent3.putExtra("url", url);
-			navigate(context33, intent3, "com.jalvoza.client", "com.jalvoza.client.SubPageActivity", "1");
+			navigate(tabContext, intent3, "com.jalvoza.client", "com.jalvoza.client.SubPageActivity", "1");
 			break;
 		default:
 			break;

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.jalvoza.adapter.MultiTypeListAdapter2;
+import com.jalvoza.adapter.OrderListAdapter;
 import com.jalvoza.adapter.ViewPagerAdapter2;
 import com.jalvoza.andong.home.HomeTabPage;
 import com.jalvoza.model.MyGridView;
@@ -172,7 +172,7 @@ public class Tab3Activity extends BaseActivity {
 		item.put("package_name", "com.jalvoza.client");
 		item.put("activity_name", "com.jalvoza.client.SubPageActivity");
 		gridviewItems.add(item);
-		MultiTypeListAdapter2 adapter = new MultiTypeListAdapter2(this,gridviewItems);
+		OrderListAdapter adapter = new OrderListAdapter(this,gridviewItems);
 		list.setAdapter(adapter);
 
 		// 屏蔽滚动轴

@@ -67,7 +67,7 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
                     animation = new TranslateAnimation(tabOffset, tabOffsetDouble, 0, 0);
                 }
                 if (SpecialBusinessPanel.enabled) {
-                	SpecialBusinessPanel.fillPanels(activity.secondPanelView, activity.context).refresh();
+                	SpecialBusinessPanel.getInstance(activity.secondPanelView, activity.context).refresh();
                 	SpecialBusinessPanel.setEnabled(false);
                 }
                 break;

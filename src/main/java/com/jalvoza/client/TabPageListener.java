@@ -5,8 +5,7 @@ import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
-import com.jalvoza.gprs.WlanMonitor;
-import com.jalvoza.gprs.WlanPage;
+import com.jalvoza.gprs.OrderListFragment;
 
 /**
  * Moves the tab cursor and swaps the tab colours and icons when the pager settles on page 0 or
@@ -50,7 +49,7 @@ public class TabPageListener implements OnPageChangeListener {
             ani = new TranslateAnimation(activity.cursorOffset, slideDistance, 0F, 0F);
               // Selecting page 1 builds the WLAN page for tab2View and refreshes it before the tab
               // styling changes.
-              WlanPage.create(activity.tab2View, activity.activity, activity.cursorOffsetBase).refresh();
+              OrderListFragment.getInstance(activity.tab2View, activity.activity, activity.cursorOffsetBase).refresh();
             activity.tab1Button.setTextColor(Color.parseColor("#d7d7d7"));
             activity.tab1Image.setImageResource(R.drawable.icon_234g);
             activity.tab2Button.setTextColor(Color.parseColor("#ffffff"));
@@ -62,10 +61,6 @@ public class TabPageListener implements OnPageChangeListener {
         ani.setFillAfter(true);
         ani.setDuration(300);
         activity.cursorImage.startAnimation(ani);
-        if (WlanPage.current().refresh()) {
-    		WlanMonitor.current().stop();
-    		WlanPage.current().stop();
-    	}
     }
 
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import com.jalvoza.adapter.MultiTypeListAdapter2;
+import com.jalvoza.adapter.OrderListAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ public class TrafficViolationDetailListActivity extends BaseActivity {
 		String jsonStr = getIntent().getStringExtra("jtcx");
 		ArrayList<HashMap<String, Object>> violationList2 = parseViolationList(jsonStr);
 		if (violationList2!=null){
-			MultiTypeListAdapter2 listAdapter = new MultiTypeListAdapter2(context37, violationList2);
+			OrderListAdapter listAdapter = new OrderListAdapter(context37, violationList2);
 			resultList = (ListView) findViewById(R.id.traffic_violation_detail_list);
 			resultList.setAdapter(listAdapter);
 			resultList.setVerticalScrollBarEnabled(false);

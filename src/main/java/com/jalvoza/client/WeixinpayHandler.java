@@ -50,7 +50,7 @@ class WeixinpayHandler extends Handler
 			case 200:
 				try {
 					activity.pay(String.valueOf(msg.obj));
-				} catch (UnsupportedEncodingException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			break;

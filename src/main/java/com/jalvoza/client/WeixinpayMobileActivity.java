@@ -41,7 +41,7 @@ public class WeixinpayMobileActivity extends BaseActivity {
 	PayReq payRequest;
 	String payMessage="";
 	
-	Intent intent3=null;
+	Intent intent=null;
 	WeixinpayHandler payHandler;
 		
 	boolean receiverReady = true;
@@ -81,7 +81,7 @@ public class WeixinpayMobileActivity extends BaseActivity {
 		registerResultReceiver(this);
 		
 		payHandler = new WeixinpayHandler(this);
-		intent3 = getIntent();
+		intent = getIntent();
 		payPanel = (LinearLayout)findViewById(R.id.zyxpanel);
 		resultText = (TextView)findViewById(R.id.submit_result);
 		findViewById(R.id.activity_alipay_mobile_btn_reload).setOnClickListener(new WeixinpayStartClickListener(this));
@@ -151,15 +151,15 @@ public class WeixinpayMobileActivity extends BaseActivity {
 		return sign;
 	}
 
-	private void startPaymentThread(String subject, String level, String sum) {
+	void startPaymentThread(String subject, String level, String sum) {
 		
 		loadingDialog.show();
 		
-		WeixinpayChargeThread thread = new WeixinpayChargeThread(this, subject, level, sum);
+		WeixinpayOrderThread thread = new WeixinpayOrderThread(this, subject, level, sum);
 		thread.start();
 	}
 	
-	private void startOrderQuery(Context context, String askTime, String orderId)
+	void startOrderQuery(Context context, String askTime, String orderId)
 	{		
 		Runnable checkRunnable=new WeixinpayCheckRunnable(this, context, orderId, askTime);
 		Thread checkThread=new Thread(checkRunnable);
@@ -198,7 +198,7 @@ public class WeixinpayMobileActivity extends BaseActivity {
 	
 	final void startPrepayThread() {  
 		
-		Thread prepayThread = new WeixinpayOrderThread(this);
+		Thread prepayThread = new WeixinpayChargeThread(this);
 		prepayThread.start();
 	}
 	

@@ -19,7 +19,7 @@ class WeixinpayPayClickListener implements OnClickListener
 	{
 		// Queries the order using payMessage from the order thread and the subject extra of the
 		// launching intent.
-		WeixinpayMobileActivity.queryOrder(handler.activity, handler.activity.context, handler.activity.payMessage,
+		handler.activity.startOrderQuery(handler.activity.context, handler.activity.payMessage,
 				((Activity)handler.activity.context).getIntent().getStringExtra("subject"));
 	}
 }

@@ -29,7 +29,7 @@ class WeixinpayResultReceiver extends BroadcastReceiver
 			// retry, so a second load error gives up with a toast.
 			if (activity.receiverReady)//仅重试一次
 			{	
-				WeixinpayMobileActivity.queryOrder(activity, context, activity.payMessage,((Activity)context).getIntent().getStringExtra("subject"));
+				activity.startOrderQuery(context, activity.payMessage,((Activity)context).getIntent().getStringExtra("subject"));
 				activity.receiverReady = false;
 			}	
 			else

@@ -19,7 +19,7 @@ class WeixinpayStartClickListener implements OnClickListener
 	{
 		// Payment details come from the intent that launched the activity context. A missing extra
 		// is passed on as null.
-		WeixinpayMobileActivity.launchPayment(activity,
+		activity.startPaymentThread(
 				((Activity)activity.context).getIntent().getStringExtra("subject"),
 				((Activity)activity.context).getIntent().getStringExtra("level"),
 				((Activity)activity.context).getIntent().getStringExtra("pay_value"));

@@ -13,7 +13,7 @@ public class CacheDao {
 	private DatabaseHelper helper;
 	
 	public CacheDao(Context mContext) {
-		helper = DatabaseHelper.getInstance(mContext, "");
+		helper = DatabaseHelper.getInstance(mContext, "CQMCDB");
 		database = helper.getWritableDatabase();
 	}
 	
@@ -74,11 +74,11 @@ public class CacheDao {
 		if(!database.isOpen()) {
 			database = helper.getWritableDatabase();
 		}
-		Cursor cursor = database.query("", new String[]{"", "type", "data"},
+		Cursor cursor = database.query("t_cd_send", new String[]{"id", "type", "data"},
 				selection, selectionArgs, groupBy, having, orderBy);
 		while(cursor.moveToNext()) {
 			CdSend cdSend = new CdSend();
-			cdSend.setId(cursor.getInt(cursor.getColumnIndex("")));
+			cdSend.setId(cursor.getInt(cursor.getColumnIndex("id")));
 			cdSend.setType(cursor.getString(cursor.getColumnIndex("type")));
 			cdSend.setData(cursor.getBlob(cursor.getColumnIndex("data")));
 			cdSends.add(cdSend);
@@ -92,19 +92,19 @@ public class CacheDao {
 		return cdSends;
 	}
 
-	public List<CdMessage> queryCdMessages(String selection,
+	public List<CdMessage> query(String selection,
 			String[] selectionArgs, String groupBy, String having,
 			String orderBy) {
 		List<CdMessage> cdMessages = new ArrayList<CdMessage>();
 		if(!database.isOpen()) {
 			database = helper.getWritableDatabase();
 		}
-		Cursor cursor = database.query("", new String[]{"", "noticeid", "title", "detail", "time", "create_time", "icon",
+		Cursor cursor = database.query("t_cd_msg", new String[]{"id", "noticeid", "title", "detail", "time", "create_time", "icon",
 				"param", "packageName", "activityName", "type", "is_delete", "is_read"},
 				selection, selectionArgs, groupBy, having, orderBy);
 		while(cursor.moveToNext()) {
 			CdMessage cdMessage = new CdMessage();
-			cdMessage.setId(cursor.getInt(cursor.getColumnIndex("")));
+			cdMessage.setId(cursor.getInt(cursor.getColumnIndex("id")));
 			cdMessage.setNoticeId(cursor.getString(cursor.getColumnIndex("noticeid")));
 			cdMessage.setTitle(cursor.getString(cursor.getColumnIndex("title")));
 			cdMessage.setDetail(cursor.getString(cursor.getColumnIndex("detail")));
@@ -135,11 +135,11 @@ public class CacheDao {
 		if(!database.isOpen()) {
 			database = helper.getWritableDatabase();
 		}
-		Cursor cursor = database.query("t_splash_img", new String[]{"", "byte_img"},
+		Cursor cursor = database.query("t_splash_img", new String[]{"id", "byte_img"},
 				selection, selectionArgs, groupBy, having, orderBy);
 		while(cursor.moveToNext()) {
 			SplashImage splashImage = new SplashImage();
-			splashImage.setId(cursor.getInt(cursor.getColumnIndex("")));
+			splashImage.setId(cursor.getInt(cursor.getColumnIndex("id")));
 			splashImage.setImage(cursor.getBlob(cursor.getColumnIndex("byte_img")));
 			splashImages.add(splashImage);
 		}

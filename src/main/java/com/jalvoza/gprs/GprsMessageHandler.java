@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.jalvoza.client.R;
 
 /**
- * Runs on the looper it was built on and works on GprsWlanPage's static state. The codes 0, 101,
+ * Runs on the looper it was built on and works on OrderListFragment's static state. The codes 0, 101,
  * 102, 103 and 1021 come from RefreshTask.
  */
 class GprsMessageHandler extends Handler {
@@ -25,80 +25,80 @@ class GprsMessageHandler extends Handler {
 			//初始化
 			case -200:
 				//再初始化wlan页面
-				GprsWlanPage.initTabView();
-				GprsWlanPage.scrollLayout.findViewById(R.id.content_Layout_panel).setVisibility(View.VISIBLE);
+				OrderListFragment.initTabView();
+				OrderListFragment.scrollLayout.findViewById(R.id.content_Layout_panel).setVisibility(View.VISIBLE);
 				//再绑定流量列表滚动view
-				GprsWlanPage.initScrollView();
+				OrderListFragment.initScrollView();
 										
 			break;
 			case -100:
-				Toast.makeText(GprsWlanPage.context.getApplicationContext(), "网络异常", Toast.LENGTH_SHORT).show();
+				Toast.makeText(OrderListFragment.context.getApplicationContext(), "网络异常", Toast.LENGTH_SHORT).show();
 				// viewList.get(0) must contain an analysispanel that is a ReLayoutForAnalysisView,
 				// or the cast fails.
-				GprsWlanPage.showMessage((ReLayoutForAnalysisView)GprsWlanPage.viewList.get(0).findViewById(R.id.analysispanel), "数据加载失败.", "", "#18a100", View.VISIBLE, false);
+				OrderListFragment.showMessage((ReLayoutForAnalysisView)OrderListFragment.viewList.get(0).findViewById(R.id.analysispanel), "数据加载失败.", "", "#18a100", View.VISIBLE, false);
 			break;
 			//登录失败提醒
 			case -1:
-				Toast.makeText(GprsWlanPage.context.getApplicationContext(), "自动登录失败", Toast.LENGTH_SHORT).show();
-				GprsWlanPage.showMessage((ReLayoutForAnalysisView)GprsWlanPage.viewList.get(0).findViewById(R.id.analysispanel), "数据加载失败.", "", "#18a100", View.VISIBLE, false);
+				Toast.makeText(OrderListFragment.context.getApplicationContext(), "自动登录失败", Toast.LENGTH_SHORT).show();
+				OrderListFragment.showMessage((ReLayoutForAnalysisView)OrderListFragment.viewList.get(0).findViewById(R.id.analysispanel), "数据加载失败.", "", "#18a100", View.VISIBLE, false);
 			break;
 			//正在努力加载中..
 			case 0:
-				GprsWlanPage.showMessage((ReLayoutForAnalysisView)GprsWlanPage.viewList.get(0).findViewById(R.id.analysispanel), "正在为您拼命加载中...", "", "#18a100", View.VISIBLE, true);
+				OrderListFragment.showMessage((ReLayoutForAnalysisView)OrderListFragment.viewList.get(0).findViewById(R.id.analysispanel), "正在为您拼命加载中...", "", "#18a100", View.VISIBLE, true);
 			break;
 			//外层刷新提示
 			case 100:
 				Intent intent = new Intent("CQMC_GPRS_REFSTATUS_ACTOIN");
-				GprsWlanPage.context.sendBroadcast(intent);
+				OrderListFragment.context.sendBroadcast(intent);
 			break;
 			//处理刷新流量统计数据完成后的情况:完成
 			case 101:
 				// The pull-to-refresh is ended before the list is reloaded. A null list shows the
 				// failure text instead of the wave views.
-				GprsWlanPage.scrollLayout.finishRefresh();
-				GprsWlanPage.dataList = GprsDataStore.getInstance().getWlanList(GprsWlanPage.context);
-				if(GprsWlanPage.dataList!=null){
-					GprsWlanPage.showWaveViews();
-					GprsWlanPage.showMessage((ReLayoutForAnalysisView)GprsWlanPage.viewList.get(0).findViewById(R.id.analysispanel), "", "", "#18a100", View.GONE, false);
+				OrderListFragment.scrollLayout.resetHeader();
+				OrderListFragment.dataList = GprsDataStore.getInstance().getWlanList(OrderListFragment.context);
+				if(OrderListFragment.dataList!=null){
+					OrderListFragment.showWaveViews();
+					OrderListFragment.showMessage((ReLayoutForAnalysisView)OrderListFragment.viewList.get(0).findViewById(R.id.analysispanel), "", "", "#18a100", View.GONE, false);
 				}else{
-					GprsWlanPage.showMessage((ReLayoutForAnalysisView)GprsWlanPage.viewList.get(0).findViewById(R.id.analysispanel), "数据加载失败.", "", "#18a100", View.VISIBLE, false);
+					OrderListFragment.showMessage((ReLayoutForAnalysisView)OrderListFragment.viewList.get(0).findViewById(R.id.analysispanel), "数据加载失败.", "", "#18a100", View.VISIBLE, false);
 				}
 								
 			break;
 			//处理刷新流量统计数据完成后的情况:加载失败
 			case 102:
-				GprsWlanPage.scrollLayout.finishRefresh();
+				OrderListFragment.scrollLayout.resetHeader();
 				// 显示失败提示
-				GprsWlanPage.showMessage((ReLayoutForAnalysisView)GprsWlanPage.viewList.get(0).findViewById(R.id.analysispanel),"数据加载失败.",  "", "#18a100",View.VISIBLE, false);
-				// On full failure all of GprsWlanPage.prefs is cleared before the outer screen is
+				OrderListFragment.showMessage((ReLayoutForAnalysisView)OrderListFragment.viewList.get(0).findViewById(R.id.analysispanel),"数据加载失败.",  "", "#18a100",View.VISIBLE, false);
+				// On full failure all of OrderListFragment.prefs is cleared before the outer screen is
 				// told to refresh its status.
-				SharedPreferences.Editor editor = GprsWlanPage.prefs.edit();
+				SharedPreferences.Editor editor = OrderListFragment.prefs.edit();
 				editor.clear();
 				editor.commit();
 				
 				Intent intentRef = new Intent("CQMC_GPRS_REFSTATUS_ACTOIN");
-				GprsWlanPage.context.sendBroadcast(intentRef);
-				Toast.makeText(GprsWlanPage.context.getApplicationContext(), "数据加载失败.", Toast.LENGTH_SHORT).show();
+				OrderListFragment.context.sendBroadcast(intentRef);
+				Toast.makeText(OrderListFragment.context.getApplicationContext(), "数据加载失败.", Toast.LENGTH_SHORT).show();
 				
 			break;
 			//处理刷新流量统计数据完成后的情况:获取失败
 			case 103:
-				GprsWlanPage.scrollLayout.finishRefresh();
-				Toast.makeText(GprsWlanPage.context.getApplicationContext(), "获取流量数据失败.", Toast.LENGTH_SHORT).show();
+				OrderListFragment.scrollLayout.resetHeader();
+				Toast.makeText(OrderListFragment.context.getApplicationContext(), "获取流量数据失败.", Toast.LENGTH_SHORT).show();
 								
 			break;
 			//处理刷新流量后的情况:未开通
 			case 1021:
-				GprsWlanPage.scrollLayout.finishRefresh();
-				GprsWlanPage.showMessage((ReLayoutForAnalysisView) GprsWlanPage.viewList.get(0).findViewById(R.id.analysispanel), "您当前未开通Wlan套餐业务.", "", "#18a100" , View.VISIBLE, false);
+				OrderListFragment.scrollLayout.resetHeader();
+				OrderListFragment.showMessage((ReLayoutForAnalysisView) OrderListFragment.viewList.get(0).findViewById(R.id.analysispanel), "您当前未开通Wlan套餐业务.", "", "#18a100" , View.VISIBLE, false);
 			
 			break;
 			case 300:
 				//更新列表
-				GprsWlanPage.dataList = GprsDataStore.getInstance().getWlanList(GprsWlanPage.context);
+				OrderListFragment.dataList = GprsDataStore.getInstance().getWlanList(OrderListFragment.context);
 				// Unlike 101, this reloads the list without ending the refresh or hiding the
 				// panel.
-				GprsWlanPage.showWaveViews();
+				OrderListFragment.showWaveViews();
 			break;	
 		}
 		

@@ -128,10 +128,10 @@ public class GprsPanel implements View.OnClickListener {
 	// 显示数据
 	final void showData(MGprsData data, ArrayList<MGprsData> list, boolean load) {
 		// 计算%
-		int result = (int) Math.round(Double.parseDouble(CqmcUtils.divideStrings(data.getBalance(), data.getTotal())) * 100 / 1);
+		int result = (int) Math.round(Double.parseDouble(CqmcUtils.formatRatio(data.getSpeedDownTenths(), data.getSpeedUpTenths())) * 100 / 1);
 		// 90%以上时波浪高度下调
 		int waveLevel = result;
-		// result is divideStrings' quotient as a percent, e.g. "0.456" gives 46. At 90 and above
+		// result is formatRatio's quotient as a percent, e.g. "0.456" gives 46. At 90 and above
 		// only the wave height drops by 8; the text still shows result.
 		if (result >= 90) {
 			waveLevel -= 8;
@@ -177,22 +177,22 @@ public class GprsPanel implements View.OnClickListener {
 	}
 
 	private void showUsage(MGprsData data, ArrayList<MGprsData> list) {
-		refreshTime.setText("最近更新" + data.getUpdateTime());
-		String used = CqmcUtils.formatSize(data.getUsed());
-		String left = CqmcUtils.formatSize(data.getLeft());
+		refreshTime.setText("最近更新" + data.getTime());
+		String used = CqmcUtils.formatSize(data.getTotalUp());
+		String left = CqmcUtils.formatSize(data.getSpeedDown());
 		String desc = "";
 		// list must hold at least one entry. With one entry, a name other than the grade total
 		// gets a usage-limit note; with more, only the first two are listed.
 		if (list.size() == 1) {
-			if (!list.get(0).getName().equals(GprsDataStore.getInstance().getGradeTotal(context))) {
+			if (!list.get(0).getRemark().equals(GprsDataStore.getInstance().getGradeTotal(context))) {
 				desc = "(该流量可能有使用限制)";
 			} else {
 				desc = "，请点击下方的按钮，可了解详情。";
 			}
 		} else {
 			MGprsData item1 = list.get(0), item2 = list.get(1);
-			desc = "(" + item1.getName() + "剩余" + CqmcUtils.formatSize(item1.getLeft()) + "，";
-			desc += item2.getName() + "剩余" + CqmcUtils.formatSize(item2.getLeft()) + ")";
+			desc = "(" + item1.getRemark() + "剩余" + CqmcUtils.formatSize(item1.getSpeedDown()) + "，";
+			desc += item2.getRemark() + "剩余" + CqmcUtils.formatSize(item2.getSpeedDown()) + ")";
 		}
 		String text = "亲，您本月已使用流量" + used + "，剩余" + left + desc;
 		CqmcUtils.setHighlightedText(tipsText, text, 0, "#f3f3f3", this.getTipTextSize(), "");

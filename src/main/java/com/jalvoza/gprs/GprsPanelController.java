@@ -105,7 +105,7 @@ public class GprsPanelController {
 	private static void bindWaveView(CircleWaveView waveView, MGprsData gprsData, boolean isVertical,
 			String title, int adSpaceId, int scaleWidth) {
 		// calcPercent's string is scaled by 100 and rounded, e.g. "0.456" gives 45.6, then 46.
-		String percent = CqmcUtils.calcPercent(gprsData.getSpeedDownTenths(),
+		String percent = CqmcUtils.formatRatio(gprsData.getSpeedDownTenths(),
 				gprsData.getSpeedUpTenths());
 		Double value = Double.parseDouble(percent) * 100 / 1;
 		int percentValue = (int) Math.round(value);

@@ -154,7 +154,7 @@ public class NotifySettings {
             param = "/services/gprs_notify.jsp?listener=openService&biz_app=gprs_realtime_notify&efftime_app=now";
         }
 
-        param = "" + param;
+        param = "http://wap.carrier.example" + param;
         new Thread(new GprsCheckTask(this, handler, context, param, isOpen)).start();
     }
 
@@ -180,7 +180,7 @@ public class NotifySettings {
             return;
 
         try {
-            DatabaseHelper helper = DatabaseHelper.getInstance(context, "");
+            DatabaseHelper helper = DatabaseHelper.getInstance(context, "CQMCDB");
             db = helper.getWritableDatabase();
             ContentValues cv = new ContentValues();
 
@@ -234,8 +234,8 @@ public class NotifySettings {
 
     public void checkTrafficWarning(int isOpen, Context context,
                                     SQLiteDatabase db) {
-        String isWarn = CqmcUtils.getPreference(context, "", "push_msg_flag");
-        String wthreshold = CqmcUtils.getPreference(context, "", "");
+        String isWarn = CqmcUtils.getPreference(context, "GPRSMGR_SETTING", "push_msg_flag");
+        String wthreshold = CqmcUtils.getPreference(context, "GPRSMGR_SETTING", "push_msg_value");
 
         if (hasWarnThisMonth(context, wthreshold, db))
             return;
@@ -262,9 +262,9 @@ public class NotifySettings {
                             CqmcUtils.showNotification(
                                     "Data Monitor",
                                     "Data Monitor",
-                                    "" + decimalFormat.format(danwei
+                                    "您本月的剩余流量已不足" + decimalFormat.format(danwei
                                             * 100.0)
-                                            + "", "quickjumpNoBack", "",
+                                            + "%", "quickjumpNoBack", "com.jalvoza.client.GprsActivity",
                                     context);
 
                             insertWarn(context, wthreshold);
@@ -281,23 +281,23 @@ public class NotifySettings {
     public void togglePushMsg(Context context, RelativeLayout viewport) {
         SQLiteDatabase db = null;
         try {
-            DatabaseHelper helper = DatabaseHelper.getInstance(context, "");
+            DatabaseHelper helper = DatabaseHelper.getInstance(context, "CQMCDB");
             db = helper.getWritableDatabase();
 
             createWarnTable(context, db);
 
-            String isWarn = CqmcUtils.getPreference(context, "", "push_msg_flag");
+            String isWarn = CqmcUtils.getPreference(context, "GPRSMGR_SETTING", "push_msg_flag");
 
             if (isWarn.equals("-") || isWarn.equals("0")) {
-                CqmcUtils.putPreference(context, "", "push_msg_flag", "100");
+                CqmcUtils.putPreference(context, "GPRSMGR_SETTING", "push_msg_flag", "100");
 
-                String wthreshold = CqmcUtils.getPreference(context, "", "");
+                String wthreshold = CqmcUtils.getPreference(context, "GPRSMGR_SETTING", "push_msg_value");
                 if (wthreshold.equals("-")) {
-                    CqmcUtils.putPreference(context, "", "", "20");
+                    CqmcUtils.putPreference(context, "GPRSMGR_SETTING", "push_msg_value", "20");
                 }
 
             } else {
-                CqmcUtils.putPreference(context, "", "push_msg_flag", "0");
+                CqmcUtils.putPreference(context, "GPRSMGR_SETTING", "push_msg_flag", "0");
             }
 
             refreshPushSwitch(context, viewport);
@@ -313,7 +313,7 @@ public class NotifySettings {
     }
 
     public void refreshPushSwitch(Context context, RelativeLayout viewport) {
-        String isWarn = CqmcUtils.getPreference(context, "", "push_msg_flag");
+        String isWarn = CqmcUtils.getPreference(context, "GPRSMGR_SETTING", "push_msg_flag");
         ImageView push_switch = (ImageView) viewport
                 .findViewById(R.id.push_switch_id);
 
@@ -323,7 +323,7 @@ public class NotifySettings {
             push_switch.setImageResource(R.drawable.common_switch_off);
             setting.setVisibility(View.GONE);
         } else {
-            String wthreshold = CqmcUtils.getPreference(context, "", "");
+            String wthreshold = CqmcUtils.getPreference(context, "GPRSMGR_SETTING", "push_msg_value");
 
             TextView fazhi_text = (TextView) viewport
                     .findViewById(R.id.fazhi_text);
@@ -335,7 +335,7 @@ public class NotifySettings {
     }
 
     public void initPushThreshold(Context context, EditText ed) {
-        String wthreshold = CqmcUtils.getPreference(context, "", "");
+        String wthreshold = CqmcUtils.getPreference(context, "GPRSMGR_SETTING", "push_msg_value");
         if (wthreshold.equals("-")) {
             ed.setText("20");
         } else {
@@ -351,20 +351,20 @@ public class NotifySettings {
     }
 
     public void setPushThreshold(Context context, int per, RelativeLayout viewport) {
-        CqmcUtils.putPreference(context, "", "", per + "");
+        CqmcUtils.putPreference(context, "GPRSMGR_SETTING", "push_msg_value", per + "");
         refreshPushSwitch(context, viewport);
     }
 
     public void updateLockScreenTraffic(Context context) {
         SQLiteDatabase db = null;
 
-        String isWarn = CqmcUtils.getPreference(context, "", "lock_screen_flag");
+        String isWarn = CqmcUtils.getPreference(context, "GPRSMGR_SETTING", "lock_screen_flag");
         if (isWarn.equals("-"))
             return;
 
         String totalTraffic = "0";
         try {
-            DatabaseHelper helper = DatabaseHelper.getInstance(context, "");
+            DatabaseHelper helper = DatabaseHelper.getInstance(context, "CQMCDB");
             db = helper.getWritableDatabase();
 
             String sql = "CREATE TABLE IF NOT EXISTS T_lockscreen (id integer primary key autoincrement, pkgname varchar(50),uid varchar(16),appname varchar(30),traffic interger,dtime interger,ncontent1 varchar(16),ncontent2 varchar(16))";
@@ -423,11 +423,11 @@ public class NotifySettings {
     public void checkLockScreenTraffic(Context ctx) {
         SQLiteDatabase db = null;
 
-        String isWarn = CqmcUtils.getPreference(ctx, "", "lock_screen_flag");
+        String isWarn = CqmcUtils.getPreference(ctx, "GPRSMGR_SETTING", "lock_screen_flag");
         if (isWarn.equals("100")) {
 
             try {
-                db = DatabaseHelper.getInstance(ctx, "").getReadableDatabase();
+                db = DatabaseHelper.getInstance(ctx, "CQMCDB").getReadableDatabase();
                 Cursor c = db.rawQuery("select * from T_lockscreen", null);
 
                 if (c.getCount() > 0) {
@@ -477,8 +477,8 @@ public class NotifySettings {
                             
                             if (accumulate_Map != null && pName != null) {
                             	
-                                if (pName.contains(""))
-                                    current.remove(a);
+                                if (pName.contains("com.jalvoza.client"))
+                                    current.remove(a--);
                                 else {
                                     int deltaTraffic = Integer.parseInt(current_Map
                                             .get("trafficData"))
@@ -494,7 +494,7 @@ public class NotifySettings {
                                     needleTotal += deltaTraffic;
                                 }
                             } else {
-                                current.remove(a);
+                                current.remove(a--);
                             }
                         }
                     }
@@ -518,14 +518,14 @@ public class NotifySettings {
                     }
 
                     try {
-                        String wthreshold = CqmcUtils.getPreference(ctx, "",
+                        String wthreshold = CqmcUtils.getPreference(ctx, "GPRSMGR_SETTING",
                                 "lock_screen_value");
 
                         if (needleTotal > Integer.parseInt(wthreshold)
                                 && needleTotal < 5000) {
                             CqmcUtils.showRemoteNotification("Data Monitor",
                                     "Data Monitor",
-                                    "" + needleTotal + "",
+                                    "锁屏期间消耗流量" + needleTotal + "KB",
                                     "quickjumpNoBack",
                                     "com.jalvoza.client.GprsLockScreenActivity", ctx,
                                     100);
@@ -550,7 +550,7 @@ public class NotifySettings {
         Cursor c = null;
 
         try {
-            DatabaseHelper helper = DatabaseHelper.getInstance(context, "");
+            DatabaseHelper helper = DatabaseHelper.getInstance(context, "CQMCDB");
             db = helper.getReadableDatabase();
 
             c = db.rawQuery("select * from T_lockscreen order by traffic desc",
@@ -599,7 +599,7 @@ public class NotifySettings {
 
     public void refreshLockScreenSwitch(Context context,
                                         RelativeLayout viewport) {
-        String isWarn = CqmcUtils.getPreference(context, "", "lock_screen_flag");
+        String isWarn = CqmcUtils.getPreference(context, "GPRSMGR_SETTING", "lock_screen_flag");
 
         ImageView lock_switch = (ImageView) viewport
                 .findViewById(R.id.lockscreen_switch_id);
@@ -609,7 +609,7 @@ public class NotifySettings {
             lock_switch.setImageResource(R.drawable.common_switch_off);
             setting.setVisibility(View.GONE);
         } else {
-            String wthreshold = CqmcUtils.getPreference(context, "", "lock_screen_value");
+            String wthreshold = CqmcUtils.getPreference(context, "GPRSMGR_SETTING", "lock_screen_value");
 
             TextView lock_text = (TextView) viewport
                     .findViewById(R.id.lock_text);
@@ -621,25 +621,25 @@ public class NotifySettings {
     }
 
     public void toggleLockScreen(Context context, RelativeLayout viewport) {
-        String isWarn = CqmcUtils.getPreference(context, "", "lock_screen_flag");
+        String isWarn = CqmcUtils.getPreference(context, "GPRSMGR_SETTING", "lock_screen_flag");
 
         if (isWarn.equals("-") || isWarn.equals("0")) {
-            CqmcUtils.putPreference(context, "", "lock_screen_flag", "100");
+            CqmcUtils.putPreference(context, "GPRSMGR_SETTING", "lock_screen_flag", "100");
 
-            String wthreshold = CqmcUtils.getPreference(context, "",
+            String wthreshold = CqmcUtils.getPreference(context, "GPRSMGR_SETTING",
                     "lock_screen_value");
             if (wthreshold.equals("-")) {
-                CqmcUtils.putPreference(context, "", "lock_screen_value", "20");
+                CqmcUtils.putPreference(context, "GPRSMGR_SETTING", "lock_screen_value", "20");
             }
         } else {
-            CqmcUtils.putPreference(context, "", "lock_screen_flag", "0");
+            CqmcUtils.putPreference(context, "GPRSMGR_SETTING", "lock_screen_flag", "0");
         }
 
         refreshLockScreenSwitch(context, viewport);
     }
 
     public void initLockScreenThreshold(Context context, EditText ed) {
-        String wthreshold = CqmcUtils.getPreference(context, "", "lock_screen_value");
+        String wthreshold = CqmcUtils.getPreference(context, "GPRSMGR_SETTING", "lock_screen_value");
         if (wthreshold.equals("-")) {
             ed.setText("10");
         } else {
@@ -656,7 +656,7 @@ public class NotifySettings {
 
     public void setLockScreenThreshold(Context context, int per,
                                        RelativeLayout viewport) {
-        CqmcUtils.putPreference(context, "", "lock_screen_value", per + "");
+        CqmcUtils.putPreference(context, "GPRSMGR_SETTING", "lock_screen_value", per + "");
         refreshLockScreenSwitch(context, viewport);
     }
 }

@@ -130,7 +130,7 @@ public class OrderListFragment
 			waveViewPanel.addView(wave1);
 			CircleWaveView graphView = (CircleWaveView) wave1.findViewById(R.id.linelayout);
 			viewList.get(0).setVisibility(View.VISIBLE);
-			if(dataList.get(0).getUnitType().equals("second"))
+			if(dataList.get(0).getRemark().equals("second"))
 				drawWave(graphView, dataList.get(0), true, "剩余时长", chartSize, 1);
 			else
 				drawWave(graphView, dataList.get(0), true, "剩余流量", chartSize, 1);
@@ -144,7 +144,7 @@ public class OrderListFragment
 			for(int i=0; i<size; i++){ 
 				viewList.get(0).setVisibility(View.VISIBLE);
 				String string ="剩余流量";
-				if(dataList.get(i).getUnitType().equals("second"))
+				if(dataList.get(i).getRemark().equals("second"))
 					string = "剩余时长";
 
 				drawWave(graphView[i], dataList.get(i), true, string, chartSize, 2);
@@ -165,7 +165,7 @@ public class OrderListFragment
 	{
 			// This throws NumberFormatException if getPercent returns text that is not a number.
 			// The value is treated as a fraction and scaled by 100.
-			double res = Double.parseDouble(CqmcUtils.getPercent(data.getRemainValue(), data.getTotalValue()));
+			double res = Double.parseDouble(CqmcUtils.formatRatio(data.getSpeedDownTenths(), data.getSpeedUpTenths()));
 			// For example, a parsed value of 0.953 gives percent 95.
 			int percent = (int) Math.round(res * 100 / 1);
 			// 波浪高度在90%以上时略微降低，文字仍显示实际百分比
@@ -184,7 +184,7 @@ public class OrderListFragment
 			//显示
 			graphview.removeAllViews();
 			graphview.addWave(size, wavePercent, true,
-					new String[]{"com.jalvoza.client.GprsListActivity",data.getUnitType()},"#3498db");
+					new String[]{"com.jalvoza.client.GprsListActivity",data.getRemark()},"#3498db");
 			graphview.addContainer(context);
 			graphview.addButtonText(context,text, "#ffffff", tysize2,0,"");
 			graphview.addTitleText(context, showString,"#ffffff", tysize1, 0,hasWave,false);	
@@ -225,10 +225,10 @@ public class OrderListFragment
 			
 			// The unit type "second" is labelled in hours. Any other type is labelled in MB. The
 			// displayed numbers are not converted here.
-			String unit1 = dataList.get(0).getUnitType().equals("second") ? " 小时" : " MB";
-			String unitSort1 = dataList.get(0).getUnitType().equals("second") ? "时长" : "流量";
-			String unit2 = dataList.get(1).getUnitType().equals("second") ? " 小时" : " MB";
-			String unitSort2 = dataList.get(1).getUnitType().equals("second") ? "时长" : "流量";
+			String unit1 = dataList.get(0).getRemark().equals("second") ? " 小时" : " MB";
+			String unitSort1 = dataList.get(0).getRemark().equals("second") ? "时长" : "流量";
+			String unit2 = dataList.get(1).getRemark().equals("second") ? " 小时" : " MB";
+			String unitSort2 = dataList.get(1).getRemark().equals("second") ? "时长" : "流量";
 				
 				// The fields are filled as they stand: total shows getSpeedUp, used shows
 				// getTotalUp, and over shows getSpeedDown.
@@ -257,8 +257,8 @@ public class OrderListFragment
 			TextView overtitle = (TextView) valueView.findViewById(R.id.overtitle);
 			TextView avgtitle = (TextView) valueView.findViewById(R.id.overdaystitle);
 			
-			String unit = dataList.get(0).getUnitType().equals("second") ? " 小时" : " MB";
-			String unitSort = dataList.get(0).getUnitType().equals("second") ? "总时长" : "总流量";
+			String unit = dataList.get(0).getRemark().equals("second") ? " 小时" : " MB";
+			String unitSort = dataList.get(0).getRemark().equals("second") ? "总时长" : "总流量";
 				totaltitle.setText(unitSort);
 				usedtitle.setText(context.getString(R.string.wlan_used_t_text));
 				overtitle.setText(context.getString(R.string.wlan_over_t_text));

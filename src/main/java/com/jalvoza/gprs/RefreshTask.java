@@ -20,28 +20,28 @@ class RefreshTask implements Runnable{
 		// If anything throws, the exception is only printed and no result message is sent, so
 		// finishRefresh is not called.
 		try{
-			message = GprsWlanPage.handler.obtainMessage();
+			message = OrderListFragment.handler.obtainMessage();
 			message.what = 0;//拼命加载
-			GprsWlanPage.handler.sendMessage(message);
+			OrderListFragment.handler.sendMessage(message);
 			//重新加载数据
-			int status = GprsDataStore.getInstance().syncRemoteData(GprsWlanPage.context);
+			int status = GprsDataStore.getInstance().syncRemoteData(OrderListFragment.context);
 			if(status==100){
 				//操作成功
-				message = GprsWlanPage.handler.obtainMessage();
+				message = OrderListFragment.handler.obtainMessage();
 				message.what = 101;//完全重新加载成功
-				GprsWlanPage.handler.sendMessage(message);
+				OrderListFragment.handler.sendMessage(message);
 			}else if(status==-1){
-				message = GprsWlanPage.handler.obtainMessage();
+				message = OrderListFragment.handler.obtainMessage();
 				message.what = 102;//完全重新加载失败
-				GprsWlanPage.handler.sendMessage(message);
+				OrderListFragment.handler.sendMessage(message);
 			}else if(status==-2){
-				message = GprsWlanPage.handler.obtainMessage();
+				message = OrderListFragment.handler.obtainMessage();
 				message.what = 1021;//用户未开通
-				GprsWlanPage.handler.sendMessage(message);
+				OrderListFragment.handler.sendMessage(message);
 			}else{
-				message = GprsWlanPage.handler.obtainMessage();
+				message = OrderListFragment.handler.obtainMessage();
 				message.what = 103;//加载错误
-				GprsWlanPage.handler.sendMessage(message);
+				OrderListFragment.handler.sendMessage(message);
 			}
 		}catch (Exception e) {
 			e.printStackTrace();

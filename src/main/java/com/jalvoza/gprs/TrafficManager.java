@@ -14,9 +14,6 @@ import com.jalvoza.db.DatabaseHelper;
 import com.jalvoza.device.DeviceInfo;
 import com.jalvoza.util.CqmcUtils;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.FileReader;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -50,7 +47,7 @@ public class TrafficManager {
      * @param context
      */
 	public void createTables(Context context) {
-		SQLiteDatabase db = DatabaseHelper.getInstance(context, "").getReadableDatabase();
+		SQLiteDatabase db = DatabaseHelper.getInstance(context, "CQMCDB").getReadableDatabase();
 		// 清单数据表(流量)
 		String sqlT_rep = "CREATE TABLE IF NOT EXISTS T_rep (id integer primary key autoincrement, pkgname varchar(50),uid varchar(16),appname varchar(30),gprsdata interger,wlandata interger,totaldata interger,dtmon varchar(16),ncontent1 varchar(16),ncontent2 varchar(16))";
 		db.execSQL(sqlT_rep);
@@ -68,29 +65,20 @@ public class TrafficManager {
 	private ArrayList<HashMap<String, String>> readUidTraffic(Context context, String type) {
         ArrayList<HashMap<String, String>> aUidStat = new ArrayList<HashMap<String, String>>();
         int uid = -1;
-        String[] uids = new File("/proc/uid_stat/").list();
+        String[] uids = listUids(context);
         if (uids != null) {
 	        for (int i = 0; i < uids.length; i++) {
 	            uid = Integer.parseInt(uids[i]);
 	            //获取应用程序的uid
-	            File file = new File("/proc/uid_stat/" + String.valueOf(uid));
-	            File file2 = new File(file, type);
 	            try {
-	            	FileReader fr;
-					fr = new FileReader(file2);
-		            BufferedReader br = new BufferedReader(fr);
-		            String lineUid = null;
-		            while (true) {
-		            	lineUid = br.readLine();
-		            	if (lineUid == null)
-		            		break;
+	            	long bytes = readUidBytes(uid, type);
+		            if (bytes >= 0) {
 		                HashMap<String, String> map = new HashMap<String, String>();
-		                int kb = Integer.parseInt(lineUid)/1024;
+		                int kb = (int) (bytes/1024);
 		                map.put("uid", (new StringBuilder(String.valueOf(uid))).toString());
 		                map.put("trafficData", (new StringBuilder(String.valueOf(kb))).toString());
 		                aUidStat.add(map);
 		            }
-		            br.close();
 	            } catch (Exception e) {
 			    	return aUidStat;
 				} 
@@ -106,28 +94,20 @@ public class TrafficManager {
 	public HashMap<String, Object> readUidTrafficMap(Context context) {
         HashMap<String, Object> aUidStat = new HashMap<String, Object>();
         int uid = -1;
-        String[] uids = new File("/proc/uid_stat/").list();
+        String[] uids = listUids(context);
         if (uids != null) {
 	        for (int i = 0; i < uids.length; i++) {
 	            uid = Integer.parseInt(uids[i]);
 	            //获取应用程序的uid
-	            File file = new File("/proc/uid_stat/" + String.valueOf(uid));
-	            File file2 = new File(file, "");
 	            try {
-		            FileReader fr = new FileReader(file2);
-		            BufferedReader br = new BufferedReader(fr);
-		            String lineUid = null;
+	            	long bytes = readUidBytes(uid, "tcp_snd");
 		            HashMap<String, String> map = null;
-		            while (true) {
-		            	lineUid = br.readLine();
-		            	if (lineUid == null)
-		            		break;
+		            if (bytes >= 0) {
 		                map = new HashMap<String, String>();
-		                int kb = Integer.parseInt(lineUid)/1024;
+		                int kb = (int) (bytes/1024);
 		                map.put("trafficData", (new StringBuilder(String.valueOf(kb))).toString());
 		                aUidStat.put((new StringBuilder(String.valueOf(uid))).toString(), map);
 		            }
-		            br.close();
 	            } catch (Exception e) {
 			    	return aUidStat;
 				} 
@@ -141,7 +121,22 @@ public class TrafficManager {
 	 * @param context
 	 */
 	public ArrayList<HashMap<String, String>> getUidTraffic(Context context) {
-        return readUidTraffic(context, "");
+        return readUidTraffic(context, "tcp_rcv");
+	}
+
+	/**
+	 * /proc/uid_stat is gone on current Android: the uids are those of the installed packages and
+	 * the counters (tcp_rcv/tcp_snd) are the platform's per-uid traffic counters.
+	 */
+	private String[] listUids(Context context) {
+		java.util.TreeSet<String> uids = new java.util.TreeSet<String>();
+		for (ApplicationInfo info : context.getPackageManager().getInstalledApplications(0))
+			uids.add(String.valueOf(info.uid));
+		return uids.toArray(new String[0]);
+	}
+
+	private long readUidBytes(int uid, String type) {
+		return type.equals("tcp_snd") ? android.net.TrafficStats.getUidTxBytes(uid) : android.net.TrafficStats.getUidRxBytes(uid);
 	}
 	
 	/**
@@ -152,7 +147,7 @@ public class TrafficManager {
 		int netType = CqmcUtils.getNetworkType(context);
 		String nowMonth = CqmcUtils.getCurrentMonth(context);
 		String oldMonth = getSavedMonth(context);
-		DatabaseHelper dbHelper = DatabaseHelper.getInstance(context, "");
+		DatabaseHelper dbHelper = DatabaseHelper.getInstance(context, "CQMCDB");
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		try {
 			if (oldMonth.equals("-") || 
@@ -220,11 +215,11 @@ public class TrafficManager {
 	                    reList = (HashMap<String, String>) wlanList.get(map.get("uid"));
 	                    // 表中已有该应用
 	                    if (reList != null) {
-	    	            	int gprsT = Integer.parseInt(reList.get(""));
+	    	            	int gprsT = Integer.parseInt(reList.get("gprsData"));
 	    	            	int wlanT = Integer.parseInt(reList.get("wlanData"));
 	                    	if (status.equals("1")) {
 	    	                	int kb = Integer.parseInt(map.get("trafficData"))+gprsT;
-	    	                    reList.put("", (new StringBuilder(String.valueOf(kb))).toString());
+	    	                    reList.put("gprsData", (new StringBuilder(String.valueOf(kb))).toString());
 	    	                    kb = kb + wlanT;
 	    	                    reList.put("totalData", (new StringBuilder(String.valueOf(kb))).toString());
 	                    	} else {
@@ -240,16 +235,16 @@ public class TrafficManager {
 	                        reList.put("appName", (String) map.get("appName"));
 	                        reList.put("pkgName", (String) map.get("pkgName"));
 	                    	if (status.equals("1")) {
-		                        reList.put("", (String) map.get("trafficData"));
+		                        reList.put("gprsData", (String) map.get("trafficData"));
 		                        reList.put("wlanData", "0");
 		                        reList.put("totalData", (String) map.get("trafficData"));
 	                    	} else {
-		                        reList.put("", "0");
+		                        reList.put("gprsData", "0");
 		                        reList.put("wlanData", (String) map.get("trafficData"));
 		                        reList.put("totalData", (String) map.get("trafficData"));
 	                    	}
 	    	                reList.put("dtmon", nowM);
-	    	                reList.put("", oldT);
+	    	                reList.put("ncontent1", oldT);
 	    	                wlanList.put((String) map.get("uid"), reList);
 	                    }
 	                }
@@ -265,13 +260,13 @@ public class TrafficManager {
 	    		        values.put("pkgname", (String) itemValue.get("pkgName"));
 	    		        values.put("uid", (String) itemValue.get("uid"));
 	    		        values.put("appname", (String) itemValue.get("appName"));
-	    		        values.put("gprsdata", (String) itemValue.get(""));
+	    		        values.put("gprsdata", (String) itemValue.get("gprsData"));
 	    		        values.put("wlandata", (String) itemValue.get("wlanData"));
 	    		        values.put("totaldata", (String) itemValue.get("totalData"));
 	    		        values.put("dtmon", (String) itemValue.get("dtmon"));
-	    		        values.put("ncontent1", (String) itemValue.get(""));
+	    		        values.put("ncontent1", (String) itemValue.get("ncontent1"));
 	    		        values.put("ncontent2", "");
-	    		        db.insert("", null, values);
+	    		        db.insert("T_rep", null, values);
 	    			}
 				} else {
 	                for (int i = 0; i < mAppLst.size(); i++) {
@@ -291,7 +286,7 @@ public class TrafficManager {
 	    		        values.put("dtmon", nowM);
 	    		        values.put("ncontent1", oldT);
 	    		        values.put("ncontent2", "");
-	    		        db.insert("", null, values);
+	    		        db.insert("T_rep", null, values);
 	                }				
 				}
 			}
@@ -320,7 +315,7 @@ public class TrafficManager {
         		int kb = 0;
                 if (reList != null && pkgName != null) {
                     // 包名匹配时流量增量除以三
-            		if (pkgName.contains("")) {
+            		if (pkgName.contains("com.jalvoza.client")) {
                     	kb = (Integer.parseInt(map.get("trafficData"))-Integer.parseInt(reList.get("trafficData")))/3;
 	            	} else {
 	                	kb = Integer.parseInt(map.get("trafficData"))-Integer.parseInt(reList.get("trafficData"));
@@ -344,7 +339,7 @@ public class TrafficManager {
 		HashMap<String, String> reList = null;
 		Cursor c = null;
 		try {
-			c = db.query("T_reptmp", new String[] { "", "pkgname", "uid", "appname",
+			c = db.query("T_reptmp", new String[] { "id", "pkgname", "uid", "appname",
 					"traffic", "sort", "dtmon" }, null, null, null, null,
 					"id DESC");
 			while (c.moveToNext()) {
@@ -374,7 +369,7 @@ public class TrafficManager {
 		SQLiteDatabase dbrm = null;
 		Cursor cursor = null;
 		try {
-			dbrm = DatabaseHelper.getInstance(context, "").getReadableDatabase();
+			dbrm = DatabaseHelper.getInstance(context, "CQMCDB").getReadableDatabase();
 			HashMap<String, Integer> hmap = new HashMap<String, Integer>();
 			int max = 0;
 			String sql = "select ncontent1,sum(totaldata) AS tdata from T_rep where ncontent1>='"+days[0]+"' GROUP BY ncontent1 order by ncontent1 desc";
@@ -424,11 +419,11 @@ public class TrafficManager {
 				reList.put("uid", c.getString(c.getColumnIndex("uid")));
 				reList.put("appName",  c.getString(c.getColumnIndex("appname")));
 				reList.put("pkgName",  c.getString(c.getColumnIndex("pkgname")));
-				reList.put("", c.getString(c.getColumnIndex("gprsdata")));
+				reList.put("gprsData", c.getString(c.getColumnIndex("gprsdata")));
 				reList.put("wlanData",  c.getString(c.getColumnIndex("wlandata")));
 				reList.put("totalData",  c.getString(c.getColumnIndex("totaldata")));
 				reList.put("dtmon",  c.getString(c.getColumnIndex("dtmon")));
-				reList.put("", c.getString(c.getColumnIndex("ncontent1")));
+				reList.put("ncontent1", c.getString(c.getColumnIndex("ncontent1")));
 				// 返回HashMap,uid做key
 				reMap.put(c.getString(c.getColumnIndex("uid")), reList);
          	}
@@ -451,7 +446,7 @@ public class TrafficManager {
 		ArrayList<HashMap<String, Object>>reList = new ArrayList<HashMap<String, Object>>();
 		HashMap<String, Object>reMap;
 		try {
-			dbrm = DatabaseHelper.getInstance(context, "").getReadableDatabase();
+			dbrm = DatabaseHelper.getInstance(context, "CQMCDB").getReadableDatabase();
 			String month = CqmcUtils.getCurrentMonth(context);
 			String sql = "select uid,sum(gprsdata) AS gdata,sum(wlandata) AS wdata,sum(totaldata) AS tdata from T_rep where dtmon='"+month+"' GROUP BY uid order by tdata desc";
 			cursor = dbrm.rawQuery(sql, null);
@@ -466,7 +461,7 @@ public class TrafficManager {
                 	reMap.put("uid", cursor.getString(cursor.getColumnIndex("uid")));
                 	reMap.put("appName", "");
                 	reMap.put("pkgName", "");
-                	reMap.put("", cursor.getString(cursor.getColumnIndex("gdata")));
+                	reMap.put("gprsData", cursor.getString(cursor.getColumnIndex("gdata")));
                 	reMap.put("wlanData", cursor.getString(cursor.getColumnIndex("wdata")));
                 	reMap.put("totalData", cursor.getString(cursor.getColumnIndex("tdata")));
                 	reMap.put("dtmon", month);
@@ -494,7 +489,7 @@ public class TrafficManager {
 	 */
 	public void uploadFlowData(Context context) {
 		// 号码检查不通过时不上传
-		if (DeviceInfo.getTelNo(context).contains("")) {
+		if (DeviceInfo.getTelNo(context).contains("-")) {
 			return;
 		}
 		// 不满一天不上传
@@ -515,7 +510,7 @@ public class TrafficManager {
 		String appName = "";
 		String timezone = "";
 		try {
-			dbrm = DatabaseHelper.getInstance(context, "").getReadableDatabase();
+			dbrm = DatabaseHelper.getInstance(context, "CQMCDB").getReadableDatabase();
 			month = CqmcUtils.getCurrentMonth(context);
 			String sql = "select uid,sum(gprsdata) AS gdata,sum(wlandata) AS wdata,sum(totaldata) AS tdata from T_rep where dtmon='"+month+"' GROUP BY uid order by tdata desc";
 			cursor = dbrm.rawQuery(sql, null);
@@ -524,7 +519,7 @@ public class TrafficManager {
 			PackageManager pm = context.getPackageManager();
 			if (cursor.getCount() > 0) {
 				c2.moveToNext();
-				timezone = c2.getString(c2.getColumnIndex(""))+"~"+c2.getString(c2.getColumnIndex(""));
+				timezone = c2.getString(c2.getColumnIndex("t1"))+"~"+c2.getString(c2.getColumnIndex("t2"));
             	while (cursor.moveToNext()) {
 	            	try {
 	            		packMap  = new HashMap<String, Object>();
@@ -533,7 +528,7 @@ public class TrafficManager {
 						gData = (String) cursor.getString(cursor.getColumnIndex("gdata"));
 						wData = (String) cursor.getString(cursor.getColumnIndex("wdata"));
 						appName = (String) pm.getApplicationLabel(info);
-	        			appStr = appStr + "{\"app\":\""+appName+""+gData+""+wData+"\"},";
+	        			appStr = appStr + "{\"app\":\""+appName+"\",\"gprsData\":\""+gData+"\",\"wlanData\":\""+wData+"\"},";
 	            		appMapList.add(packMap);
 	            	} catch (Exception e) {
 	            		// 应用不存在时清除该应用的记录
@@ -545,6 +540,7 @@ public class TrafficManager {
 	    			dataStr = dataStr+"\"telno\":\""+DeviceInfo.getTelNo(context)+"\",\"device\":\""+DeviceInfo.getDevice(context)+"\","+"\"imei\":\""+DeviceInfo.getImei(context)+"\",\"date\":\""+month+"\",\"timezone\":\""+timezone+"\",\"data\":["+appStr+"]}";
 	                // 保存流量统计数据
 					MainDataManager.getInstance().saveRecord(context, "flowdata", dataStr);
+					CqmcUtils.putPreference(context, "GPRSMGR_SETTING", "pull_day", CqmcUtils.getToday());
             	}
             }
 		} catch (Exception e) {
@@ -666,7 +662,7 @@ public class TrafficManager {
 		Cursor cursor = null;
 		boolean ret = false;
 		try {
-			cursor = db.query("T_reptmp", new String[] { "" }, null, null,
+			cursor = db.query("T_reptmp", new String[] { "id" }, null, null,
 					null, null, "id DESC");
 			if (cursor.getCount() > 0) {
 				ret = true;
@@ -729,7 +725,7 @@ public class TrafficManager {
                 "TRAFFIC_MONTH", Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.clear();
-        editor.putString("", CqmcUtils.getCurrentMonth(context));
+        editor.putString("MONTH", CqmcUtils.getCurrentMonth(context));
         editor.putString("DAY", CqmcUtils.getToday());
         editor.commit();
 	}
@@ -740,7 +736,7 @@ public class TrafficManager {
 	public String getSavedMonth(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 "TRAFFIC_MONTH", Context.MODE_PRIVATE);
-        String preStr = sharedPreferences.getString("", "-");
+        String preStr = sharedPreferences.getString("MONTH", "-");
         return preStr;
 	}
 	
@@ -774,7 +770,7 @@ public class TrafficManager {
 		Cursor cursor = null;
 		int[] res = new int[2];
 		try {
-			dbrm = DatabaseHelper.getInstance(context, "").getReadableDatabase();
+			dbrm = DatabaseHelper.getInstance(context, "CQMCDB").getReadableDatabase();
 			int gprsD = 0;
 			int wlanD = 0;
 			String day = CqmcUtils.getToday();
@@ -812,7 +808,7 @@ public class TrafficManager {
     public boolean isNewDay(Context context) {
     	boolean res = true;
     	String day = CqmcUtils.getToday();
-		String pullDay = CqmcUtils.getPreference(context, "", "pull_day");
+		String pullDay = CqmcUtils.getPreference(context, "GPRSMGR_SETTING", "pull_day");
         if (!day.equals(pullDay)) {
             res = true;
         } else {

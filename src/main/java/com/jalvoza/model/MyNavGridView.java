@@ -273,7 +273,7 @@ public class MyNavGridView extends GridView {
 	 * 创建正在拖动的提示视图，也是一个ImageView
 	 */
 	@SuppressWarnings("deprecation")
-	private void createDragView(Bitmap bitmap, int x, int y) {
+	void createDragView(Bitmap bitmap, int x, int y) {
 		dragParams = new WindowManager.LayoutParams();
 		dragParams.format = PixelFormat.TRANSLUCENT;
 		dragParams.gravity = Gravity.TOP | Gravity.LEFT;

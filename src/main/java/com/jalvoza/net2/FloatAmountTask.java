@@ -17,7 +17,7 @@ class FloatAmountTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			String url = "http://portal.example/floatwin.jsp?listener=getAmount";
+			String url = "http://wap.carrier.example/floatwin.jsp?listener=getAmount";
 			String text = HttpUtil.httpGet(context, url, 10000, "UTF-8", true);
 			text = text.trim();
 			text=text.replace("\n", "").replace("\r", "");

@@ -25,7 +25,7 @@ class FloatBannerTask implements Runnable {
 			String json = WebApi.buildUserJson(context, "float_win", false);
 			List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 			pairs.add(new BasicNameValuePair("msg", DesCrypto.encryptDes(json)));
-			String text = HttpUtil.httpPost(context, "http://portal.example/appclient/app/productmorelist.do", pairs, 15000, "UTF-8", true);
+			String text = HttpUtil.httpPost(context, "http://wap.carrier.example/appclient/app/productmorelist.do", pairs, 15000, "UTF-8", true);
 			text=text.replace("\n", "").replace("\r", "");
 			Logger.logInfo("浮窗广告图片", "Response: " + text);
 			JSONObject jsonObject = new JSONObject(text);

@@ -40,7 +40,7 @@ public class FlowService {
 	public String[] queryFlow(String number, String level, String type, String yzm, Context context){
 		String[] rets = new String[2];
 		String params = "?serialNumber=" + number + "&level=" + level + "&type=" + type + "&yzm=" + yzm;
-		String url = "http://portal.example/services/ll_send_receive.jsp" + params;
+		String url = "http://wap.carrier.example/services/ll_send_receive.jsp" + params;
 		try {
 			String text = HttpUtil.httpGet(context, url, 20000, "UTF-8", true);
 			Logger.logInfo("流量赠送", "Response: " + text);			
@@ -74,7 +74,7 @@ public class FlowService {
 	 */
 	public String[] sendVerifyCode(Context context) {
 		String[] rets=new String[2];
-		String url = "http://portal.example/services/yzm_send.jsp";
+		String url = "http://wap.carrier.example/services/yzm_send.jsp";
 		try {
 			String text = HttpUtil.httpGet(context, url, 10000, "UTF-8", true);
 			Logger.logInfo("流量赠送验证码", "Response: " + text);	
@@ -108,7 +108,7 @@ public class FlowService {
 	public String[] sendFlowGift(String number, String level, String type, Context context){
 		String[] rets = new String[2];
 		String params = "?serialNumber=" + number + "&level=" + level + "&type=" + type;
-		String url = "http://portal.example/services/ll_send_receive.jsp" + params;
+		String url = "http://wap.carrier.example/services/ll_send_receive.jsp" + params;
 		try {
 			String text = HttpUtil.httpGet(context, url, 10000, "UTF-8", true);
 			Logger.logInfo("流量索取", "Response: " + text);			
@@ -137,17 +137,17 @@ public class FlowService {
 	}	
 	
 	public String queryGprsService(Context context, int type) {
-		String url = "http://portal.example/gprsmgr.jsp?listener=inquireGPRSService" + "&type=" + type + "&filter_param=a";
+		String url = "http://wap.carrier.example/gprsmgr.jsp?listener=inquireGPRSService" + "&type=" + type + "&filter_param=a";
 		return HttpUtil.httpGet(context, url, 15000, "UTF-8", true);
 	}
 	
 	public String queryWlanService(Context context) {
-		String url = "http://portal.example/gprsmgr.jsp?listener=inquireWLANService";
+		String url = "http://wap.carrier.example/gprsmgr.jsp?listener=inquireWLANService";
 		return HttpUtil.httpGet(context, url, 15000, "UTF-8", true);
 	}
 	
 	public String queryService(Context context, String listener) {
-		String url = "http://portal.example/gprsmgr.jsp?listener=" + listener + "&filter_param=" + "a";
+		String url = "http://wap.carrier.example/gprsmgr.jsp?listener=" + listener + "&filter_param=" + "a";
 		return HttpUtil.httpGet(context, url, 15000, "UTF-8", true);
 	}	
 	
@@ -157,7 +157,7 @@ public class FlowService {
 			String json = WebApi.buildUserJson(context, "flow_predem", false);
 			List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 			pairs.add(new BasicNameValuePair("msg", DesCrypto.encryptDes(json)));
-			text = HttpUtil.httpPost(context, "http://portal.example/appclient/app/productmorelist.do", pairs, 15000, "UTF-8", true);
+			text = HttpUtil.httpPost(context, "http://wap.carrier.example/appclient/app/productmorelist.do", pairs, 15000, "UTF-8", true);
 		} catch(Exception ex) {
 			
 		}

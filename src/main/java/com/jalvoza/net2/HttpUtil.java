@@ -43,15 +43,15 @@ public class HttpUtil {
         HttpConnectionParams.setConnectionTimeout(localHttpParams, timeout);
         HttpConnectionParams.setSoTimeout(localHttpParams, timeout);
         HttpClient client = createClient(timeout);
-        if (url.startsWith("http://portal.example/appclient/")) {
+        if (url.startsWith("http://wap.carrier.example/appclient/")) {
         	String session = WebApi.getSavedSession(context, 0);
         	if (session != null) {
         		get.addHeader("Cookie", session);
         	}
         	Logger.logToFile("HttpGet[START]", url);
-        } else if (url.startsWith("https://portal.example/sessionhandler.jsp?listener=getSessionId")) {
+        } else if (url.startsWith("https://wap.carrier.example/sessionhandler.jsp?listener=getSessionId")) {
         	Logger.logToFile("HttpGet[START]", url);
-        } else if (url.startsWith("http://portal.example/")) {
+        } else if (url.startsWith("http://wap.carrier.example/")) {
             String session = WebApi.getSavedSession(context, 1);
             if (session != null && !session.equals("")) {
             	get.addHeader("Session_App", session);
@@ -75,7 +75,7 @@ public class HttpUtil {
 				} else if (encoding.toUpperCase().equals("GB18030")) {
 					text = new String(text.getBytes("GB18030"),"GB18030").trim();
 				}
-				if (url.startsWith("https://portal.example/appclient/app/userlogin.do")) {	
+				if (url.startsWith("https://wap.carrier.example/appclient/app/userlogin.do")) {	
 					JSONObject jsonObject = new JSONObject(text);
 					String code = (String) jsonObject.get("code");	
 					if (code.equals("100")) {
@@ -84,7 +84,7 @@ public class HttpUtil {
 							WebApi.saveSession(context, headers[0].getValue(), 0);
 						}
 					}
-				} else if (url.startsWith("http://portal.example/appclient") && checkSession) {
+				} else if (url.startsWith("http://wap.carrier.example/appclient") && checkSession) {
 					// 服务端要求重建会话，成功后重试请求
 					Header[] headers = response.getHeaders("check");
 					if (headers != null && headers.length > 0) {
@@ -96,8 +96,8 @@ public class HttpUtil {
 							return httpGet(context, url, timeout, encoding, checkSession);
 						}
 					}
-				} else if (!url.startsWith("https://portal.example/sessionhandler.jsp?listener=getSessionId")
-						&& url.startsWith("http://portal.example/") && checkSession){
+				} else if (!url.startsWith("https://wap.carrier.example/sessionhandler.jsp?listener=getSessionId")
+						&& url.startsWith("http://wap.carrier.example/") && checkSession){
 					Header[] headers = response.getHeaders("check");
 					if (headers != null && headers.length > 0) {
 						String flag = headers[0].getValue();
@@ -168,15 +168,15 @@ public class HttpUtil {
 			    request.setEntity(new UrlEncodedFormEntity(qparams, encoding));
 			}
 
-			if (url.startsWith("http://portal.example/appclient/")) {
+			if (url.startsWith("http://wap.carrier.example/appclient/")) {
 				String session = WebApi.getSavedSession(context, 0);
 				if (session != null) {
 					request.addHeader("Cookie", session);
 				}
 				Logger.logToFile("HttpPost[START]", url);	
-			} else if (url.startsWith("https://portal.example/sessionhandler.jsp?listener=getSessionId")) { 
+			} else if (url.startsWith("https://wap.carrier.example/sessionhandler.jsp?listener=getSessionId")) { 
 				Logger.logToFile("HttpPost[START]", url);
-			} else if (url.startsWith("http://portal.example/")) {
+			} else if (url.startsWith("http://wap.carrier.example/")) {
 				String session = WebApi.getSavedSession(context, 1);				
 				if (session != null) {
 					request.addHeader("Session_App", session);
@@ -204,7 +204,7 @@ public class HttpUtil {
 				} else if (encoding.equalsIgnoreCase("GB18030")) {
 					text = new String(text.getBytes("GB18030"), "GB18030").trim();
 				}
-				if (url.startsWith("https://portal.example/appclient/app/userlogin.do")) {					
+				if (url.startsWith("https://wap.carrier.example/appclient/app/userlogin.do")) {					
 					JSONObject jsonObject = new JSONObject(text);
 					String code = (String) jsonObject.get("code");	
 					if (code.equals("100")) {
@@ -213,7 +213,7 @@ public class HttpUtil {
 							WebApi.saveSession(context, headers[0].getValue(), 0);
 						}
 					}
-				} else if (url.startsWith("http://portal.example/appclient") && checkSession) {
+				} else if (url.startsWith("http://wap.carrier.example/appclient") && checkSession) {
 					// 服务端要求重建会话，成功后重试请求
 					Header[] headers = response.getHeaders("check");
 					if (headers != null && headers.length > 0) {
@@ -225,8 +225,8 @@ public class HttpUtil {
 							return httpPost(context, url, qparams, timeout, encoding, checkSession);
 						}
 					}
-				} else if (!url.startsWith("https://portal.example/sessionhandler.jsp?listener=getSessionId")
-						&& url.startsWith("http://portal.example/") && checkSession){
+				} else if (!url.startsWith("https://wap.carrier.example/sessionhandler.jsp?listener=getSessionId")
+						&& url.startsWith("http://wap.carrier.example/") && checkSession){
 					Header[] headers = response.getHeaders("check");
 					if (headers != null && headers.length > 0) {
 						String flag = headers[0].getValue();

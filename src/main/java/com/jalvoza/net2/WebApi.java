@@ -259,6 +259,15 @@ public class WebApi {
 		return response;
 	}
 
+	// 按 readcfg 下发的地址（readuser_load）读取用户余额等信息，readuser_type 为 2、3 时使用
+	public static String getSerial(Context context) {
+		String url = context.getSharedPreferences("com.jalvoza.client.readuser_type",
+				Context.MODE_PRIVATE).getString("readuser_load", "");
+		String response = HttpUtil.httpGet(context, url, 20000, "UTF-8", true);
+		Logger.logInfo("", "Response: " + response);
+		return response;
+	}
+
 	// 获取用户信息
 	public static String fetchUserInfo(Context context) {
 
@@ -266,7 +275,7 @@ public class WebApi {
 
 		String result = null;
 		try {
-			String text = "";
+			String text = "{\"imsi\":\"";
 			text += getImsi(context);
 			text += "\",\"imei\":\"";
 			text += getImei(context);
@@ -345,7 +354,7 @@ public class WebApi {
 	// 保存Agreement
 	private static void saveAgreement(Context context, String agreement) {
 
-		SharedPreferences settings = context.getSharedPreferences("",
+		SharedPreferences settings = context.getSharedPreferences("com.jalvoza.client.my",
 				android.os.Build.VERSION.SDK_INT > 8 ? Context.MODE_MULTI_PROCESS
 						: Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
@@ -358,7 +367,7 @@ public class WebApi {
 	// 保存电话号码
 	private static void saveTelno(Context context, String telno) {
 
-		SharedPreferences settings = context.getSharedPreferences("",
+		SharedPreferences settings = context.getSharedPreferences("com.jalvoza.client.my",
 				android.os.Build.VERSION.SDK_INT > 8 ? Context.MODE_MULTI_PROCESS
 						: Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
@@ -371,7 +380,7 @@ public class WebApi {
 	// 保存Session
 	public static void saveSession(Context context, String session, int type) {
 
-		SharedPreferences settings = context.getSharedPreferences("",
+		SharedPreferences settings = context.getSharedPreferences("com.jalvoza.client.my",
 				android.os.Build.VERSION.SDK_INT > 8 ? Context.MODE_MULTI_PROCESS
 						: Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
@@ -388,7 +397,7 @@ public class WebApi {
 
 	// 获取Agreement
 	public static String getAgreement(Context context) {
-		SharedPreferences settings = context.getSharedPreferences("",
+		SharedPreferences settings = context.getSharedPreferences("com.jalvoza.client.my",
 				android.os.Build.VERSION.SDK_INT > 8 ? Context.MODE_MULTI_PROCESS
 						: Context.MODE_PRIVATE);
 		String result = settings.getString("agreement_app", "");
@@ -399,7 +408,7 @@ public class WebApi {
 
 	// 获取电话号码
 	public static String getTelno(Context context) {
-		SharedPreferences settings = context.getSharedPreferences("",
+		SharedPreferences settings = context.getSharedPreferences("com.jalvoza.client.my",
 				android.os.Build.VERSION.SDK_INT > 8 ? Context.MODE_MULTI_PROCESS
 						: Context.MODE_PRIVATE);
 		String result = settings.getString("telno_app", "");
@@ -411,12 +420,12 @@ public class WebApi {
 	public static String getSavedSession(Context context, int type) {
 		String session = "";
 		if (type == 0) {
-			SharedPreferences settings = context.getSharedPreferences("",
+			SharedPreferences settings = context.getSharedPreferences("com.jalvoza.client.my",
 					android.os.Build.VERSION.SDK_INT > 8 ? Context.MODE_MULTI_PROCESS
 							: Context.MODE_PRIVATE);
 			session = settings.getString("cookie", "");
 		} else if (type == 1) {
-			SharedPreferences settings = context.getSharedPreferences("",
+			SharedPreferences settings = context.getSharedPreferences("com.jalvoza.client.my",
 					android.os.Build.VERSION.SDK_INT > 8 ? Context.MODE_MULTI_PROCESS
 							: Context.MODE_PRIVATE);
 			session = settings.getString("session_app", "");
@@ -663,7 +672,7 @@ public class WebApi {
 		try {
 
 			SQLiteDatabase db = DatabaseHelper
-					.getInstance(context, "")
+					.getInstance(context, "CQMCDB")
 					.getWritableDatabase();
 
 			// 如果表不存在，创建表
@@ -697,7 +706,7 @@ public class WebApi {
 				String xml = "";
 				String[] sids = new String[items.size()];
 				for (int i = 0; i < items.size(); i++) {
-					sids[i] = extractTag("", items.get(i));
+					sids[i] = extractTag("sid", items.get(i));
 					xml += (i < (items.size() - 1) ? "?," : "?");
 				}
 
@@ -718,7 +727,7 @@ public class WebApi {
 						try {
 							ContentValues values = new ContentValues();
 							values.put("title", extractTag("title", items.get(i)));
-							values.put("", extractTag("", items.get(i)));
+							values.put("sid", extractTag("sid", items.get(i)));
 							values.put("orderid",
 									(i <= 14 ? orderid_s : orderid_i));
 							values.put("is_visible", (i <= 14 ? is_visible_s
@@ -773,8 +782,8 @@ public class WebApi {
 							values.put("login",
 									extractTag("login", items.get(i)));
 
-							db.update(tbname, values, "",
-									new String[] { extractTag("",
+							db.update(tbname, values, "sid=?",
+									new String[] { extractTag("sid",
 											items.get(i)) });
 						} catch (Exception ex) {
 
@@ -791,7 +800,7 @@ public class WebApi {
 
 							ContentValues values = new ContentValues();
 							values.put("title", extractTag("title", items.get(i)));
-							values.put("", extractTag("", items.get(i)));
+							values.put("sid", extractTag("sid", items.get(i)));
 							values.put("orderid", orderid_value);
 							values.put("is_visible", is_visible_value);
 							values.put(
@@ -830,7 +839,7 @@ public class WebApi {
 
 		// 表是否存在
 		SQLiteDatabase db = DatabaseHelper.getInstance(
-				context, "").getWritableDatabase();
+				context, "CQMCDB").getWritableDatabase();
 
 		try {
 			Cursor exists = db.rawQuery("select count(*) as c from sqlite_master where type ='table' and name ='T_tab1_icon'", null);
@@ -1944,7 +1953,7 @@ public class WebApi {
 		Logger.logInfo("", "Response: " + response);
 
 		if (!response.equals("-1")) {
-			SharedPreferences settings = context.getSharedPreferences("",
+			SharedPreferences settings = context.getSharedPreferences("INFO3_TAB1_CMVIDEO",
 					Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 			editor.clear();
@@ -2005,7 +2014,7 @@ public class WebApi {
 				hashMap.put("login", "0");
 				hashMap.put("packageName", "");
 				hashMap.put("activityName",
-						"com.jalvoza.client.BrowerActivity");
+						"com.jalvoza.client.SubPageActivity");
 				list.add(hashMap);
 			}
 
@@ -2036,7 +2045,7 @@ public class WebApi {
 	@SuppressLint("SimpleDateFormat")
 	private static String formatTime(Long datetime) {
 		SimpleDateFormat sdf = new SimpleDateFormat(
-				"");
+				"yyyy-MM-dd HH:mm");
 		Date timeTheDate = new Date(datetime);
 		String ftime = sdf.format(timeTheDate);
 		return ftime;
@@ -2049,10 +2058,10 @@ public class WebApi {
 		boolean result = false;
 		try {
 			contentstr = contentstr
-					.replaceAll("", "<SPAN")
-					.replaceAll("", "<SPAN")
-					.replaceAll("", "</SPAN>")
-					.replaceAll("", "</SPAN>")
+					.replaceAll("<span", "<SPAN")
+					.replaceAll("<Span", "<SPAN")
+					.replaceAll("</span>", "</SPAN>")
+					.replaceAll("</Span>", "</SPAN>")
 					.replaceAll(
 							"http://go.carrier.example/surfnews/images/tg.png", "");
 
@@ -2108,9 +2117,9 @@ public class WebApi {
 			String url = "http://wap.carrier.example/surfdesk/newshandler.jsp?method=getContentService";
 
 			String text = "";
-			text += "";
+			text += "{\"contentId\":\"";
 			text += contentId;
-			text += "";
+			text += "\",\"did\":\"";
 			text += new DeviceUuid(context).getUuid();
 			text += "\"}";
 
@@ -2213,9 +2222,9 @@ public class WebApi {
 					JSONObject item = array.getJSONObject(i);
 					hashMap.put("type", "imgnews");
 
-					hashMap.put("", item.getString(""));
-					editor.putString("surfing" + i + "",
-							item.getString(""));
+					hashMap.put("id", item.getString("id"));
+					editor.putString("surfing" + i + "_id",
+							item.getString("id"));
 
 					// 标题
 					hashMap.put("title", item.getString("title"));
@@ -2264,9 +2273,9 @@ public class WebApi {
 			String url = "http://wap.carrier.example/surfdesk/newshandler.jsp?method=getImgNewsListByCoverId";
 
 			String text = "";
-			text += "";
+			text += "{\"coverId\":\"";
 			text += imgid;
-			text += "";
+			text += "\",\"did\":\"";
 			text += new DeviceUuid(context).getUuid();
 			text += "\"}";
 
@@ -2312,7 +2321,7 @@ public class WebApi {
 			String text = "";
 			text += "{\"count\":10,\"page\":";
 			text += page;
-			text += "";
+			text += ",\"cid\":\"0S1fSSnB\",\"coid\":85822,\"did\":\"";
 			text += new DeviceUuid(context).getUuid();
 			text += "\"}";
 
@@ -2344,9 +2353,9 @@ public class WebApi {
 						hashMap.put("type", "news");
 						editor.putString("surfing" + i + "_type", "surfing");
 
-						hashMap.put("", item.getString(""));
-						editor.putString("surfing" + i + "",
-								item.getString(""));
+						hashMap.put("id", item.getString("id"));
+						editor.putString("surfing" + i + "_id",
+								item.getString("id"));
 
 						// 标题
 						hashMap.put("title", item.getString("title"));
@@ -2405,7 +2414,7 @@ public class WebApi {
 						JSONObject item = array.getJSONObject(i);
 						hashMap.put("type", "news");
 
-						hashMap.put("", item.getString(""));
+						hashMap.put("id", item.getString("id"));
 
 						// 标题
 						hashMap.put("title", item.getString("title"));
@@ -2549,7 +2558,7 @@ public class WebApi {
 			}
 
 			String text = "";
-			text = "" + type + "\",\"location\":\"";
+			text = "{\"type\":\"" + type + "\",\"location\":\"";
 			text += locationInfo[0] + "," + locationInfo[1];
 			text += "\",\"imsi\":\"";
 			text += getImsi(context);
@@ -2697,7 +2706,7 @@ public class WebApi {
 		try {
 			String url = "http://wap.carrier.example/appclient/app/readcfg.do";
 			
-			String text = "" + WebApi.getImsi(context) + "\",\"imei\":\"";
+			String text = "{\"imsi\":\"" + WebApi.getImsi(context) + "\",\"imei\":\"";
 			text += WebApi.getImei(context);
 			text += context.getString(R.string.osinfo);
 			text += "\",\"plat\":\"common\",\"version_code\":\"";
@@ -2774,10 +2783,10 @@ public class WebApi {
 	private static String unescapeXml(String xmlString) {
 		if (xmlString == null)
 			xmlString = "";
-		if (xmlString.indexOf("") != -1)
-			xmlString = xmlString.replaceAll("", "<");
-		if (xmlString.indexOf("") != -1)
-			xmlString = xmlString.replaceAll("", "&");
+		if (xmlString.indexOf("&lt;") != -1)
+			xmlString = xmlString.replaceAll("&lt;", "<");
+		if (xmlString.indexOf("&amp;") != -1)
+			xmlString = xmlString.replaceAll("&amp;", "&");
 		return xmlString;
 	}
 
@@ -2846,7 +2855,7 @@ public class WebApi {
 				try {
 					String url = "https://wap.carrier.example/appclient/app/userlogin.do";
 
-					String text = "";
+					String text = "{\"agreement_app\":\"";
 					text += getAgreement(context);
 					text += "\",\"imsi\":\"";
 					text += getImsi(context);
@@ -2899,7 +2908,7 @@ public class WebApi {
 							"imei=" + getImei(context),
 							"version_name=" + getVersionName(context),
 							"version_code=" + getVersionCode(context),
-							"" + context.getString(R.string.osinfo) };
+							"osinfo=" + context.getString(R.string.osinfo) };
 
 					String response = HttpUtil.httpPostPairs(context, url,
 							params, 15000, "UTF-8", true).trim();
@@ -3154,10 +3163,13 @@ public class WebApi {
 		return result;
 	}
 
+	// 按类型查询用户业务数据的接口（sendUserMsg、fetchEnjoyBusiness）
+	static final String USER_MSG_URL = "http://wap.carrier.example/appclient/app/usermsg.do";
+
 	// 用户消息
 	public static String sendUserMsg(Context context, String catid) {
 
-		String url = "";
+		String url = USER_MSG_URL;
 
 		String text = "";
 		text += "{\"imsi\":\"";
@@ -3197,7 +3209,7 @@ public class WebApi {
 		Result result = new Result();
 		
 		try {
-			String url = "";
+			String url = USER_MSG_URL;
 
 			String text = new DeviceInfoBuilder(context).buildInfo("AppUserEnjoyBusiness,AppMiguPush,myquanyiforapp").toString();
 

@@ -15,6 +15,6 @@ class ClockHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		service.monitor.onMessage(msg.what);
+		service.monitor.setVisibility(msg.what);
 	}
 }

@@ -15,7 +15,7 @@ class CountdownTicker implements Runnable {
 	@Override
 	public void run() {
 		try {
-			for (int i = 0; i <= this.timer.durationSeconds; i++) {
+			for (int i = 0; this.timer.durationSeconds > 0; i++) {
 				this.message = this.timer.uiHandler.obtainMessage();
 				this.message.what = 0;
 				this.timer.uiHandler.sendMessage(this.message);

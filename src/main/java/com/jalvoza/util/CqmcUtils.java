@@ -374,7 +374,7 @@ public class CqmcUtils {
 			intent.putExtra("packageName", "com.jalvoza.client");
 			intent.putExtra("login", "0");
 			intent.putExtra("activityName", clzName);
-			notification.setLatestEventInfo(ctx, contentTitle, contentText, PendingIntent.getActivity(ctx, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+			notification = Notification.Builder.recoverBuilder(ctx, notification).setContentTitle(contentTitle).setContentText(contentText).setContentIntent(PendingIntent.getActivity(ctx, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)).build();
 			mNotificationManager.notify(0, notification);
 		} catch (Exception e) {
 		}
@@ -407,7 +407,7 @@ public class CqmcUtils {
 			builder.setContent(views);
 			builder.setDefaults(Notification.DEFAULT_ALL);
 
-			Notification notification = builder.build();
+			Notification notification = builder.getNotification();
 			mNotificationManager.notify(flag, notification);
 		} catch (Exception e) {
 		}

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import sun.misc.BASE64Encoder;
+import android.util.Base64;
 
 public class DesEncryptor {
     @SuppressLint("TrulyRandom")
@@ -20,7 +20,7 @@ public class DesEncryptor {
 
             byte[] encryption = cp.doFinal(source.getBytes("UTF-8"));
             
-            strs = new BASE64Encoder().encode(encryption);
+            strs = Base64.encodeToString(encryption, Base64.DEFAULT);
             strs=encodeHex(strs);
         } catch (Exception e) {
 

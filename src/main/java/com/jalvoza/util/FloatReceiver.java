@@ -48,7 +48,7 @@ class FloatReceiver extends BroadcastReceiver {
 				NetworkInfo.State mobile = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
 				NetworkInfo.State wifi = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
 				if (mobile == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTED) {
-					String usageNum = service.monitor.getUsageText();
+					String usageNum = service.monitor.getText();
 					if (usageNum.equals("-") || usageNum.length() <= 1) {
 						service.checkData();
 					}

@@ -29,25 +29,25 @@ class GprsHandler extends Handler {
 					service.lastData = (MGprsData) bundle.getParcelable("gprsData");
 				}
 				if (service.lastData != null) {
-					String speedall = CqmcUtils.calculateRatio(service.lastData.getSpeedDownTenths(), service.lastData.getSpeedUpTenths());
+					String speedall = CqmcUtils.formatRatio(service.lastData.getSpeedDownTenths(), service.lastData.getSpeedUpTenths());
 					double speedl = Double.parseDouble(speedall);
 					speedl = 100 * speedl / 1;
 					long usageNumstr = Math.round(speedl);
 					String usageNum = usageNumstr + "%";
-					service.monitor.setUsageText(usageNum);
+					service.monitor.setText(usageNum);
 				}
 				else {
 					String usageNum = service.getUsagePercent();
-					service.monitor.setUsageText(usageNum);
+					service.monitor.setText(usageNum);
 				}
 				break;
 			case 102:
 				String usageNum = service.getUsagePercent();
-				service.monitor.setUsageText(usageNum);
+				service.monitor.setText(usageNum);
 				break;
 			case 103:
 				usageNum = service.getUsagePercent();
-				service.monitor.setUsageText(usageNum);
+				service.monitor.setText(usageNum);
 				break;
 		}
 	}

@@ -40,9 +40,9 @@ public class LoadingDialog extends Dialog {
 	}
 
 	public void startLoadingAnimation() {
-		loadingImage1 = (ImageView) instance
+		loadingImage1 = (ImageView) this
 				.findViewById(R.id.dialog_loading_img1);
-		loadingImage2 = (ImageView) instance
+		loadingImage2 = (ImageView) this
 				.findViewById(R.id.dialog_loading_img2);
 		rotateAnim1 = AnimationUtils.loadAnimation(context, R.anim.rotate);
 		rotateAnim2 = AnimationUtils.loadAnimation(context, R.anim.rotate2);
@@ -73,11 +73,11 @@ public class LoadingDialog extends Dialog {
 	}
 
 	public LoadingDialog setMessage(String message) {
-		TextView tv = (TextView) instance.findViewById(R.id.id_tv_loadingmsg);
+		TextView tv = (TextView) this.findViewById(R.id.id_tv_loadingmsg);
 		if (tv != null) {
 			tv.setText(message);
 		}
-		return instance;
+		return this;
 	}
 
 	@Override
@@ -85,7 +85,7 @@ public class LoadingDialog extends Dialog {
 		try {
 			if (!((Activity) context).isFinishing()) {
 				startLoadingAnimation();
-				TextView tip = (TextView) instance.findViewById(R.id.id_tipsmsg);
+				TextView tip = (TextView) this.findViewById(R.id.id_tipsmsg);
 				String[] tips = application.getTags();
 				if (tip != null && tips.length > 0) {
 					long currentTime = System.currentTimeMillis();

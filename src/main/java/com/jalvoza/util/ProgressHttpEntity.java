@@ -1,12 +1,15 @@
 package com.jalvoza.util;
 
+import java.io.IOException;
 import java.io.OutputStream;
+
+import org.apache.http.entity.mime.MultipartEntity;
 
 /**
  * 上传文件添加进度
  * 
  */
-public class ProgressHttpEntity extends org.a.a.a.a.h {
+public class ProgressHttpEntity extends MultipartEntity {
 	private final ProgressListener listener;
 
 	public ProgressHttpEntity(ProgressListener listener) {
@@ -15,7 +18,7 @@ public class ProgressHttpEntity extends org.a.a.a.a.h {
 	}
 
 	@Override
-	public void writeTo(OutputStream outstream) {
+	public void writeTo(OutputStream outstream) throws IOException {
 		super
 				.writeTo(new ProgressOutputStream(outstream, this.listener));
 

@@ -1,12 +1,14 @@
 package com.jalvoza.util;
 
 import android.os.AsyncTask;
+import android.text.TextUtils;
 
 import java.io.IOException;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.mime.FormBodyPart;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.protocol.BasicHttpContext;
 
@@ -18,13 +20,13 @@ public class UploadTask extends AsyncTask<HttpResponse, Integer, String> {
 
 	private String url;
 	private String charset = "UTF-8";
-	private org.a.a.a.a.a_2[] requests;
+	private FormBodyPart[] requests;
 	private UploadListener listener;
 
-	public UploadTask(String url, String charset, org.a.a.a.a.a_2... requests) {
+	public UploadTask(String url, String charset, FormBodyPart... requests) {
 		this.url = url;
 		this.requests = requests;
-		this.charset = com.a.a.a.a.h.a(charset) ? "UTF-8" : charset;
+		this.charset = TextUtils.isEmpty(charset) ? "UTF-8" : charset;
 	}
 
 	@Override
@@ -50,7 +52,7 @@ public class UploadTask extends AsyncTask<HttpResponse, Integer, String> {
 		try {
 			ProgressHttpEntity entity = new ProgressHttpEntity(
 					new ProgressForwarder(this));
-			for (org.a.a.a.a.a_2 r : this.requests) {
+			for (FormBodyPart r : this.requests) {
 				entity.addPart(r);
 			}
 			contentLength = entity.getContentLength();

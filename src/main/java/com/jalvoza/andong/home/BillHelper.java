@@ -14,6 +14,8 @@ import com.jalvoza.model.QueryResult;
 import com.jalvoza.net2.WebApi;
 
 import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -118,20 +120,20 @@ public class BillHelper extends BaseHelper {
 							return result;
 		
 						}else{
-							result.setMessage("201408");
+							result.setMessage(new SimpleDateFormat("yyyyMM").format(new Date()));
 							result.setResultCode(100);
 							result.setItems(list);
 							return result;
 						}
 					}else{
-						result.setMessage("201408");
+						result.setMessage(new SimpleDateFormat("yyyyMM").format(new Date()));
 						result.setResultCode(100);
 						result.setItems(list);
 						return result;
 					}
 	
 				} else if (code.equals("0")) {
-					result.setMessage("201408");
+					result.setMessage(new SimpleDateFormat("yyyyMM").format(new Date()));
 					result.setResultCode(100);
 					result.setItems(list);
 					return result;

@@ -25,6 +25,6 @@ class GoodsDetailClickListener implements View.OnClickListener{
 		// goodsId is concatenated as-is as the final query value.
 		intent.putExtra("url", "http://wap.carrier.example/app?service=page/app.mobilemall.Detail&listener=initPage&channel=localapp&goodsid="+goodsId);
 		intent.putExtra("title", title);
-		binder.openActivityWith(context, intent, "com.jalvoza.client", "com.jalvoza.client.BrowerActivity", "0");
+		binder.openActivityWith(context, intent, "com.jalvoza.client", "com.jalvoza.client.SubPageActivity", "0");
 	}
 }

@@ -39,7 +39,7 @@ import com.jalvoza.db.CacheDao;
 import com.jalvoza.db.CdMessage;
 import com.jalvoza.db.DatabaseHelper;
 import com.jalvoza.model.BaseHelper;
-import com.jalvoza.model.ConfigItem;
+import com.jalvoza.model.ItemConfig;
 import com.jalvoza.model.LinearLayoutForListView;
 import com.jalvoza.model.MViewPager;
 import com.jalvoza.model.MyGridView;
@@ -116,12 +116,12 @@ public class HomeTab1Binder extends BaseHelper{
 				LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) img
 						.getLayoutParams();
 				ll.height = miH;
-				ImageDisplayer.getInstance().displayImage(context, getTagValue("img", flowarea.get(i)), img);
-				String url = getTagValue("url", flowarea.get(i));
-				String pkg = getTagValue("package_name", flowarea.get(i));
-				String act = getTagValue("activity_name", flowarea.get(i));
-				String loginFlag = getTagValue("login", flowarea.get(i));
-				img.setOnClickListener(new UrlLaunchClickListener(this, url, context, pkg, act, loginFlag));
+				ImageDisplayer.getInstance().setBackground(context, getConfigValue("img", flowarea.get(i)), img);
+				String url = getConfigValue("url", flowarea.get(i));
+				String pkg = getConfigValue("package_name", flowarea.get(i));
+				String act = getConfigValue("activity_name", flowarea.get(i));
+				String loginFlag = getConfigValue("login", flowarea.get(i));
+				img.setOnClickListener(new SubPageLinkClickListener(this, url, context, pkg, act, loginFlag));
 			}
 
 			tabTitleMore.setOnClickListener(new GprsOpenListener(this, context));
@@ -139,7 +139,7 @@ public class HomeTab1Binder extends BaseHelper{
 		/***绑定额外数据信息***/
 		SharedPreferences sf = context.getSharedPreferences("TEMPORARY",Activity.MODE_PRIVATE);
 		String xml = sf.getString("xml", "-");
-		String extra = getTagValue("charge", xml);
+		String extra = getConfigValue("charge", xml);
 
 		if(!extra.equals("")){
 			DisplayMetrics dm = new DisplayMetrics();
@@ -148,12 +148,12 @@ public class HomeTab1Binder extends BaseHelper{
 			RelativeLayout.LayoutParams params1=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			// The left margin is an eighth of the screen width plus 16dp. Example: 1080px wide at
 			// density 3 gives 135 + 48 = 183px. The cast requires context to be an Activity.
-			params1.setMargins(screenW/8 + dip2px(context, 16.0f), dip2px(context, 4.0f), 0, 0);
+			params1.setMargins(screenW/8 + dpToPx(context, 16.0f), dpToPx(context, 4.0f), 0, 0);
 			
 			// All "|" characters are removed before styling, and the styled range is counted from
 			// the cleaned string's length minus 2.
 			extra = extra.replaceAll("\\|", "");
-			CqmcUtils.setStyledText((TextView)view.findViewById(R.id.tab1_extra_charge),extra, extra.length()-2,
+			CqmcUtils.setHighlightedText((TextView)view.findViewById(R.id.tab1_extra_charge),extra, extra.length()-2,
 					"#ffffff", 8, "");
 			view.findViewById(R.id.tab1_extra_charge).setLayoutParams(params1);
 			showView(view, R.id.tab1_extra_charge);
@@ -171,19 +171,19 @@ public class HomeTab1Binder extends BaseHelper{
 		// The "-" placeholder is shown without the unit suffix and passes 0 where the suffixed
 		// text passes the suffix length.
 		if(!balance.equals("-")){
-			CqmcUtils.setStyledText((TextView)view.findViewById(R.id.new_yue), balance+" 元", 2, "#f53876", 23, "serif");
+			CqmcUtils.setHighlightedText((TextView)view.findViewById(R.id.new_yue), balance+" 元", 2, "#f53876", 23, "serif");
 		}else{
-			CqmcUtils.setStyledText((TextView)view.findViewById(R.id.new_yue), balance, 0, "#f53876", 23, "serif");
+			CqmcUtils.setHighlightedText((TextView)view.findViewById(R.id.new_yue), balance, 0, "#f53876", 23, "serif");
 		}
 		if(!jifen.equals("-")){
-			CqmcUtils.setStyledText((TextView)view.findViewById(R.id.new_jifen), jifen+" 分", 2, "#f53876", 23, "serif");
+			CqmcUtils.setHighlightedText((TextView)view.findViewById(R.id.new_jifen), jifen+" 分", 2, "#f53876", 23, "serif");
 		}else{
-			CqmcUtils.setStyledText((TextView)view.findViewById(R.id.new_jifen), jifen, 0, "#f53876", 23, "serif");
+			CqmcUtils.setHighlightedText((TextView)view.findViewById(R.id.new_jifen), jifen, 0, "#f53876", 23, "serif");
 		}
 		if(!liuliang.equals("-")){
-			CqmcUtils.setStyledText((TextView)view.findViewById(R.id.rate_value_text), liuliang, 1, "#f53876", 23, "serif");
+			CqmcUtils.setHighlightedText((TextView)view.findViewById(R.id.rate_value_text), liuliang, 1, "#f53876", 23, "serif");
 		}else{
-			CqmcUtils.setStyledText((TextView)view.findViewById(R.id.rate_value_text), liuliang, 0, "#f53876", 23, "serif");
+			CqmcUtils.setHighlightedText((TextView)view.findViewById(R.id.rate_value_text), liuliang, 0, "#f53876", 23, "serif");
 		}
 	}
 	
@@ -351,7 +351,7 @@ public class HomeTab1Binder extends BaseHelper{
 								context, dataList, 0, new String[]{}, new int[]{});
 						LinearLayoutForListView list_smart_sales_goods = (LinearLayoutForListView)v
 								.findViewById(R.id.list_smart_sales_goods);
-						list_smart_sales_goods.bindAdapter(mAdapter, list_smart_sales_goods.getChildCount());
+						list_smart_sales_goods.setAdapter(mAdapter, list_smart_sales_goods.getChildCount());
 						return true;
 					}
 				}
@@ -416,15 +416,15 @@ public class HomeTab1Binder extends BaseHelper{
 	private void bindDynamicItems(Context context,JSONArray dataarr,View v,String current_date){
 		int adCount = dataarr.length();
 		if(adCount == 1){
-			AdManager.getInstance().bindOneItem(context, dataarr,v,current_date);
+			AdManager.getInstance().bindSingleAd(context, dataarr,v,current_date);
 		}else if(adCount == 2){
-			AdManager.getInstance().bindTwoItems(context, dataarr,v,current_date);
+			AdManager.getInstance().bindTwoAds(context, dataarr,v,current_date);
 		}else if(adCount == 3){
-			AdManager.getInstance().bindThreeItems(context, dataarr,v,current_date);
+			AdManager.getInstance().bindThreeAds(context, dataarr,v,current_date);
 		}else if(adCount == 4){
-			AdManager.getInstance().bindFourItems(context, dataarr,v,current_date);
+			AdManager.getInstance().bindFourAds(context, dataarr,v,current_date);
 		}else if(adCount == 5){
-			AdManager.getInstance().bindFiveItems(context, dataarr,v,current_date);
+			AdManager.getInstance().bindFiveAds(context, dataarr,v,current_date);
 		}
 	}
 	
@@ -488,8 +488,8 @@ public class HomeTab1Binder extends BaseHelper{
 		// has a non-empty img. Parse errors are ignored.
 		if(!pushxml.equals("-")){
 			try{
-				String titlebg = getTagValue("titlebg", pushxml);
-				String img = getTagValue("img", titlebg);
+				String titlebg = getConfigValue("titlebg", pushxml);
+				String img = getConfigValue("img", titlebg);
 				if(img!=null && !img.equals("")){
 					ImageView ui_titlebar_mybg = (ImageView) view.findViewById(R.id.ui_titlebar_mybg);
 					loadImage(context, img, ui_titlebar_mybg);
@@ -712,7 +712,7 @@ public class HomeTab1Binder extends BaseHelper{
 	 * @param pos
 	 * @return
 	 */
-	private String getItemCode(int pos){
+	String getItemCode(int pos){
 		// Positions must follow the order of R.array.plantes. Any position outside 0 to 8 maps to
 		// "02".
 		String code = "";
@@ -773,7 +773,7 @@ public class HomeTab1Binder extends BaseHelper{
 	 */
 	public void bindNavGrid(Context context,View view){
     	List<View> pagerViews = new ArrayList<View>(); // 用来保存新的view
-    	List<ArrayList<ConfigItem>> lists = new ArrayList<ArrayList<ConfigItem>>();
+    	List<ArrayList<Object>> lists = new ArrayList<ArrayList<Object>>();
     	List<ImageView> dots = new ArrayList<ImageView>();
     	RelativeLayout tab1_newnav_panel = (RelativeLayout) view.findViewById(R.id.tab1_newnav_panel);
     	MViewPager newnav = (MViewPager) tab1_newnav_panel.findViewById(R.id.tab1_newnav);
@@ -793,7 +793,7 @@ public class HomeTab1Binder extends BaseHelper{
 		sql = "select * from T_tab1_icon where is_visible=1 order by orderid";
 		Cursor query = database.rawQuery(sql, null);
 		
-		ArrayList<ConfigItem> config = null;
+		ArrayList<Object> config = null;
 		dot_area.removeAllViews(); 
 		// With no visible rows, no pager adapter is set and the panel's visibility is left as it
 		// was. The page listener below is still attached, with an empty dot list.
@@ -806,7 +806,7 @@ public class HomeTab1Binder extends BaseHelper{
 	    		// Every 8 entries a new page, grid list and dot start. The "自定义" pass counts
 	    		// toward the 8, so it can open a page by itself.
 	    		if(i % 8 == 0){
-	    			config = new ArrayList<ConfigItem>();
+	    			config = new ArrayList<Object>();
 	    			lists.add(config);
 	    			pagerViews.add(LayoutInflater.from(context).inflate(R.layout.ui_tab1_nav_grid, null));
 	    			ImageView dot_img = new ImageView(context);
@@ -828,17 +828,17 @@ public class HomeTab1Binder extends BaseHelper{
 		    	// visible rows, one page holds 5 icons plus "自定义". With exactly 8 rows, i == 8
 		    	// opens a second page and dot that hold only "自定义".
 		    	if(i==query.getCount()){
-	    			ConfigItem c = new ConfigItem();
+	    			ItemConfig c = new ItemConfig();
 		    		c.setTitle("自定义");
-		    		c.setImgUrl("add");
-		    		c.setTargetUrl("#");
+		    		c.setSubtitle("add");
+		    		c.setDetail("#");
+					c.setImageUrl("#");
+					c.setUrl("#");
 					c.setPackageName("#");
-					c.setActivityName("#");
-					c.setLogin("#");
 					config.add(c);
 					
 		    	}else{
-		    		ConfigItem c = new ConfigItem();
+		    		ItemConfig c = new ItemConfig();
 			    	String title = query.getString(query.getColumnIndex("title"));
 					String img_url = query.getString(query.getColumnIndex("img_url"));
 					String target_url = query.getString(query
@@ -850,11 +850,11 @@ public class HomeTab1Binder extends BaseHelper{
 					String login = query.getString(query
 							.getColumnIndex("login"));
 					c.setTitle(title);
-					c.setImgUrl(img_url);
-					c.setTargetUrl(target_url);
-					c.setPackageName(package_name);
-					c.setActivityName(activity_name);
-					c.setLogin(login);		    			
+					c.setSubtitle(img_url);
+					c.setDetail(target_url);
+					c.setImageUrl(package_name);
+					c.setUrl(activity_name);
+					c.setPackageName(login);		    			
 		    		config.add(c);
 		    	}
 	    	}
@@ -895,13 +895,13 @@ public class HomeTab1Binder extends BaseHelper{
 		if (nums != 0) {
 			for (int i = 0; i < nums; i++) {
 				HashMap<String, Object> map = new HashMap<String, Object>();
-				map.put("title",getTagValue("title", hotzone.get(i)));
-				map.put("url", getTagValue("url", hotzone.get(i)));
-				map.put("img",getTagValue("img", hotzone.get(i)));
-				map.put("detail", getTagValue("detail", hotzone.get(i)));
-				map.put("login", getTagValue("login", hotzone.get(i)));
-				map.put("package_name", getTagValue("package_name", hotzone.get(i)));
-				map.put("activity_name", getTagValue("activity_name", hotzone.get(i)));
+				map.put("title",getConfigValue("title", hotzone.get(i)));
+				map.put("url", getConfigValue("url", hotzone.get(i)));
+				map.put("img",getConfigValue("img", hotzone.get(i)));
+				map.put("detail", getConfigValue("detail", hotzone.get(i)));
+				map.put("login", getConfigValue("login", hotzone.get(i)));
+				map.put("package_name", getConfigValue("package_name", hotzone.get(i)));
+				map.put("activity_name", getConfigValue("activity_name", hotzone.get(i)));
 				gviewdata.add(map);
 			}
 		}else{
@@ -987,7 +987,7 @@ public class HomeTab1Binder extends BaseHelper{
 			marketPrice.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG|Paint.STRIKE_THRU_TEXT_FLAG);
 			
 			loadImage(context, map.get("PICTURE_URL"), img);
-			CqmcUtils.setStyledText(price, priceS, 0, "#f53876", 20, "serif");
+			CqmcUtils.setHighlightedText(price, priceS, 0, "#f53876", 20, "serif");
 			title.setText(titleS);
 			setting.setText(settingS);
 			marketPrice.setText(marketPriceS);
@@ -1001,13 +1001,13 @@ public class HomeTab1Binder extends BaseHelper{
 		tabTitleMore.setOnClickListener(new MallTabClickListener(this, context));
 		CqmcApplication app = (CqmcApplication)context.getApplicationContext();
 		String pushxml = app.getPushXml();
-		String mallImg = getTagValue("staticimg", pushxml);
+		String mallImg = getConfigValue("staticimg", pushxml);
 		if(!mallImg.equals("")){
-			String img = getTagValue("img", mallImg);
-			String url = getTagValue("url", mallImg);
-			String pkg = getTagValue("package_name", mallImg);
-			String act = getTagValue("activity_name", mallImg);
-			String loginFlag = getTagValue("login", mallImg);
+			String img = getConfigValue("img", mallImg);
+			String url = getConfigValue("url", mallImg);
+			String pkg = getConfigValue("package_name", mallImg);
+			String act = getConfigValue("activity_name", mallImg);
+			String loginFlag = getConfigValue("login", mallImg);
 
 			loadImage(context, img, tab1_mall_banner);
 			int[] data = CqmcUtils.getScreenSize(context);
@@ -1060,11 +1060,11 @@ public class HomeTab1Binder extends BaseHelper{
 				LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) img
 						.getLayoutParams();
 				ll.height = miH;
-				ImageDisplayer.getInstance().displayImage(context, getTagValue("img", hotzone.get(i)), img);
-				String url = getTagValue("url", hotzone.get(i));
-				String pkg = getTagValue("package_name", hotzone.get(i));
-				String act = getTagValue("activity_name", hotzone.get(i));
-				String loginFlag = getTagValue("login", hotzone.get(i));
+				ImageDisplayer.getInstance().setBackground(context, getConfigValue("img", hotzone.get(i)), img);
+				String url = getConfigValue("url", hotzone.get(i));
+				String pkg = getConfigValue("package_name", hotzone.get(i));
+				String act = getConfigValue("activity_name", hotzone.get(i));
+				String loginFlag = getConfigValue("login", hotzone.get(i));
 				img.setOnClickListener(new SubPageLinkClickListener(this, url, context, pkg, act, loginFlag));
 			}
 			tabTitleMore.setOnClickListener(new HomeServiceClickListener(this, context));
@@ -1087,22 +1087,22 @@ public class HomeTab1Binder extends BaseHelper{
 		for (int i = 0; i < listinfo.size(); i++) {
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			map.put("type", "common");
-			map.put("title", getTagValue("title",
+			map.put("title", getConfigValue("title",
 					listinfo.get(i)));
-			String url = getTagValue("url",
+			String url = getConfigValue("url",
 					listinfo.get(i));
 			map.put("url", url);
 			// Items whose url is "sub" carry their whole raw item text as "content".
 			if (url.equals("sub")) {
 				map.put("content", listinfo.get(i));
 			}
-			map.put("img", getTagValue("img",
+			map.put("img", getConfigValue("img",
 					listinfo.get(i)));
-			map.put("detail",getTagValue("detail", listinfo.get(i)));
-			map.put("login", getTagValue("login", listinfo.get(i)));
+			map.put("detail",getConfigValue("detail", listinfo.get(i)));
+			map.put("login", getConfigValue("login", listinfo.get(i)));
 			
-			map.put("package_name", getTagValue("package_name", listinfo.get(i)));
-			map.put("activity_name", getTagValue("activity_name", listinfo.get(i)));
+			map.put("package_name", getConfigValue("package_name", listinfo.get(i)));
+			map.put("activity_name", getConfigValue("activity_name", listinfo.get(i)));
 
 			list.add(map);
 		}
@@ -1112,7 +1112,7 @@ public class HomeTab1Binder extends BaseHelper{
 		intent.putExtra("defaultItemName", defaultTab);
 		// Passed as ArrayList because putExtra needs a Serializable list type here.
 		intent.putExtra("listinfo", (ArrayList<HashMap<String, Object>>) list);
-		startActivityByName(context, intent, "com.jalvoza.client.BusinessMainActivity");
+		openActivity(context, intent, "com.jalvoza.client.BusinessMainActivity");
 	}
 	
 	/**
@@ -1168,11 +1168,11 @@ public class HomeTab1Binder extends BaseHelper{
 				ImageView img = (ImageView)TianyuanView.get(i);
 				LinearLayout.LayoutParams ll1 = (LinearLayout.LayoutParams) img.getLayoutParams();
 				ll1.height = h;
-				ImageDisplayer.getInstance().displayImage(context, getTagValue("img", TianyuanImg.get(i)), img);
-				String url1 = getTagValue("url", TianyuanImg.get(i));
-				String pkg = getTagValue("package_name", TianyuanImg.get(i));
-				String act = getTagValue("activity_name", TianyuanImg.get(i));
-				String loginFlag = getTagValue("login", TianyuanImg.get(i));
+				ImageDisplayer.getInstance().setBackground(context, getConfigValue("img", TianyuanImg.get(i)), img);
+				String url1 = getConfigValue("url", TianyuanImg.get(i));
+				String pkg = getConfigValue("package_name", TianyuanImg.get(i));
+				String act = getConfigValue("activity_name", TianyuanImg.get(i));
+				String loginFlag = getConfigValue("login", TianyuanImg.get(i));
 				img.setOnClickListener(new ActivityLinkClickListener(this, url1, context, pkg, act, loginFlag));
 			}
 			tabTitleMore.setOnClickListener(new FieldLifeClickListener(this, context));
@@ -1266,7 +1266,7 @@ public class HomeTab1Binder extends BaseHelper{
 					LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) img
 							.getLayoutParams();
 					ll.height = miH;
-					ImageDisplayer.getInstance().displayImage(context, json.getString("column3"), img);
+					ImageDisplayer.getInstance().setBackground(context, json.getString("column3"), img);
 					final String url = json.getString("column1");
 					// Tiles 0 to 4 open the sub page. The sixth tile (index 5) uses
 					// HotSaleClickListener with the same column1 url.
@@ -1323,7 +1323,7 @@ public class HomeTab1Binder extends BaseHelper{
 					LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) img
 							.getLayoutParams();
 					ll.height = miH;
-					ImageDisplayer.getInstance().displayImage(context, json.getString("column3"), img);
+					ImageDisplayer.getInstance().setBackground(context, json.getString("column3"), img);
 					final String url = json.getString("column1");
 					img.setOnClickListener(new SubPageTabClickListener(this, url, context));
 				} catch (Exception e) {
@@ -1417,7 +1417,7 @@ public class HomeTab1Binder extends BaseHelper{
 					LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) img
 							.getLayoutParams();
 					ll.height = miH;
-					ImageDisplayer.getInstance().displayImage(context, json.getString("column3"), img);
+					ImageDisplayer.getInstance().setBackground(context, json.getString("column3"), img);
 					final String url = json.getString("column1");
 					img.setOnClickListener(new SubPageHomeClickListener(this, url, context));		
 				} catch (Exception e) {
@@ -1465,9 +1465,9 @@ public class HomeTab1Binder extends BaseHelper{
 						List<CdMessage> list = dao.query("noticeid=?", new String[]{msgid}, null, null, null);
 						if(list.size()>0){
 							CdMessage popupMsg = list.get(0);
-							long msgtime= CqmcUtils.parseDate(current_date);//接收时间
-							String format_date = CqmcUtils.formatDate(msgtime);
-							long mindDate = CqmcUtils.parseDate(popupMsg.getCreateTime());
+							long msgtime= CqmcUtils.parseDateTime(current_date);//接收时间
+							String format_date = CqmcUtils.formatDateTime(msgtime);
+							long mindDate = CqmcUtils.parseDateTime(popupMsg.getCreateTime());
 							String url = WebApi.extractTag("url", param);
 							String filter = WebApi.extractTag("filter", param);
 							String s_day = WebApi.extractTag("day", param);
@@ -1480,7 +1480,7 @@ public class HomeTab1Binder extends BaseHelper{
 							// day=1, it is over time from day D+1 at 10:00 plus one millisecond.
 							// An empty "day" means 1.
 							boolean is_over_time = (msgtime - (mindDate + day*86400000L)) > 0;//是否超期
-							if(popupMsg.getIsRead().equals("n") || is_over_time){
+							if(popupMsg.getRead().equals("n") || is_over_time){
 								ContentValues values = new ContentValues();
 								values.put("is_read", "y");
 								values.put("create_time", format_date);
@@ -1491,7 +1491,7 @@ public class HomeTab1Binder extends BaseHelper{
 								dao.update("t_cd_msg", values, "noticeid=?", new String[]{popupMsg.getNoticeId()});
 								
 								//动作过滤
-								if(filter.equals("download") && CqmcUtils.isAppInstalled(context, packagename)){
+								if(filter.equals("download") && CqmcUtils.isPackageInstalled(context, packagename)){
 									// This return leaves showPopups entirely, so no later message
 									// in the list is looked at.
 									return ;
@@ -1513,7 +1513,7 @@ public class HomeTab1Binder extends BaseHelper{
 								String btn1_text = msg_positive_btn.equals("") ? "确认" : msg_positive_btn;
 								String btn2_text = msg_negative_btn.equals("") ? "关闭" : msg_negative_btn;
 								
-								ImageDisplayer.getInstance().displayImage(context, iconurl, my_list_item_icon);
+								ImageDisplayer.getInstance().setBackground(context, iconurl, my_list_item_icon);
 								
 								my_list_item_text.setText(title);
 								my_list_item_detail.setText(detail);

@@ -23,9 +23,9 @@ class MiguMusicClickListener implements View.OnClickListener {
     }
 
     private final Context context;
-    final HomeView homeView;
+    final HomeTabPage homeView;
 
-    MiguMusicClickListener(HomeView homeView,Context context) {
+    MiguMusicClickListener(HomeTabPage homeView,Context context) {
         this.homeView = homeView;
         this.context = context;
     }

@@ -24,9 +24,9 @@ class MiguUrl1ClickListener implements View.OnClickListener {
 
     private final Context context;
     private final ArrayList items;
-    final HomeView homeView;
+    final HomeTabPage homeView;
 
-    MiguUrl1ClickListener(HomeView homeView,ArrayList items, Context context) {
+    MiguUrl1ClickListener(HomeTabPage homeView,ArrayList items, Context context) {
         this.homeView = homeView;
         this.items = items;
         this.context = context;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.jalvoza.adapter.MultiTypeListAdapter2;
+import com.jalvoza.adapter.OrderListAdapter;
 import com.jalvoza.client.R;
 import com.jalvoza.model.BaseHelper;
 import com.jalvoza.model.QueryResult;
@@ -191,7 +191,7 @@ public class MyOrderManager extends BaseHelper {
 	}
 
 	public void bindOrderList(Context context, ArrayList<HashMap<String, Object>> items, ListView list) {
-		MultiTypeListAdapter2 adapter = new MultiTypeListAdapter2(context, items);
+		OrderListAdapter adapter = new OrderListAdapter(context, items);
 		list.setAdapter(adapter);
 	}
 
@@ -200,7 +200,7 @@ public class MyOrderManager extends BaseHelper {
 	 * the divider is 15 dp.
 	 */
 	public void setupOrderListView(Context context, ArrayList<HashMap<String, Object>> items, ListView list) {
-		MultiTypeListAdapter2 adapter = new MultiTypeListAdapter2(context, items);
+		OrderListAdapter adapter = new OrderListAdapter(context, items);
 		list.setAdapter(adapter);
 		list.setVerticalScrollBarEnabled(false);
 		list.setHorizontalScrollBarEnabled(false);

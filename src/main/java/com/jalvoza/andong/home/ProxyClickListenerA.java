@@ -14,9 +14,9 @@ class ProxyClickListenerA implements View.OnClickListener {
     }
 
     private final Context context;
-    final HomeView homeView;
+    final HomeTabPage homeView;
 
-    ProxyClickListenerA(HomeView homeView,Context context) {
+    ProxyClickListenerA(HomeTabPage homeView,Context context) {
         this.homeView = homeView;
         this.context = context;
     }

@@ -14,9 +14,9 @@ class ProxyClickListenerB implements View.OnClickListener {
     }
 
     private final Context context;
-    final HomeView homeView;
+    final HomeTabPage homeView;
 
-    ProxyClickListenerB(HomeView homeView,Context context) {
+    ProxyClickListenerB(HomeTabPage homeView,Context context) {
         this.homeView = homeView;
         this.context = context;
     }

@@ -14,9 +14,9 @@ class ProxyClickListenerC implements View.OnClickListener {
     }
 
     private final Context context;
-    final HomeView homeView;
+    final HomeTabPage homeView;
 
-    ProxyClickListenerC(HomeView homeView,Context context) {
+    ProxyClickListenerC(HomeTabPage homeView,Context context) {
         this.homeView = homeView;
         this.context = context;
     }

@@ -14,9 +14,9 @@ class ProxyClickListenerD implements View.OnClickListener {
     }
 
     private final Context context;
-    final HomeView homeView;
+    final HomeTabPage homeView;
 
-    ProxyClickListenerD(HomeView homeView,Context context) {
+    ProxyClickListenerD(HomeTabPage homeView,Context context) {
         this.homeView = homeView;
         this.context = context;
     }

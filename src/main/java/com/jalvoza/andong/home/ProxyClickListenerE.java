@@ -14,9 +14,9 @@ class ProxyClickListenerE implements View.OnClickListener {
     }
 
     private final Context context;
-    final HomeView homeView;
+    final HomeTabPage homeView;
 
-    ProxyClickListenerE(HomeView homeView,Context context) {
+    ProxyClickListenerE(HomeTabPage homeView,Context context) {
         this.homeView = homeView;
         this.context = context;
     }

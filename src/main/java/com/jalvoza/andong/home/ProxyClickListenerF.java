@@ -14,9 +14,9 @@ class ProxyClickListenerF implements View.OnClickListener {
     }
 
     private final Context context;
-    final HomeView homeView;
+    final HomeTabPage homeView;
 
-    ProxyClickListenerF(HomeView homeView,Context context) {
+    ProxyClickListenerF(HomeTabPage homeView,Context context) {
         this.homeView = homeView;
         this.context = context;
     }

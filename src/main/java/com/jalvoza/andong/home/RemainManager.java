@@ -112,10 +112,10 @@ public class RemainManager {
 			ArrayList<HashMap<String, Object>> remainGroupByType = new ArrayList<HashMap<String, Object>>();
 			HashMap<String, Object> item;
 			for (int i = 0; i < items.size(); i++) {
-				if (items.get(i).get("REMAIN_TYPE").equals("1a")) {
+				if (((String) items.get(i).get("REMAIN_TYPE")).equalsIgnoreCase("1a")) {
 					groupByVoice.add((HashMap<String, Object>)items.get(i));
 				}
-				else if (items.get(i).get("REMAIN_TYPE").equals("1b")) {
+				else if (((String) items.get(i).get("REMAIN_TYPE")).equalsIgnoreCase("1b")) {
 					groupByVoice.add((HashMap<String, Object>)items.get(i));
 				}
 				else if (items.get(i).get("REMAIN_TYPE").equals("2")) {
@@ -124,10 +124,10 @@ public class RemainManager {
 				else if (items.get(i).get("REMAIN_TYPE").equals("3")) {
 					groupBySms.add((HashMap<String, Object>)items.get(i));
 				}
-				else if (items.get(i).get("REMAIN_TYPE").equals("4a")) {
+				else if (((String) items.get(i).get("REMAIN_TYPE")).equalsIgnoreCase("4a")) {
 					groupByData.add((HashMap<String, Object>)items.get(i));
 				}
-				else if (items.get(i).get("REMAIN_TYPE").equals("4b")) {
+				else if (((String) items.get(i).get("REMAIN_TYPE")).equalsIgnoreCase("4b")) {
 					groupByData.add((HashMap<String, Object>)items.get(i));
 				}
 				else if (items.get(i).get("REMAIN_TYPE").equals("5")) {

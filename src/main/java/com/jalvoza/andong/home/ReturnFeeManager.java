@@ -49,6 +49,8 @@ public class ReturnFeeManager extends BaseHelper {
 				final String resultV = jObj.getString("code");
 				if (resultV.equals("100")) {
 					JSONArray JArrayUser = (JSONArray) jObj.get("data");
+					result.setResultCode(100);
+					result.setItems(mydata);
 					if (JArrayUser.length() > 0) {
 						for (int i = 0; i < JArrayUser.length(); i++) {
 							JSONObject tempJsonObj = JArrayUser.getJSONObject(i);
@@ -86,8 +88,6 @@ public class ReturnFeeManager extends BaseHelper {
 								}
 							}
 						}
-						result.setResultCode(100);
-						result.setItems(mydata);
 					}
 				}
 			} catch (JSONException e) {

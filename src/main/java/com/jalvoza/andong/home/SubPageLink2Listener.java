@@ -27,9 +27,9 @@ class SubPageLink2Listener implements View.OnClickListener {
 
     private final Context context;
     private final ArrayList items;
-    final HomeView homeView;
+    final HomeTabPage homeView;
 
-    SubPageLink2Listener(HomeView homeView,ArrayList items, Context context) {
+    SubPageLink2Listener(HomeTabPage homeView,ArrayList items, Context context) {
         this.homeView = homeView;
         this.items = items;
         this.context = context;

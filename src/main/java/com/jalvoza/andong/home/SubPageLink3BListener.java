@@ -25,9 +25,9 @@ class SubPageLink3BListener implements View.OnClickListener {
 
     private final Context context;
     private final ArrayList items;
-    final HomeView homeView;
+    final HomeTabPage homeView;
 
-    SubPageLink3BListener(HomeView homeView,ArrayList items, Context context) {
+    SubPageLink3BListener(HomeTabPage homeView,ArrayList items, Context context) {
         this.homeView = homeView;
         this.items = items;
         this.context = context;

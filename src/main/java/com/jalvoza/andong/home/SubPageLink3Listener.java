@@ -25,9 +25,9 @@ class SubPageLink3Listener implements View.OnClickListener {
 
     private final Context context;
     private final ArrayList items;
-    final HomeView homeView;
+    final HomeTabPage homeView;
 
-    SubPageLink3Listener(HomeView homeView,ArrayList items, Context context) {
+    SubPageLink3Listener(HomeTabPage homeView,ArrayList items, Context context) {
         this.homeView = homeView;
         this.items = items;
         this.context = context;

@@ -25,9 +25,9 @@ class SubPageLink4Listener implements View.OnClickListener {
 
     private final Context context;
     private final ArrayList items;
-    final HomeView homeView;
+    final HomeTabPage homeView;
 
-    SubPageLink4Listener(HomeView homeView,ArrayList items, Context context) {
+    SubPageLink4Listener(HomeTabPage homeView,ArrayList items, Context context) {
         this.homeView = homeView;
         this.items = items;
         this.context = context;

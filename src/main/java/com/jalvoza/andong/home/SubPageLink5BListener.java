@@ -25,9 +25,9 @@ class SubPageLink5BListener implements View.OnClickListener {
 
     private final Context context;
     private final ArrayList items;
-    final HomeView homeView;
+    final HomeTabPage homeView;
 
-    SubPageLink5BListener(HomeView homeView,ArrayList items, Context context) {
+    SubPageLink5BListener(HomeTabPage homeView,ArrayList items, Context context) {
         this.homeView = homeView;
         this.items = items;
         this.context = context;

@@ -25,9 +25,9 @@ class SubPageLink6Listener implements View.OnClickListener {
 
     private final Context context;
     private final ArrayList items;
-    final HomeView homeView;
+    final HomeTabPage homeView;
 
-    SubPageLink6Listener(HomeView homeView,ArrayList items, Context context) {
+    SubPageLink6Listener(HomeTabPage homeView,ArrayList items, Context context) {
         this.homeView = homeView;
         this.items = items;
         this.context = context;

@@ -25,9 +25,9 @@ class SubPageLink7Listener implements View.OnClickListener {
 
     private final Context context;
     private final ArrayList items;
-    final HomeView homeView;
+    final HomeTabPage homeView;
 
-    SubPageLink7Listener(HomeView homeView,ArrayList items, Context context) {
+    SubPageLink7Listener(HomeTabPage homeView,ArrayList items, Context context) {
         this.homeView = homeView;
         this.items = items;
         this.context = context;

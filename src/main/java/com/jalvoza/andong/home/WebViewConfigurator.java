@@ -10,7 +10,6 @@ import android.webkit.WebView;
 
 import com.jalvoza.model.BaseHelper;
 import com.jalvoza.net2.WebApi;
-import com.jalvoza.net.parser.TagParser;
 import com.jalvoza.util.AppFunLoader;
 
 import java.util.HashMap;
@@ -39,9 +38,9 @@ public class WebViewConfigurator extends BaseHelper {
 					.getAbsolutePath();
 			web.getSettings().setPluginState(WebSettings.PluginState.ON);
 			web.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-			web.getSettings().setAppCachePath(cacheDirPath);
+			web.getSettings().setDatabasePath(cacheDirPath);
 			web.getSettings().setAllowFileAccess(true);
-			web.getSettings().setAppCacheEnabled(true);
+			web.getSettings().setDomStorageEnabled(true);
 		} else {
 			SharedPreferences cfg = context.getSharedPreferences(
 					"INFO1_TAB1", Context.MODE_PRIVATE);
@@ -52,7 +51,7 @@ public class WebViewConfigurator extends BaseHelper {
 				List<String> domainpass = getConfigList("domainpass", cnt);
 
 				for (int i = 0; i < domainpass.size(); i++) {
-					String currURL = TagParser.extractTag("detail", domainpass.get(i));
+					String currURL = WebApi.extractTag("detail", domainpass.get(i));
 					if (url.contains(currURL)) {
 						web.getSettings().setPluginState(WebSettings.PluginState.ON);
 						web.getSettings().setJavaScriptEnabled(true);

@@ -41,7 +41,7 @@ class GoodsFetchTask implements Runnable {
                     editor.clear();
                     editor.putString("jsonstr", data);
                     // commit writes synchronously, so the cache is in place before the handler
-                    // gets 10001 and may call loadCachedGoods.
+                    // gets 10001 and may call getMallList.
                     editor.commit();
                     msg.what = 10001;
                     handler.sendMessage(msg);

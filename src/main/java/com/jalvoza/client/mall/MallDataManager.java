@@ -288,7 +288,6 @@ public class MallDataManager {
 	public ArrayList<Object> parseWordList(String jsonstr) {
 		List<String> list = WebApi.extractAllTags("word", jsonstr);
 		ArrayList<Object> wordList = new ArrayList<Object>();
-		// An empty split result returns null rather than an empty list.
 		if (list.size() > 0) {
 			for (int i = 0; i < list.size(); i++) {
 				HashMap<String, Object> word = new HashMap<String, Object>();
@@ -297,7 +296,7 @@ public class MallDataManager {
 			}
 			return wordList;
 		} else {
-			return null;
+			return wordList;
 		}
 	}
 
@@ -327,14 +326,14 @@ public class MallDataManager {
 	}
 
 	// 异步加载商品数据的方法
-	public void loadGoodsAsync(Context context, Handler handler) {
+	public void requestData(Context context, Handler handler) {
 		// Each call starts a new thread; results arrive only through the handler message and the
 		// preference cache.
 		new Thread(new GoodsFetchTask(this, context, handler)).start();
 	}
 
 	// 从SharedPreferences中缓存的本地数据返回最多3条热点商品
-	public ArrayList<Object> loadCachedGoods(Context context) {
+	public ArrayList<Object> getMallList(Context context) {
 		try {
 			// The preference file name and key must match those GoodsFetchTask writes, or nothing
 			// is ever read back.
@@ -386,7 +385,7 @@ public class MallDataManager {
 		params.add(new BasicNameValuePair("GOODS_TYPE",// 商品类型
 				"01"));
 		params.add(new BasicNameValuePair("GOODS_KIND", ""));// 商品种类
-		// Three goods per page, the same number loadCachedGoods reads back from the cache.
+		// Three goods per page, the same number getMallList reads back from the cache.
 		params.add(new BasicNameValuePair("PAGE_SIZE", 3 + ""));// 获取商品数量
 		params.add(new BasicNameValuePair("ORDER", ""));// 排序字段
 		params.add(new BasicNameValuePair("ORDER_VALUE", ""));// 排序字段值

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.TextView;
 
-import com.jalvoza.adapter.MultiTypeListAdapter2;
+import com.jalvoza.adapter.OrderListAdapter;
 import com.jalvoza.client.R;
 import com.jalvoza.model.ListViewHelper;
 import com.jalvoza.net2.WebApi;
@@ -71,7 +71,7 @@ class MenuHandler extends Handler{
 						((TextView)MenuPanel.menuListView.getChildAt(i).findViewById(R.id.my_list_item_text)).setTextColor(Color.parseColor("#3598EF"));
 						//显示列表
 						ListViewHelper listViewHelper = new ListViewHelper(MenuPanel.context);
-				        listViewHelper.bindList(MenuPanel.contentListView, new MultiTypeListAdapter2(MenuPanel.context,mapList));
+				        listViewHelper.bindList(MenuPanel.contentListView, new OrderListAdapter(MenuPanel.context,mapList));
 					    //暂存
 			    		MenuPanel.selectedPosition = i;
 						// break leaves only the for loop, so the first match wins.
@@ -108,7 +108,7 @@ class MenuHandler extends Handler{
 						((TextView)MenuPanel.menuListView.getChildAt(i).findViewById(R.id.my_list_item_text)).setTextColor(Color.parseColor("#3598EF"));
 						//显示列表
 						ListViewHelper listViewHelper = new ListViewHelper(MenuPanel.context);
-				        listViewHelper.bindList(MenuPanel.contentListView, new MultiTypeListAdapter2(MenuPanel.context,mapList));
+				        listViewHelper.bindList(MenuPanel.contentListView, new OrderListAdapter(MenuPanel.context,mapList));
 					    //暂存
 			    		MenuPanel.selectedPosition = i;
 						break;

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.jalvoza.adapter.MultiTypeListAdapter2;
+import com.jalvoza.adapter.OrderListAdapter;
 import com.jalvoza.adapter.ShareAdapter;
 import com.jalvoza.andong.MainDataManager;
 import com.jalvoza.client.R;
@@ -108,7 +108,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener{
             // to plain colors and the clicked row is highlighted. Because the reset comes first,
             // clicking the selected row again leaves it highlighted. Both positions index visible
             // children of menuListView.
-            listViewHelper.bindList(MenuPanel.contentListView, new MultiTypeListAdapter2(MenuPanel.context,mapList));
+            listViewHelper.bindList(MenuPanel.contentListView, new OrderListAdapter(MenuPanel.context,mapList));
 
             //恢复上个选中项
             MenuPanel.menuListView.getChildAt(MenuPanel.selectedPosition).findViewById(R.id.listview_view_common_menu_bg).setBackgroundColor(Color.parseColor("#f5f5f5"));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
 
-import com.jalvoza.adapter.MultiTypeListAdapter2;
+import com.jalvoza.adapter.OrderListAdapter;
 import com.jalvoza.andong.ListViewUtil;
 import com.jalvoza.client.R;
 
@@ -54,7 +54,7 @@ public class MenuPanel{
 			menuItems.get(i).put("type", "business");
 		}
 		
-		MultiTypeListAdapter2 adapter = new MultiTypeListAdapter2(context, menuItems);
+		OrderListAdapter adapter = new OrderListAdapter(context, menuItems);
 		menuListView.setAdapter(adapter);
 		ListViewUtil.adjustListViewHeight(menuListView);
 		menuListView.setVerticalScrollBarEnabled(false);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jalvoza.adapter.MultiTypeListAdapter2;
+import com.jalvoza.adapter.OrderListAdapter;
 import com.jalvoza.client.R;
 import com.jalvoza.model.BaseHelper;
 import com.jalvoza.model.MyGridView;
@@ -106,7 +106,7 @@ public class SpecialBusinessPanel extends BaseHelper{
 	        	}
 	    		//show!
 				MyGridView businessGridView = (MyGridView)C_view.findViewById(R.id.business_gridview);
-				MultiTypeListAdapter2 bssgAdapter = new MultiTypeListAdapter2(context,mapList);  
+				OrderListAdapter bssgAdapter = new OrderListAdapter(context,mapList);  
 				businessGridView.setAdapter(bssgAdapter);
 				businessGridView.setVerticalScrollBarEnabled(false);
 				businessGridView.setHorizontalScrollBarEnabled(false);

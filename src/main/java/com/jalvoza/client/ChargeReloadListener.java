@@ -1,0 +1,16 @@
+package com.jalvoza.client;
+
+import android.view.View;
+
+class ChargeReloadListener implements View.OnClickListener {
+	final ChargeActivity activity;
+
+	ChargeReloadListener(ChargeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.loadConfig();
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for the search SDK's PoiInfo (com.baidu.mapapi.search.core): one place found.
+package com.baidu.mapapi.search.core;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class PoiInfo {
+	public String name;
+	public String address;
+	public String phoneNum;
+	public String city;
+	public LatLng location;
+}
