@@ -8,6 +8,7 @@ import com.jalvoza.adapter.OrderListAdapter;
 import com.jalvoza.model.ListViewHelper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 public class CommonListViewActivity extends BaseActivity {
 	private Context context = CommonListViewActivity.this;
@@ -21,7 +22,7 @@ public class CommonListViewActivity extends BaseActivity {
 		// The "listinfo" extra must be an ArrayList. The cast is unchecked, and
 		// OrderListAdapter gets the list exactly as it was sent.
 		@SuppressWarnings("unchecked")
-		ArrayList<Object> listInfo = (ArrayList<Object>) this.getIntent().getSerializableExtra("listinfo");
+		ArrayList<HashMap<String, Object>> listInfo = (ArrayList<HashMap<String, Object>>) this.getIntent().getSerializableExtra("listinfo");
 		ListViewHelper helper = new ListViewHelper(context);
 		OrderListAdapter adapter = new OrderListAdapter(context, listInfo);
 		helper.bindList(listView, adapter);

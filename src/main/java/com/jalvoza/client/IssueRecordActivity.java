@@ -63,6 +63,7 @@ public class IssueRecordActivity extends BaseActivity implements
 	/** 为 false 时不响应提交按钮 **/
 	boolean canSubmit = true;
 	boolean isOtherType = false;
+	boolean pending = false;
 	String complainType;
 	private String otherType;
 	private InputMethodManager inputManager;

@@ -10,7 +10,7 @@ import android.widget.TextView;
  * Nearby search screen. Each tile gets its own listener object that holds this activity.
  */
 public class LbsActivity extends BaseActivity  {
-	Context context = this;
+	Context context16 = this;
 	Double latitude = null;
 	Double longitude = null;
 	

@@ -27,7 +27,7 @@ public class LifeActivity extends BaseActivity {
 	boolean loaded=false;
 	private long lastBackTime = 0;
 	@SuppressLint("HandlerLeak")
-	Handler handler = new LifeHandler(this);
+	Handler handler = new LifeActivityHandler(this);
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -67,7 +67,7 @@ public class LifeActivity extends BaseActivity {
 	}
 	
 	// Appends the DES-encrypted phone and timestamp as the paramsFromApp query parameter
-	private String appendParams(String url) {
+	String appendParams(String url) {
 		String paramsFromApp = "phone=" + WebApi.getTelno(context17) + "&time=" + System.currentTimeMillis();
 		String desParam = DesEncryptor.encryptDes(paramsFromApp, "XXXXXXXX");
 		if(url.contains("?")) {

@@ -267,7 +267,7 @@ public class LocationActivity extends BaseActivity {
 	}
 
 	/** 选择哪一个标签 */
-	private void selectMarker(Marker marker) {
+	void selectMarker(Marker marker) {
 		if (firstMarker != null) {
 			if (marker == firstMarker) {
 				firstMarker.setIcon(focusIconA);

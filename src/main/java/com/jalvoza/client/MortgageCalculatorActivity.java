@@ -57,7 +57,7 @@ public class MortgageCalculatorActivity extends BaseActivity{
 	}
    
 	// 等额本息计算公式
-	private Double calculateMonthlyPayment(Double p, Double r, Double t) {
+	Double calculateMonthlyPayment(Double p, Double r, Double t) {
 		// p: 贷款金额(元)
 		// r：年利率，换算为月利率 r/12
 		// t：贷款年限（还款月数为 t*12）

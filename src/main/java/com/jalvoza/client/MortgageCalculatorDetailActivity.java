@@ -38,8 +38,9 @@ public class MortgageCalculatorDetailActivity extends BaseActivity{
 		amt.setText(pay_amt + " 万元");
 		// 还款期限
 		TextView amt_time = (TextView) findViewById(R.id.edittext_mortgage_calculator_detail_amt_time);
-		// pay_year must be a whole number of years, or parseInt throws NumberFormatException.
-		amt_time.setText(String.valueOf(Integer.parseInt(pay_year)*12) + " 期");
+		// pay_year may be fractional (the calculator accepts 1.5); the months are truncated as in
+		// buildPaymentSchedule.
+		amt_time.setText(String.valueOf((int) (Double.parseDouble(pay_year)*12)) + " 期");
 		// 累计利息
 		TextView amt_accrual = (TextView) findViewById(R.id.edittext_mortgage_calculator_detail_amt_accrual);
 		// Interest is the rounded total minus the loan. Both are in units of 10,000 yuan, so

@@ -22,6 +22,9 @@ class PoiKeywordSelectedListener implements AdapterView.OnItemSelectedListener {
 				.toString();
 		this.activity.searchOption
 				.keyword(this.activity.title);
+		// A new search starts again at the first page.
+		this.activity.pageNum = 0;
+		this.activity.searchOption.pageNum(0);
 		this.activity.searchOption.location(new LatLng(
 				this.activity.latitude, this.activity.longitude));
 		this.activity.poiSearch.searchNearby(this.activity.searchOption);

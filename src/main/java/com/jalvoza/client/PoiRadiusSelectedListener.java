@@ -21,6 +21,9 @@ class PoiRadiusSelectedListener implements AdapterView.OnItemSelectedListener {
 		int i = Integer.parseInt(this.activity.distanceSpinner
 				.getSelectedItem().toString().replace("米", ""));
 		this.activity.searchOption.radius(i);
+		// A new search starts again at the first page.
+		this.activity.pageNum = 0;
+		this.activity.searchOption.pageNum(0);
 		// Each search resends the current coordinates.
 		this.activity.searchOption.location(new LatLng(
 				this.activity.latitude, this.activity.longitude));

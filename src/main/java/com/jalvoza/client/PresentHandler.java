@@ -36,9 +36,9 @@ class PresentHandler extends Handler {
 		case 201:
 			final String[] items = (String[]) paramMessage.obj;
 			activity.codeRequired = false;
-			// Only a first element of "100" opens the code panel; any other value leaves
+			// Only a first element of "0" (code sent) opens the code panel; any other value leaves
 			// codeRequired false.
-			if (items[0].equals("100")) {
+			if (items[0].equals("0")) {
 				activity.codePanel.setVisibility(View.VISIBLE);
 				((Button) activity.pageViews.get(0).findViewById(R.id.submit_ll)).setText("确认");
 				activity.loadPage();

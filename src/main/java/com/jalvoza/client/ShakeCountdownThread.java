@@ -37,7 +37,7 @@ class ShakeCountdownThread extends Thread {
 		}
 		// A pause ends the countdown without enabling shakes.
 		if (!activity.paused) {
-			activity.shakeDetector.onShake();
+			activity.shakeDetector.registerSensors();
 			Message msg = activity.shakeTask.obtainMessage();
 			msg.what = 2;
 			activity.shakeTask.sendMessage(msg);

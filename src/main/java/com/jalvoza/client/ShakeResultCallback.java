@@ -21,10 +21,10 @@ class ShakeResultCallback implements ShakeListener {
 		
 		// Detection stops first and isActive gates the rest, so each enabled period yields one
 		// result.
-		activity.shakeDetector.stopShakeDetection();
+		activity.shakeDetector.unregisterSensors();
 		if (activity.isActive) {
 			activity.isActive = false;
-			activity.soundPlayer.play(1);
+			activity.soundPlayer.playSound(1);
 			if (activity.tipAnimation != null) {
 				activity.shakeImage.startAnimation(activity.tipAnimation);
 			}

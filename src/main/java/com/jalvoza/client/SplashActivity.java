@@ -1,6 +1,5 @@
 package com.jalvoza.client;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -10,9 +9,8 @@ import android.os.Handler;
 
 import com.jalvoza.andong.MainDataManager;
 import com.jalvoza.andong.home.SplashManager;
+import com.jalvoza.net2.WebApi;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * 启动页：显示缓存的广告，检查版本，自动登录，然后进入引导页（首次）或主页面
@@ -42,16 +40,17 @@ public class SplashActivity extends Activity {
 	/**
 	 * 首次运行进入引导页，否则进入主页面；启动意图带有目标界面（通知、悬浮窗）时直接打开该界面
 	 */
-	@SuppressLint("SimpleDateFormat")
 	void jumpByUri() {
 		if (isFinishing()) {
 			return;
 		}
 		Intent launch = getIntent();
 		String activityName = launch.getStringExtra("activityName");
-		SharedPreferences config = getSharedPreferences("FIRST_LOGIN_TIME", 0);
-		if (config.getString("firstLoginTime", "-").equals("-")) {
-			config.edit().putString("firstLoginTime", new SimpleDateFormat("yyyyMMdd").format(new Date())).commit();
+		// 引导页在每个版本首次运行时显示一次
+		SharedPreferences guide = getSharedPreferences("com.jalvoza.client.guide", 0);
+		String version = WebApi.getVersionCode(context);
+		if (!guide.getString("version", "").equals(version)) {
+			guide.edit().putString("version", version).commit();
 			MainDataManager.getInstance().openActivity(context, new Intent(), "com.jalvoza.client.GuideActivity");
 		} else if (activityName == null || activityName.equals("")) {
 			MainDataManager.getInstance().openActivity(context, new Intent(), "com.jalvoza.client.MainPageActivity");

@@ -201,7 +201,7 @@ public class Tab4Activity extends BaseActivity implements CloudListener {
      * Only markers 1 to 10 react, and any other marker is ignored. The status is applied at once
      * and then animated, centring on the marker at zoom 17, closer than the starting 15.
      */
-    private void onMarkerSelected(Marker marker) {
+    void onMarkerSelected(Marker marker) {
         collapseSidebar();
         if (marker == marker1) {
             updateMarkerIcons(marker1);

@@ -77,7 +77,7 @@ public class TrafficViolationActivity extends BaseActivity {
 		queryThread.start();
 	}
 	
-	private boolean isValidPlate(String number) {
+	boolean isValidPlate(String number) {
 		
 		boolean retVal = true;
 		

@@ -49,15 +49,17 @@ public class UpLoadActivity  extends BaseActivity {
 		uploadButton = (Button)findViewById(R.id.btn_upload);
 		uploadButton.setOnClickListener(new UploadClickListener(this));
 	}
+		// 图片上传接口
+		static final String UPLOAD_URL = "http://wap.carrier.example/appclient/app/upload.do";
+
 		final void uploadInfo(){
-			String uploadUrl="";
+			String uploadUrl=UPLOAD_URL;
 			try {
-				FormBodyPart[] parts = new FormBodyPart[5];
+				FormBodyPart[] parts = new FormBodyPart[4];
 				parts[0] = new FormBodyPart("name",new StringBody("这是一个测试发布的信息标题"));
-				parts[0] = new FormBodyPart("usr",new StringBody("testuser"));
-				parts[1] = new FormBodyPart("detail",new StringBody("发布信息的详细内容"));
-				parts[2] = new FormBodyPart("upfile", new FileBody(new File(imagePath)));
-				parts[3] = new FormBodyPart("upfile", new FileBody(new File("/storage/emulated/0/download/att130.jpg")));
+				parts[1] = new FormBodyPart("usr",new StringBody("testuser"));
+				parts[2] = new FormBodyPart("detail",new StringBody("发布信息的详细内容"));
+				parts[3] = new FormBodyPart("upfile", new FileBody(new File(imagePath)));
 				UploadTask upLoadTask=new UploadTask(uploadUrl, "UTF-8", parts);	
 				upLoadTask.setListener(new UploadStatusListener(UpLoadActivity.this));	
 				

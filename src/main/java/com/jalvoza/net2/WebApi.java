@@ -527,12 +527,12 @@ public class WebApi {
 		String url = "http://wap.carrier.example/services/inquiry/billInquiry.jsp";
 		String response = null;
 		if (!month.equals("")) {
-			String[] params = { "month=" + month, "" + queryParam };
+			String[] params = { "month=" + month, "sn=" + queryParam };
 			response = HttpUtil.httpPostPairs(context, url, params, 10000,
 					"UTF-8", true).trim();
 			Logger.logInfo("", "Response: " + response);
 		} else {
-			String[] params = { "" + queryParam };
+			String[] params = { "sn=" + queryParam };
 
 			response = HttpUtil.httpPostPairs(context, url, params, 10000,
 					"UTF-8", true).trim();

@@ -33,7 +33,9 @@ public class CqmcApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		CrashHandler.getInstance().init(this);
+		// 每个进程只装一次（再装一次会把自己当成默认处理器，形成循环）
+		if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler))
+			CrashHandler.getInstance().init(this);
 	}
 
 	public String getUserBalance() {

@@ -136,6 +136,11 @@ class Call {
 		if (query != null) {
 			s.append('?').append(query);
 		}
+		for (String h : new String[] { "Cookie", "Session_App" }) {
+			if (header(h).length() > 0) {
+				s.append(" <").append(h).append(": ").append(header(h)).append('>');
+			}
+		}
 		for (String[] p : params) {
 			if (query == null || !query.contains(p[0] + "=")) {
 				s.append(" [").append(p[0]).append('=').append(p[1].length() > 80 ? p[1].substring(0, 80) + "…" : p[1]).append(']');

@@ -57,6 +57,11 @@ class Flow {
 				JsonObject s = e.getAsJsonObject().deepCopy();
 				long remain = Math.max(0, Long.parseLong(Store.str(s, "total")) - Long.parseLong(Store.str(s, "used")));
 				s.addProperty("remain", String.valueOf(remain));
+				if (Store.str(s, "unit").equals("KB")) { // data amounts go out in bytes (the app's "total_byte")
+					for (String k : new String[] { "total", "used", "remain" }) {
+						s.addProperty(k, String.valueOf(Long.parseLong(Store.str(s, k)) * 1024));
+					}
+				}
 				list.add(s);
 			}
 			o.add("service_info", list);

@@ -236,12 +236,12 @@ class Inquiry {
 		c.json(Call.code("1", "未找到该业务的订购关系"));
 	}
 
-	/** directpay.jsp: a recharge order for the number and amount (yuan) given; it stays unpaid. */
+	/** directpay.jsp: a recharge order for the number (any mobile number) and amount (yuan) given; it stays unpaid. */
 	private void directPay(Call c) {
 		String mobile = Crypto.plain(c.param("mobile")).trim();
 		String amount = Crypto.plain(c.param("amount")).trim();
-		if (store.account(mobile) == null) {
-			c.json(Call.code("101", "该号码不是本网用户，无法充值"));
+		if (!mobile.matches("1\\d{10}")) {
+			c.json(Call.code("101", "手机号码有误"));
 			return;
 		}
 		try {
@@ -266,18 +266,27 @@ class Inquiry {
 		c.json(o);
 	}
 
-	/** payhandler.jsp: the payment request of a recharge order (telno, orderno). */
+	/** payhandler.jsp: the chat-app payment request of a recharge order (orderno); the order stays unpaid. */
 	private void wechatPay(Call c) {
 		for (JsonElement e : Store.array(store.data, "recharge_orders")) {
 			JsonObject order = e.getAsJsonObject();
 			if (Store.str(order, "order_id").equals(c.param("orderno").trim())) {
 				JsonObject body = new JsonObject();
+				body.addProperty("appid", "wx-standin");
+				body.addProperty("partnerid", "standin-partner");
+				body.addProperty("prepayid", "PP" + Store.str(order, "order_id"));
+				body.addProperty("noncestr", store.token(""));
+				body.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+				body.addProperty("package", "Sign=WXPay");
+				body.addProperty("sign", store.token("").toUpperCase());
 				body.addProperty("orderno", Store.str(order, "order_id"));
 				body.addProperty("telno", Store.str(order, "mobile"));
 				body.addProperty("amount", Store.str(order, "amount"));
 				body.addProperty("status", Store.str(order, "status"));
 				JsonObject o = Call.code("100", "");
-				o.addProperty("body", body.toString());
+				JsonArray bodies = new JsonArray();
+				bodies.add(body);
+				o.addProperty("body", bodies.toString());
 				c.json(o);
 				return;
 			}

@@ -82,6 +82,18 @@ public class StandinServer {
 		}
 	}
 
+	/** Each test starts on a new device (Robolectric), so the server starts again from its data file. */
+	static synchronized void reset(String test) {
+		if (running != null) {
+			try {
+				running.store.reset();
+				running.log.line("reset for " + test);
+			} catch (Exception e) {
+				running.log.line("reset failed: " + e);
+			}
+		}
+	}
+
 	private synchronized void bind() throws Exception {
 		InetAddress loopback = InetAddress.getByAddress(new byte[] { 127, 0, 0, 1 });
 		int httpPort = Integer.parseInt(System.getProperty("standin.httpPort", "80"));

@@ -22,7 +22,7 @@ import com.google.gson.JsonParser;
 class Store {
 
 	final File file;
-	final JsonObject data;
+	JsonObject data;
 	private final ServerLog log;
 	private final SecureRandom random = new SecureRandom();
 
@@ -52,12 +52,23 @@ class Store {
 	Store(File file, ServerLog log) throws Exception {
 		this.file = file;
 		this.log = log;
+		reset();
+	}
+
+	/** Back to the data file: no codes, agreements or sessions, nothing changed. */
+	synchronized void reset() throws Exception {
 		Reader in = new InputStreamReader(new FileInputStream(file), "UTF-8");
 		try {
 			data = JsonParser.parseReader(in).getAsJsonObject();
 		} finally {
 			in.close();
 		}
+		loginCodes.clear();
+		giftCodes.clear();
+		agreements.clear();
+		sessions.clear();
+		checked.clear();
+		lastNumber = null;
 	}
 
 	JsonObject settings() {

@@ -1,0 +1,69 @@
+package com.jalvoza.client;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Free-text search from the hub, a row shown on the map, another marker focused and called, its
+ * details opened, and a new nearby search around it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LifeLocationMapTest {
+
+	@Test
+	public void searchShowOnMapCallAndSearchAround() throws Exception {
+		Intent hub = new Intent();
+		hub.putExtra("lbs_address", "渝中区民权路28号");
+		hub.putExtra("latitude", "29.563010");
+		hub.putExtra("longitude", "106.584030");
+		LbsActivity lbs = LifeScreens.start(LbsActivity.class, hub);
+		((EditText) lbs.findViewById(R.id.edittext_search)).setText("酒店");
+		lbs.findViewById(R.id.btn_search).performClick();
+		final PoiSearchActivity list = (PoiSearchActivity) LifeScreens.follow(LifeScreens.next(lbs));
+		final ViewGroup rows = (ViewGroup) list.findViewById(R.id.poi_listview);
+		LifeScreens.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows.getChildCount() == 4;
+			}
+		});
+
+		rows.getChildAt(1).findViewById(R.id.show_in_map).performClick();
+		LocationActivity map = (LocationActivity) LifeScreens.follow(LifeScreens.next(list));
+		TextView title = (TextView) map.findViewById(R.id.title);
+		assertEquals("2.中兴路商务酒店", title.getText().toString());
+
+		BaiduMap baiduMap = ((MapView) map.findViewById(R.id.bmapView)).getMap();
+		baiduMap.clickMarker(baiduMap.getMarkers().get(0));
+		assertEquals("1.青年路快捷酒店", title.getText().toString());
+		map.findViewById(R.id.live_telephone).performClick();
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		confirm.findViewById(R.id.confirm_btn1).performClick();
+		Intent call = LifeScreens.next(map);
+		assertEquals("android.intent.action.CALL", call.getAction());
+		assertEquals("tel:023-63730001", call.getDataString());
+
+		map.findViewById(R.id.button2).performClick();
+		Location_DetailActivity detail = (Location_DetailActivity) LifeScreens.follow(LifeScreens.next(map));
+		assertEquals("详情", ((TextView) detail.findViewById(R.id.title_text_id)).getText().toString());
+
+		map.findViewById(R.id.live_lbs).performClick();
+		LbsActivity around = (LbsActivity) LifeScreens.follow(LifeScreens.next(map));
+		assertEquals("青年路快捷酒店", ((TextView) around.findViewById(R.id.my_location)).getText().toString());
+		assertEquals(29.564357, around.latitude, 1e-9);
+	}
+}

@@ -1,0 +1,68 @@
+package com.jalvoza.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Nearby search from the hub's food tile through the search stand-in: a wider radius gives a second
+ * page; another keyword with a smaller radius starts again at page one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LifePoiSearchTest {
+
+	private static String row(ViewGroup list, int i) {
+		return ((TextView) list.getChildAt(i).findViewById(R.id.my_list_item_text)).getText().toString();
+	}
+
+	private static void waitForRows(final ViewGroup list, final String first, final int count) throws Exception {
+		LifeScreens.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getChildCount() == count && row(list, 0).startsWith(first);
+			}
+		});
+	}
+
+	@Test
+	public void twoSearchesAndAPagedResult() throws Exception {
+		Intent hub = new Intent();
+		hub.putExtra("lbs_address", "渝中区民权路28号");
+		hub.putExtra("latitude", "29.563010");
+		hub.putExtra("longitude", "106.584030");
+		LbsActivity lbs = LifeScreens.start(LbsActivity.class, hub);
+		lbs.findViewById(R.id.food_1).performClick();
+		Intent search = LifeScreens.next(lbs);
+		assertEquals("中餐厅", search.getCharSequenceExtra("title").toString());
+		assertTrue(lbs.isFinishing());
+
+		PoiSearchActivity list = (PoiSearchActivity) LifeScreens.follow(search);
+		Spinner distance = (Spinner) list.findViewById(R.id.distance);
+		Spinner type = (Spinner) list.findViewById(R.id.type);
+		ViewGroup rows = (ViewGroup) list.findViewById(R.id.poi_listview);
+		assertEquals("2000米", distance.getSelectedItem());
+		assertEquals("中餐厅", type.getSelectedItem());
+
+		// 5000 m: the 12 restaurants, 10 on the first page and 2 on the next
+		distance.setSelection(3);
+		waitForRows(rows, "1. 山城火锅(解放碑店)", 10);
+		list.findViewById(R.id.next_page).performClick();
+		waitForRows(rows, "1. 渝味面馆", 2);
+		assertEquals("2. 老火锅总店", row(rows, 1));
+
+		// hot pot within 500 m: one place, from the first page again
+		type.setSelection(6);
+		distance.setSelection(0);
+		waitForRows(rows, "1. 山城火锅(解放碑店)", 1);
+		assertEquals("火锅", list.title);
+	}
+}

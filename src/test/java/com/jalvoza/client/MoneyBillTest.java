@@ -1,0 +1,44 @@
+package com.jalvoza.client;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Monthly bill from the "My" grid's entry: this month's rows and totals, then another month. */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyBillTest {
+
+	@Test
+	public void billMonthsShowTheirTotals() throws Exception {
+		MoneyScreens.login(RuntimeEnvironment.getApplication());
+		final Activity bill = MoneyScreens.start("com.jalvoza.client.BillActivity", new Intent());
+		final TextView total = (TextView) bill.findViewById(R.id.activity_bill_total);
+		MoneyScreens.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return total.getText().length() > 0;
+			}
+		});
+		// this month: 58.00 + 3.20 + 5.00, less a 10.00 gift
+		assertEquals("¥66.20", total.getText().toString());
+		assertEquals("¥56.20", ((TextView) bill.findViewById(R.id.activity_bill_myself)).getText().toString());
+		assertEquals(View.VISIBLE, bill.findViewById(R.id.activity_bill_l_gift).getVisibility());
+
+		bill.findViewById(R.id.month_4).performClick();
+		MoneyScreens.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !total.getText().toString().equals("¥66.20");
+			}
+		});
+		assertEquals("¥73.60", total.getText().toString());
+	}
+}
