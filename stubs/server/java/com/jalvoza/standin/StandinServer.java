@@ -1,9 +1,10 @@
 /*
  * Stand-in for the carrier's servers that the app requests (portal, login and session, inquiry,
- * payment, shop, news, flow and update hosts). It listens on 127.0.0.1, port 80 (http) and 443
+ * payment, shop, news, flow and update hosts). It listens on a loopback address, port 80 (http) and 443
  * (https, key pair made at build time by keytool), and answers the requests the app's code makes
  * from the data file stubs/server/data.json and from what earlier requests of the run changed.
- * The host names reach it through the hosts file stubs/server/hosts given to the JVM.
+ * The host names reach it through the hosts file that make-keys.sh writes from stubs/server/hosts
+ * into the build dir (a loopback address of that build dir's own) and that is given to the JVM.
  *
  * Settings (system properties): standin.data (data file), standin.log (log file, also lists the
  * SMS codes it issues), standin.keystore / standin.keystorePassword (https key pair),
@@ -95,7 +96,7 @@ public class StandinServer {
 	}
 
 	private synchronized void bind() throws Exception {
-		InetAddress loopback = InetAddress.getByAddress(new byte[] { 127, 0, 0, 1 });
+		InetAddress loopback = loopback();
 		int httpPort = Integer.parseInt(System.getProperty("standin.httpPort", "80"));
 		int httpsPort = Integer.parseInt(System.getProperty("standin.httpsPort", "443"));
 		HttpServer h = HttpServer.create(new InetSocketAddress(loopback, httpPort), 50);
@@ -115,7 +116,19 @@ public class StandinServer {
 		s.start();
 		http = h;
 		https = s;
-		log.line("listening on 127.0.0.1:" + httpPort + " (http) and 127.0.0.1:" + httpsPort + " (https); data " + store.file);
+		log.line("listening on " + loopback.getHostAddress() + ":" + httpPort + " (http) and :" + httpsPort + " (https); data " + store.file);
+	}
+
+	/** The loopback address that the JVM's hosts file gives the carrier's host; 127.0.0.1 without one. */
+	private static InetAddress loopback() throws Exception {
+		try {
+			InetAddress a = InetAddress.getByName("wap.carrier.example");
+			if (a.isLoopbackAddress()) {
+				return a;
+			}
+		} catch (java.net.UnknownHostException e) {
+		}
+		return InetAddress.getByAddress(new byte[] { 127, 0, 0, 1 });
 	}
 
 	private static SSLContext sslContext() throws Exception {
