@@ -63,7 +63,7 @@ public class NewsImgActivity extends Activity {
 		new ImgLoadThread(this).start();
 	}
 
-	private void setupTopBanner(Context context, View convertView) {
+	void setupTopBanner(Context context, View convertView) {
 		// 屏幕尺寸
 		DisplayMetrics dm = new DisplayMetrics();
 		Display display = ((Activity) context).getWindowManager()

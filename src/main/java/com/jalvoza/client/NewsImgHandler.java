@@ -17,8 +17,8 @@ public class NewsImgHandler extends Handler {
 		// Builds the pager only when ImgLoadThread found images; -1 and 0 are ignored.
 		switch (message.what) {
 		case 1:
-			this.activity.setupImagePager(this.activity.hostContext,
-					this.activity.rootView);
+			this.activity.setupTopBanner(this.activity.hostContext,
+					this.activity.convertView);
 			break;
 		default:
 			break;

@@ -21,9 +21,9 @@ class NewsImgPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int position) {
-		// position is 0-based, and the counter shows position + 1, e.g. "1/5" on the first of five
-		// images.
-		this.activity.currentPage = position;
+		// position is 0-based; currentPage and the counter are 1-based, e.g. "1/5" on the first of
+		// five images.
+		this.activity.currentPage = position + 1;
 		this.activity.pageCounter.getAndSet(position);
 		((TextView) this.activity.findViewById(R.id.page)).setText(position + 1
 				+ "/" + String.valueOf(this.activity.imageItems.size()));

@@ -7,9 +7,13 @@ import com.jalvoza.net2.WebApi;
 
 /**
  * Loads the home tab's data from the server: balance (broadcast as getBalance), ring-back tones,
- * the dynamic module (broadcast as getDynamicModule), smart sales and the start-up popup.
+ * the weather (broadcast as getWeather), the dynamic module (broadcast as getDynamicModule), smart
+ * sales and the start-up popup.
  */
 class Tab1LoadThread extends Thread {
+
+	// 天气预报（未指定地区时为默认地区）
+	private static final String WEATHER_URL = "http://wap.carrier.example/services/NewWeatherReportApp.jsp?region_id=";
 
 	final Tab1Activity activity;
 	private final boolean balanceOnly;
@@ -44,6 +48,7 @@ class Tab1LoadThread extends Thread {
 		if (balanceOnly) {
 			return;
 		}
+		HomeTab1Binder.getInstance().fetchRemoteData(context, WEATHER_URL, "getWeather");
 		WebApi.fetchDynamicModule(context);
 		activity.handler.obtainMessage(Tab1Handler.SHOW_SMART_SALES, WebApi.fetchSmartMarket(context, "home")).sendToTarget();
 		activity.handler.obtainMessage(Tab1Handler.SHOW_POPUPS, WebApi.pushAppMsg(context, null)).sendToTarget();

@@ -46,7 +46,7 @@ public class Tab3Activity extends BaseActivity {
 	ViewPager adPager;
 	AtomicInteger pageCounter = new AtomicInteger(0);
 	boolean autoPlay = true;
-	Context context34 = this;
+	Context tabContext = this;
 	MediaPlayer player;
 	MessageHandler progressTask;
 	MyScrollView scrollView;
@@ -76,15 +76,15 @@ public class Tab3Activity extends BaseActivity {
 		initViews();
 		initScrollHeader();
 		initSoftGrid();
-		initAdvPager(context34, findContentView());
-		HomeTabPage.getInstance().loadSurfing(context34, findContentView());
+		initAdvPager(tabContext, findContentView());
+		HomeTabPage.getInstance().loadSurfing(tabContext, findContentView());
 		// Hands the first delayed message to Tab3DelayedMessageThread with a 1000 ms delay.
 		startNewsTimer(1024, null, 1000);
 	}
 	
 	final void requestNews() {
-		HomeTabPage.getInstance().loadIfeng(context34, findContentView());
-		NewsRequest newsRequest = new NewsRequest(context34);
+		HomeTabPage.getInstance().loadIfeng(tabContext, findContentView());
+		NewsRequest newsRequest = new NewsRequest(tabContext);
 		// Requests page newsPageNo of the list. The callback is expected to fill newsList before
 		// showNews runs.
 		newsRequest.requestNewsList(2, newsPageNo, new Tab3NewsCallback(this));
@@ -95,7 +95,7 @@ public class Tab3Activity extends BaseActivity {
 	// If every remaining item is skipped, the card stays hidden.
 	final void showNews() {
 		if (newsIndex < 5) {
-			HomeTabPage.getInstance().hideIfeng(context34, findContentView());
+			HomeTabPage.getInstance().hideIfeng(tabContext, findContentView());
 			while (newsIndex < newsList.size()) {
 				NewsList news = newsList.get(newsIndex);
 				TextView title = (TextView) findViewById(R.id.ifeng_title);
@@ -138,7 +138,7 @@ public class Tab3Activity extends BaseActivity {
 
 	
 	final void initSoftGrid() {
-		SharedPreferences p = context34.getSharedPreferences("INFO1_TAB3", 0);
+		SharedPreferences p = tabContext.getSharedPreferences("INFO1_TAB3", 0);
 		// With no cached xml the default "-" is parsed, which is expected to yield no blocks.
 		String xml = p.getString("xml", "-");
 		MyGridView list = (MyGridView)findViewById(R.id.my_gridview);
@@ -190,7 +190,7 @@ public class Tab3Activity extends BaseActivity {
 		tv.setText("最近更新:"+df.format(date));
 		scrollView = (MyScrollView)findViewById(R.id.scroll_layout);
 		Tab3UpdateHandler tab2 = new Tab3UpdateHandler(this);
-		scrollView.initHeader(context34);
+		scrollView.initHeader(tabContext);
 		scrollView.setonRefreshListener(new Tab3TaskStarter(this,tab2));
 	}
 	
@@ -232,7 +232,7 @@ public class Tab3Activity extends BaseActivity {
 		initSurfingImages(context, view);
 	}
 	
-	private void initSurfingImages(Context context, View view) {
+	void initSurfingImages(Context context, View view) {
 		SharedPreferences p = context.getSharedPreferences("INFO1_SURFING_IMGS", 0);
 		String xml = p.getString("xml", "-");
 		List<View> listViews = new ArrayList<View>();
@@ -304,7 +304,7 @@ public class Tab3Activity extends BaseActivity {
 		}catch(Exception e){}
 	}
 	
-	private void setupMiguButtons(ArrayList<HashMap<String, Object>> miguList) {
+	void setupMiguButtons(ArrayList<HashMap<String, Object>> miguList) {
 		HomeTabPage.getInstance().resetMiguState(findContentView());
 		// Five buttons each read an entry, so fewer than five entries leaves the section reset.
 		// Any previously set listeners stay attached.
@@ -326,7 +326,7 @@ public class Tab3Activity extends BaseActivity {
 		Intent intent = new Intent("TAB1_RECEIVER");
 		intent.putExtra("type", "mp3Player");
 		intent.putExtra("action", "migu");
-		context34.sendBroadcast(intent);
+		tabContext.sendBroadcast(intent);
 		player.start();
 		HomeTabPage.getInstance().setMiguPlayState(findContentView(), positionIndex);
 	}
@@ -355,7 +355,7 @@ public class Tab3Activity extends BaseActivity {
 	
 	// The same position toggles between pause and resume. A different position always loads the
 	// new url. If isPlaying throws, the same rule decides between pausing and reloading.
-	private void togglePlay(View button, String url, int newPosition) {
+	void togglePlay(View button, String url, int newPosition) {
 		if (player == null) {
 			playUrl(url, newPosition);
 		} else {
@@ -384,11 +384,11 @@ public class Tab3Activity extends BaseActivity {
 	}	
 	
 	private void notifyMusicService(int newPosition) {
-		HomeTabPage.getInstance().startMiguLoading(context34, findContentView(), newPosition);	
+		HomeTabPage.getInstance().startMiguLoading(tabContext, findContentView(), newPosition);	
 		Intent intent = new Intent("TAB1_RECEIVER");
 		intent.putExtra("type", "mp3Player");
 		intent.putExtra("action", "migu");
-		context34.sendBroadcast(intent);
+		tabContext.sendBroadcast(intent);
 		// progressTask is replaced on every call. Only the latest handler is kept.
 		progressTask = new MessageHandler(this);
 		Thread startThread = new Tab3PlayerPrepareThread(this, newPosition);
@@ -404,7 +404,7 @@ public class Tab3Activity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		try{
-			((TabActivity)((Activity)context34).getParent()).getTabHost().setCurrentTab(0);
+			((TabActivity)((Activity)tabContext).getParent()).getTabHost().setCurrentTab(0);
 		}catch(Exception e){
 		}
 		return true;

@@ -26,21 +26,21 @@ class Tab3DataReceiver extends BroadcastReceiver {
 		try {
 			if (tab3) {
 				if (intent.getStringExtra("type").equals("getSurfing")) {
-					HomeTabPage.getInstance().loadSurfing(context,activity.getHostActivity());
-					activity.initSurfingImages(context,activity.getHostActivity());
+					HomeTabPage.getInstance().loadSurfing(context,activity.findContentView());
+					activity.initSurfingImages(context,activity.findContentView());
 				}
 				// Reloads the content sections in this order, then rebuilds the buttons from the
 				// list loadMigu returns.
 				if (intent.getStringExtra("type").equals("getCmVideo")) {
-					HomeTabPage.getInstance().loadBookShelf(context,activity.getHostActivity());
+					HomeTabPage.getInstance().loadBookShelf(context,activity.findContentView());
 
-					HomeTabPage.getInstance().loadLiveVideo(context, activity.getHostActivity());
-					HomeTabPage.getInstance().loadFilm(context,activity.getHostActivity());
-					HomeTabPage.getInstance().loadFunny(context, activity.getHostActivity());
-					HomeTabPage.getInstance().loadCartoon(context, activity.getHostActivity());
+					HomeTabPage.getInstance().loadLiveVideo(context, activity.findContentView());
+					HomeTabPage.getInstance().loadFilm(context,activity.findContentView());
+					HomeTabPage.getInstance().loadFunny(context, activity.findContentView());
+					HomeTabPage.getInstance().loadCartoon(context, activity.findContentView());
 
 					ArrayList<HashMap<String, Object>> musicItems = HomeTabPage
-							.getInstance().loadMigu(context, activity.getHostActivity());
+							.getInstance().loadMigu(context, activity.findContentView());
 					activity.setupMiguButtons(musicItems);
 
 				}

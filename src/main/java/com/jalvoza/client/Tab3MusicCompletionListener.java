@@ -17,7 +17,7 @@ class Tab3MusicCompletionListener implements MediaPlayer.OnCompletionListener {
 	
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		HomeTabPage.getInstance().resetMiguState(activity.getHostActivity());
+		HomeTabPage.getInstance().resetMiguState(activity.findContentView());
 		activity.player.stop();
 		mp.release();
 	}

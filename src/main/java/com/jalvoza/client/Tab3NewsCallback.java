@@ -27,7 +27,7 @@ class Tab3NewsCallback implements RequestLibrary {
 		if (newsObj.getErrno() == 100) {
 			// hideIfeng runs first. With an empty list, or no supported type, nothing is made
 			// visible afterwards.
-			HomeTabPage.getInstance().hideIfeng(activity.tabContext,activity.getHostActivity());
+			HomeTabPage.getInstance().hideIfeng(activity.tabContext,activity.findContentView());
 			activity.newsList = newsObj.getInfo().getList();
 			activity.newsIndex = 0;
 			// Show the first news item of a supported layout type

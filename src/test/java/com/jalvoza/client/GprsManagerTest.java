@@ -28,7 +28,7 @@ public class GprsManagerTest {
 		});
 		List<String> shown = GprsScreens.texts(page);
 		// 畅享套餐58元: 1024 MB, 716.8 left; 夜间流量包 (the other category): 500 MB, 480 left
-		assertTrue(shown.toString(), shown.contains("剩余国内流量") && shown.contains("剩余省内流量") && shown.contains("96%"));
+		assertTrue(shown.toString(), shown.contains("剩余通用流量") && shown.contains("剩余省内流量") && shown.contains("96%"));
 
 		manager.findViewById(R.id.main_tab2_btn).performClick();
 		GprsScreens.waitFor(new Callable<Boolean>() {

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The two pay screens, started with the intent the recharge screen builds: order shown, payment ends unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +35,7 @@ public class MoneyPayTest {
 		return intent;
 	}
 
-	private static void payAndStayUnpaid(String screen, String payValue) throws Exception {
+	private static Activity payAndStayUnpaid(String screen, String payValue) throws Exception {
 		MoneyScreens.login(RuntimeEnvironment.getApplication());
 		final Activity pay = MoneyScreens.start(screen, payIntent(payValue));
 		final View order = pay.findViewById(R.id.activity_alipay_mobile_order);
@@ -55,6 +56,7 @@ public class MoneyPayTest {
 		});
 		assertEquals(View.GONE, pay.findViewById(R.id.activity_alipay_mobile_pay_status).getVisibility());
 		assertEquals(View.VISIBLE, order.getVisibility());
+		return pay;
 	}
 
 	@Test
@@ -65,5 +67,7 @@ public class MoneyPayTest {
 	@Test
 	public void chatAppPayEndsUnpaid() throws Exception {
 		payAndStayUnpaid("com.jalvoza.client.WeixinpayMobileActivity", "THRIDPART_WXPAY");
+		// the prepay data reached the chat app, which (not installed here) takes no payment
+		assertEquals("启动微信支付失败.", ShadowToast.getTextOfLatestToast());
 	}
 }

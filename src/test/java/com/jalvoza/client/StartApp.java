@@ -15,6 +15,7 @@ import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
  * A second run in the same JVM is not the first run: -DstartRuns=2 starts the app twice.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { StartRealTabs.RealTabHost.class, StartRealTabs.RealTabSpec.class, StartRealTabs.RealTabActivity.class, StartRealTabs.RealActivityGroup.class })
 public class StartApp {
 
 	@Test

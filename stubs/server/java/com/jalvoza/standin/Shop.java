@@ -171,7 +171,7 @@ class Shop {
 				found.add(phone);
 			}
 		}
-		sort(found, c.param("seqence"), c.param("orderby").equalsIgnoreCase("desc"));
+		sort(found, c.param("seqence").equals("PRICE") ? "MIN_PROMOTION_PRICE" : c.param("seqence"), c.param("orderby").equalsIgnoreCase("desc"));
 		int size = parse(c.param("page_size"), 10);
 		JsonObject o = Call.code("100", "");
 		o.addProperty("page_count", String.valueOf(Math.max(1, (found.size() + size - 1) / size)));

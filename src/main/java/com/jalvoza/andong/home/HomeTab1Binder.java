@@ -870,6 +870,7 @@ public class HomeTab1Binder extends BaseHelper{
         	gview.setOnItemClickListener(new GridItemClickListener(this, gview, context));
 		}
         // The database is closed only after all grids have their adapters.
+        query.close();
         database.close();
 	}
 	

@@ -1021,7 +1021,7 @@ public class HomeTabPage extends BaseHelper{
 	 * WebApi.hasPackageInstalled passes for it. Otherwise it shows the fixed web address inside
 	 * SubPageActivity.
 	 */
-	private void openIfengPage(Context context){
+	void openIfengPage(Context context){
 		
 		if ( WebApi.hasPackageInstalled(context, "com.ifeng.chb") ){
 			openActivityWith(context, 

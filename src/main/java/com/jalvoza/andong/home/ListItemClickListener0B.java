@@ -14,7 +14,7 @@ class ListItemClickListener0B implements View.OnClickListener {
 
 	final HomeTabPage owner;
 
-	ListItemClickListener0B(final HomeTabPage o, final ArrayList<HashMap<String, String>> links,
+	ListItemClickListener0B(final HomeTabPage o, final ArrayList links,
 			final Context context) {
 		owner = o;
 		this.links = links;
@@ -32,7 +32,7 @@ class ListItemClickListener0B implements View.OnClickListener {
 		newIntent.putExtra("title", links.get(0).get("title"));
 		newIntent.putExtra("url", links.get(0).get("url"));
 
-		owner.launchActivity(context, newIntent, "com.jalvoza.client",
+		owner.openActivityWith(context, newIntent, "com.jalvoza.client",
 				"com.jalvoza.client.SubPageActivity", "0");
 
 	}

@@ -14,7 +14,7 @@ class ListItemClickListener1E implements View.OnClickListener {
 
 	final HomeTabPage owner;
 
-	ListItemClickListener1E(final HomeTabPage o, final ArrayList<HashMap<String, String>> links,
+	ListItemClickListener1E(final HomeTabPage o, final ArrayList links,
 			final Context context) {
 		owner = o;
 		this.links = links;
@@ -32,7 +32,7 @@ class ListItemClickListener1E implements View.OnClickListener {
 		newIntent.putExtra("title", links.get(1).get("title"));
 		newIntent.putExtra("url", links.get(1).get("url"));
 
-		owner.launchActivity(context, newIntent, "com.jalvoza.client",
+		owner.openActivityWith(context, newIntent, "com.jalvoza.client",
 				"com.jalvoza.client.SubPageActivity", "0");
 
 	}

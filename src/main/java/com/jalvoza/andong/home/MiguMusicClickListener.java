@@ -15,9 +15,9 @@ class MiguMusicClickListener implements View.OnClickListener {
         // The other package's activity is tried first. If openActivity throws, the same intent,
         // with its title, type and url, goes to SubPageActivity.
         try {
-            homeView.openActivity(context, intent, "cmccwm.mobilemusic","cmccwm.mobilemusic.ui.activity.PreSplashActivityMigu",  "0");
+            homeView.openActivityWith(context, intent, "cmccwm.mobilemusic","cmccwm.mobilemusic.ui.activity.PreSplashActivityMigu",  "0");
         } catch (Exception e) {
-            homeView.openActivity(context, intent, "com.jalvoza.client", "com.jalvoza.client.SubPageActivity", "0");  
+            homeView.openActivityWith(context, intent, "com.jalvoza.client", "com.jalvoza.client.SubPageActivity", "0");  
         }
         
     }

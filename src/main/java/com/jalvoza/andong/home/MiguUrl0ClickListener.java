@@ -19,7 +19,7 @@ class MiguUrl0ClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.putExtra("url", (String) ((HashMap) items.get(0)).get("url"));
         intent.putExtra("type", "openMigu");
-        homeView.openActivity(context, intent, "com.jalvoza.client", "com.jalvoza.client.SubPageActivity", "0");
+        homeView.openActivityWith(context, intent, "com.jalvoza.client", "com.jalvoza.client.SubPageActivity", "0");
     }
 
     private final Context context;

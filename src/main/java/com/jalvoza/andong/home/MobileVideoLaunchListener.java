@@ -26,12 +26,12 @@ class MobileVideoLaunchListener implements View.OnClickListener{
         // Only an exception from this first call switches to SubPageActivity, reusing the same
         // intent and extras; an exception from the fallback call propagates out of onClick.
         try{
-        owner.launchActivity(context,
+        owner.openActivityWith(context,
         		newIntent, "com.cmcc.mobilevideo",
 				"com.cmcc.mobilevideo.StartActivity", "0");
         }catch (Exception e) {
         	// video app not available: open the page in the built-in sub page
-    		owner.launchActivity(context, newIntent, "com.jalvoza.client",
+    		owner.openActivityWith(context, newIntent, "com.jalvoza.client",
     				"com.jalvoza.client.SubPageActivity", "0");
 		}
 		

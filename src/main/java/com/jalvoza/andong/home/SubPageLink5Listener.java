@@ -20,7 +20,7 @@ class SubPageLink5Listener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.putExtra("title", (String) ((HashMap) items.get(5)).get("title"));
         intent.putExtra("url", (String) ((HashMap) items.get(5)).get("url"));
-        homeView.openActivity(context, intent, "com.jalvoza.client", "com.jalvoza.client.SubPageActivity", "0");
+        homeView.openActivityWith(context, intent, "com.jalvoza.client", "com.jalvoza.client.SubPageActivity", "0");
     }
 
     private final Context context;

@@ -20,7 +20,7 @@ class SubPageLink7Listener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.putExtra("title", (String) ((HashMap) items.get(7)).get("title"));
         intent.putExtra("url", (String) ((HashMap) items.get(7)).get("url"));
-        homeView.openActivity(context, intent, "com.jalvoza.client", "com.jalvoza.client.SubPageActivity", "0");
+        homeView.openActivityWith(context, intent, "com.jalvoza.client", "com.jalvoza.client.SubPageActivity", "0");
     }
 
     private final Context context;

@@ -1,0 +1,126 @@
+package com.jalvoza.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.telephony.SmsManager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalvoza.util.SmsService;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSmsManager;
+
+/**
+ * Share by SMS: the phone's contacts with allowed numbers are listed, all are selected and sent
+ * to; the send page shows each number's status as the SMS service reports it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LifeShareSmsTest {
+
+	/** The phone's contacts. */
+	public static class Contacts extends ContentProvider {
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+			MatrixCursor cursor = new MatrixCursor(new String[] { ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+					ContactsContract.CommonDataKinds.Phone.NUMBER });
+			cursor.addRow(new Object[] { "张三", "13800000002" });
+			cursor.addRow(new Object[] { "李四", "+8615900000003" });
+			cursor.addRow(new Object[] { "王五", "13300000004" });
+			cursor.addRow(new Object[] { "赵六", "023-6371000" });
+			return cursor;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	private static String status(ListView list, int i) {
+		return ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.sendsms_item_telno)).getText() + " "
+				+ ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.sendsms_item_status)).getText();
+	}
+
+	@Test
+	public void contactsSelectedSentAndReported() throws Exception {
+		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+		final ContactActivity contacts = LifeScreens.start(ContactActivity.class, new Intent());
+		final ListView list = (ListView) contacts.findViewById(R.id.contact_list);
+		LifeScreens.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter() != null;
+			}
+		});
+		assertEquals(2, list.getAdapter().getCount());
+		contacts.findViewById(R.id.share_contact_selectall).performClick();
+		contacts.findViewById(R.id.share_contact_btn).performClick();
+		final Intent[] send = new Intent[1];
+		LifeScreens.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				send[0] = LifeScreens.next(contacts);
+				return send[0] != null;
+			}
+		});
+		assertEquals("13800000002,15900000003", send[0].getStringExtra("telnos"));
+
+		Application app = RuntimeEnvironment.getApplication();
+		ContactSendSMSActivity sending = (ContactSendSMSActivity) LifeScreens.follow(send[0]);
+		Intent start = shadowOf(app).getNextStartedService();
+		assertEquals(SmsService.class.getName(), start.getComponent().getClassName());
+		Robolectric.buildService(SmsService.class, start).create().startCommand(0, 1);
+		final ListView sent = (ListView) sending.findViewById(R.id.common_list);
+		LifeScreens.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return sent.getAdapter() != null && sent.getAdapter().getCount() == 2;
+			}
+		});
+		assertEquals("15900000003 待发送", status(sent, 0));
+
+		ShadowSmsManager.TextSmsParams last = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+		assertEquals("15900000003", last.getDestinationAddress());
+		last.getSentIntent().send(app, Activity.RESULT_OK, null);
+		LifeScreens.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return status(sent, 0).equals("15900000003 已发送");
+			}
+		});
+		assertEquals("13800000002 待发送", status(sent, 1));
+	}
+}

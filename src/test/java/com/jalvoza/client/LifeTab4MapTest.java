@@ -1,0 +1,62 @@
+package com.jalvoza.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The map tab: the location stand-in's fix and address, the traffic and satellite layers, the
+ * sidebar's catering cloud search with numbered markers, and the hub opened at the fix.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LifeTab4MapTest {
+
+	@Test
+	public void positionLayersCloudSearchAndHub() throws Exception {
+		final Tab4Activity tab4 = LifeScreens.start(Tab4Activity.class, new Intent());
+		final BaiduMap map = ((MapView) tab4.findViewById(R.id.bmapView)).getMap();
+		LifeScreens.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return tab4.lastLatitude != null;
+			}
+		});
+		assertEquals("重庆市渝中区民权路28号", ((TextView) tab4.findViewById(R.id.my_location)).getText().toString());
+		assertEquals(29.563010, map.getLocationData().latitude, 1e-9);
+
+		tab4.findViewById(R.id.button3).performClick();
+		assertTrue(map.isTrafficEnabled());
+		tab4.findViewById(R.id.button4).performClick();
+		assertEquals(BaiduMap.MAP_TYPE_SATELLITE, map.getMapType());
+
+		tab4.findViewById(R.id.sidebar_img).performClick();
+		assertEquals(View.VISIBLE, tab4.findViewById(R.id.sidebar_list).getVisibility());
+		tab4.findViewById(R.id.button_sidebar_0).performClick();
+		LifeScreens.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return map.getMarkers().size() == 10;
+			}
+		});
+		map.clickMarker(map.getMarkers().get(0));
+		assertEquals(View.VISIBLE, tab4.findViewById(R.id.relativeLayout1).getVisibility());
+		assertEquals("1.山城火锅(解放碑店)", ((TextView) tab4.findViewById(R.id.title)).getText().toString());
+
+		tab4.findViewById(R.id.button_sidebar_3).performClick();
+		Intent hub = LifeScreens.next(tab4);
+		assertEquals("com.jalvoza.client.LbsActivity", hub.getComponent().getClassName());
+		LbsActivity lbs = (LbsActivity) LifeScreens.follow(hub);
+		assertEquals("重庆市渝中区民权路28号", ((TextView) lbs.findViewById(R.id.my_location)).getText().toString());
+		assertEquals(106.584030, lbs.longitude, 1e-9);
+	}
+}

@@ -1,0 +1,60 @@
+package com.jalvoza.client;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Phone list from "go shopping": price sort, then the slide-out filter by brand. */
+@RunWith(RobolectricTestRunner.class)
+public class MallPhoneListTest {
+
+	private static String firstTitle(ViewGroup list) {
+		return ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString();
+	}
+
+	@Test
+	public void phonesSortedAndFilteredByBrand() throws Exception {
+		Intent intent = new Intent();
+		intent.putExtra("type", "1");
+		final Activity phones = MoneyScreens.start("com.jalvoza.client.MallPhoneActivity", intent);
+		final ViewGroup list = (ViewGroup) phones.findViewById(R.id.my_listview);
+		MoneyScreens.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getChildCount() == 6;
+			}
+		});
+
+		phones.findViewById(R.id.RelativeLayout_app_market_btn2).performClick();
+		MoneyScreens.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getChildCount() == 6 && firstTitle(list).startsWith("远山Lite 16G");
+			}
+		});
+
+		phones.findViewById(R.id.filter).performClick();
+		((Spinner) phones.findViewById(R.id.spinner_brand)).setSelection(2);
+		MoneyScreens.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return true;
+			}
+		});
+		phones.findViewById(R.id.close).performClick();
+		MoneyScreens.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getChildCount() == 2 && phones.findViewById(R.id.my_scrollview).getVisibility() == View.VISIBLE;
+			}
+		});
+		assertEquals("青禾M5 32G 热卖", firstTitle(list));
+	}
+}

@@ -1,0 +1,66 @@
+package com.jalvoza.client;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Payment history, remaining allowances and return-fee records, each from its screen's entry intent. */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyQueriesTest {
+
+	/** The texts of the given view in each row of a list. */
+	private static List<String> column(ViewGroup list, int id) {
+		List<String> texts = new ArrayList<String>();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			TextView text = (TextView) list.getChildAt(i).findViewById(id);
+			if (text != null) {
+				texts.add(text.getText().toString());
+			}
+		}
+		return texts;
+	}
+
+	private static ViewGroup loaded(String screen, int listId) throws Exception {
+		MoneyScreens.login(RuntimeEnvironment.getApplication());
+		Activity activity = MoneyScreens.start(screen, new Intent());
+		final ViewGroup list = (ViewGroup) activity.findViewById(listId);
+		MoneyScreens.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getChildCount() > 0;
+			}
+		});
+		return list;
+	}
+
+	@Test
+	public void paymentHistoryListsPayments() throws Exception {
+		ViewGroup list = loaded("com.jalvoza.client.ChargeHistoryActivity", R.id.activity_charge_history_my_listview);
+		assertEquals("[¥50.00, ¥100.00, ¥30.00]", column(list, R.id.adapter_charge_history_val).toString());
+	}
+
+	@Test
+	public void remainingAllowancesGroupedByKind() throws Exception {
+		ViewGroup list = loaded("com.jalvoza.client.RemainActivity", R.id.activity_remain_my_listview);
+		// the used-up carried-over allowance (status not "1") is left out
+		assertEquals("[短信资源, 语音资源, 其它资源]", column(list, R.id.adapter_remain_title_type).toString());
+		assertEquals(4, column(list, R.id.adapter_remain_title).size());
+	}
+
+	@Test
+	public void returnFeeRecordsListed() throws Exception {
+		ViewGroup list = loaded("com.jalvoza.client.ReturnFeeActivity", R.id.activity_return_fee_my_listview);
+		assertEquals("[¥10.00, ¥10.00]", column(list, R.id.adapter_return_fee_val).toString());
+	}
+}

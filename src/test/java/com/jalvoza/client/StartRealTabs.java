@@ -1,0 +1,36 @@
+package com.jalvoza.client;
+
+import android.app.ActivityGroup;
+import android.app.TabActivity;
+import android.widget.TabHost;
+
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowViewGroup;
+
+/**
+ * Robolectric's own shadows of TabHost (and its TabSpec), TabActivity and ActivityGroup keep tabs as a list and
+ * never start the tabs' Activities. The main page needs the real ones: these shadows (given to the
+ * start tests with @Config(shadows)) let Android's code run.
+ */
+final class StartRealTabs {
+
+	private StartRealTabs() {
+	}
+
+	@Implements(TabHost.class)
+	public static class RealTabHost extends ShadowViewGroup {
+	}
+
+	@Implements(TabHost.TabSpec.class)
+	public static class RealTabSpec {
+	}
+
+	@Implements(TabActivity.class)
+	public static class RealTabActivity extends ShadowActivity {
+	}
+
+	@Implements(ActivityGroup.class)
+	public static class RealActivityGroup extends ShadowActivity {
+	}
+}
