@@ -468,6 +468,11 @@ public class LocationActivity extends BaseActivity {
 			((TextView) findViewById(R.id.live_telephone_text))
 					.setTextColor(Color.parseColor("#BEBEBE"));
 		} else {
+			// 上一个地点没有电话时按钮被置灰，这里恢复
+			((ImageView) findViewById(R.id.live_telephone_img))
+					.setImageResource(R.drawable.icon_open_telephone);
+			((TextView) findViewById(R.id.live_telephone_text))
+					.setTextColor(Color.parseColor("#333333"));
 			//有多个号码时只取第一个
 			int indexSlash=phoneNumber.indexOf(",");
 			if(indexSlash < 0){

@@ -379,7 +379,7 @@ public class MallActivity extends BaseActivity implements View.OnClickListener {
 				intent.putExtra(
 						"url",
 						"http://wap.example/app?listener=initPage&service=page/app.mall.orderMallList");
-				navigate(activity, intent, "",
+				navigate(activity, intent, "com.jalvoza.client",
 						"com.jalvoza.client.SubPageActivity", "1");
 				break;
 		}

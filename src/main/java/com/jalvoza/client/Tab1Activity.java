@@ -4,13 +4,20 @@ import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.iflytek.speech.SpeechRecognizer;
+import com.jalvoza.adapter.ViewPagerAdapter;
 import com.jalvoza.andong.home.HomeTab1Binder;
 import com.jalvoza.andong.home.TabMenuNavigator;
 import com.jalvoza.net2.WebApi;
 import com.jalvoza.util.CqmcApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
 
 /**
  * 首页：账户信息、快捷按钮、图标导航及各推荐模块
@@ -22,6 +29,7 @@ public class Tab1Activity extends BaseActivity implements View.OnClickListener {
 	Handler handler = new Tab1Handler(this);
 	Handler bannerHandler = new BannerHandler(this);
 	private SpeechRecognizer recognizer;
+	private Timer bannerTimer;
 	private final BroadcastReceiver tab1Receiver = new Tab1Receiver(this);
 
 	@Override
@@ -34,6 +42,7 @@ public class Tab1Activity extends BaseActivity implements View.OnClickListener {
 		recognizer = new SpeechRecognizer(getApplicationContext(), new SpeechInitListener2(this));
 
 		binder.bindHomeClicks(context, view);
+		bindBanners();
 		bindBalance();
 		binder.bindTitleBackground(context, view);
 		binder.bindHotPanel(context, view);
@@ -64,6 +73,9 @@ public class Tab1Activity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		unregisterReceiver(tab1Receiver);
+		if (bannerTimer != null) {
+			bannerTimer.cancel();
+		}
 		recognizer.destory();
 		super.onDestroy();
 	}
@@ -71,6 +83,28 @@ public class Tab1Activity extends BaseActivity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		TabMenuNavigator.getInstance().handleTabClick(context, v.getId());
+	}
+
+	/**
+	 * 顶部广告图（配置中的 banner 项），自动轮播
+	 */
+	private void bindBanners() {
+		List<String> banners = HomeTab1Binder.getConfigList("banner", app.getPushXml());
+		if (banners.size() == 0) {
+			return;
+		}
+		List<View> pages = new ArrayList<View>();
+		for (String banner : banners) {
+			ImageView img = new ImageView(context);
+			loadImage(HomeTab1Binder.getConfigValue("img", banner), img);
+			img.setOnClickListener(new Tab1BannerClickListener(this, banner));
+			pages.add(img);
+		}
+		ViewPager pager = (ViewPager) findViewById(R.id.tab1_banners);
+		pager.setAdapter(new ViewPagerAdapter(pages));
+		pager.setVisibility(View.VISIBLE);
+		bannerTimer = new Timer();
+		bannerTimer.schedule(new Tab1BannerTask(this, pages.size()), 4000, 4000);
 	}
 
 	/**

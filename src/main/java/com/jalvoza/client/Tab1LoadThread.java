@@ -1,14 +1,19 @@
 package com.jalvoza.client;
 
+import android.content.ContentValues;
 import android.content.Context;
 
 import com.jalvoza.andong.home.HomeTab1Binder;
+import com.jalvoza.db.CacheDao;
 import com.jalvoza.net2.WebApi;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Loads the home tab's data from the server: balance (broadcast as getBalance), ring-back tones,
  * the weather (broadcast as getWeather), the dynamic module (broadcast as getDynamicModule), smart
- * sales and the start-up popup.
+ * sales and the pushed messages (kept in t_cd_msg; the first POPS one is the start-up popup).
  */
 class Tab1LoadThread extends Thread {
 
@@ -51,6 +56,42 @@ class Tab1LoadThread extends Thread {
 		HomeTab1Binder.getInstance().fetchRemoteData(context, WEATHER_URL, "getWeather");
 		WebApi.fetchDynamicModule(context);
 		activity.handler.obtainMessage(Tab1Handler.SHOW_SMART_SALES, WebApi.fetchSmartMarket(context, "home")).sendToTarget();
-		activity.handler.obtainMessage(Tab1Handler.SHOW_POPUPS, WebApi.pushAppMsg(context, null)).sendToTarget();
+		String pushed = WebApi.pushAppMsg(context, null);
+		saveMessages(context, pushed);
+		activity.handler.obtainMessage(Tab1Handler.SHOW_POPUPS, pushed).sendToTarget();
+	}
+
+	/**
+	 * Keeps the pushed messages not seen before in t_cd_msg, unread: the message centre lists them,
+	 * the home badge counts them and the start-up popup (type POPS) is chosen among them.
+	 */
+	private void saveMessages(Context context, String response) {
+		try {
+			JSONObject res = new JSONObject(response);
+			JSONArray msgs = new JSONArray(res.getString("msg"));
+			CacheDao dao = new CacheDao(context);
+			for (int i = 0; i < msgs.length(); i++) {
+				JSONObject msg = msgs.getJSONObject(i);
+				if (dao.query("noticeid=?", new String[] { msg.getString("msgid") }, null, null, null).size() > 0) {
+					continue;
+				}
+				ContentValues values = new ContentValues();
+				values.put("noticeid", msg.getString("msgid"));
+				values.put("title", msg.getString("title"));
+				values.put("detail", msg.getString("detail"));
+				values.put("time", res.getString("current_date"));
+				values.put("create_time", res.getString("current_date"));
+				values.put("icon", msg.getString("icon"));
+				values.put("param", msg.getString("param"));
+				values.put("packageName", msg.getString("packageName"));
+				values.put("activityName", msg.getString("activityName"));
+				values.put("type", msg.getString("mark"));
+				values.put("is_delete", "n");
+				values.put("is_read", "n");
+				dao.insert("t_cd_msg", null, values);
+			}
+			dao.close();
+		} catch (Exception e) {
+		}
 	}
 }

@@ -5,7 +5,8 @@ import android.media.MediaPlayer;
 import com.jalvoza.andong.home.HomeTabPage;
 
 /**
- * On completion, calls resetMiguState, then stops activity.player before releasing mp.
+ * On completion, calls resetMiguState, then stops activity.player before releasing mp. The
+ * released player is dropped, so the next tap builds a new one.
  */
 class Tab3MusicCompletionListener implements MediaPlayer.OnCompletionListener {
 	
@@ -20,6 +21,7 @@ class Tab3MusicCompletionListener implements MediaPlayer.OnCompletionListener {
 		HomeTabPage.getInstance().resetMiguState(activity.findContentView());
 		activity.player.stop();
 		mp.release();
+		activity.player = null;
 	}
 
 }

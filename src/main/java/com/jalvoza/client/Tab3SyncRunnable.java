@@ -25,13 +25,13 @@ class Tab3SyncRunnable implements Runnable {
 	@Override
 	public void run() {
 		if (WebApi.isNetworkConnected(starter.activity.tabContext)) {
-			WebApi.fetchCmVideo(starter.activity.tabContext);
-			WebApi.fetchSurfingNews(starter.activity.tabContext, "1");
 			WebApi.fetchImgNewsCovers(starter.activity.tabContext);
+			WebApi.fetchSurfingNews(starter.activity.tabContext, "1");
+			WebApi.fetchCmVideo(starter.activity.tabContext);
 			MailNotifier.getInstance().syncMailCount(starter.activity.tabContext);
 			SharedPreferences sp = starter.activity.tabContext
 					.getSharedPreferences("INFO1_TAB3",Context.MODE_PRIVATE);
-			// "-" is the default, so isDebuggable runs only when INFO1_TAB3 holds no "xml" value.
+			// "-" is the default, so checkMenuUpdate runs only when INFO1_TAB3 holds no "xml" value.
 			if (sp.getString("xml", "-").equals("-")) {
 				WebApi.checkMenuUpdate(starter.activity.tabContext);
 			}

@@ -1992,7 +1992,7 @@ public class WebApi {
 			JSONObject obj = new JSONObject(response);
 			JSONArray array = (JSONArray) obj.get("rankingList");
 
-			for (int i = 0; i < 10; i++) {
+			for (int i = 0; i < array.length(); i++) {
 				HashMap<String, Object> hashMap = new HashMap<String, Object>();
 				JSONObject item = array.getJSONObject(i);
 				hashMap.put("title", item.getString("bookName"));
@@ -2092,7 +2092,7 @@ public class WebApi {
 			File storageDir = new File(
 					"/sdcard/CQMC/html");
 			if (!storageDir.exists() && !storageDir.isDirectory()) {
-				storageDir.mkdir();
+				storageDir.mkdirs();
 			}
 
 			FileOutputStream fos_html = new FileOutputStream(

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,11 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GprsLowDataTest {
+
+	@After
+	public void close() {
+		GprsScreens.closeAll();
+	}
 
 	@Test
 	public void forecastAndLowDataNotification() throws Exception {

@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Test support of the data-usage screens: the stand-in's login, a screen opened through the
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
  */
 final class GprsScreens {
 	static final String NUMBER = "13800000001";
+	private static final List<ActivityController<? extends Activity>> OPEN = new ArrayList<ActivityController<? extends Activity>>();
 
 	private GprsScreens() {
 	}
@@ -59,10 +61,21 @@ final class GprsScreens {
 	}
 
 	@SuppressWarnings("unchecked")
-	static Activity startNext(Activity from) throws Exception {
-		Intent next = shadowOf(from).getNextStartedActivity();
+	static Activity startNext(android.content.ContextWrapper from) throws Exception {
+		Intent next = from instanceof Activity ? shadowOf((Activity) from).getNextStartedActivity()
+				: shadowOf((android.app.Application) from).getNextStartedActivity();
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-		return Robolectric.buildActivity(type, next).setup().get();
+		ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, next);
+		OPEN.add(0, screen);
+		return screen.setup().get();
+	}
+
+	/** Closes the screens a test opened: the data manager keeps its pages in statics until then. */
+	static void closeAll() {
+		for (ActivityController<? extends Activity> screen : OPEN) {
+			screen.pause().stop().destroy();
+		}
+		OPEN.clear();
 	}
 
 	static void waitFor(Callable<Boolean> condition) throws Exception {

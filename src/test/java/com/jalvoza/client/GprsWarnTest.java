@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Reminder settings from the data manager: the server's SMS reminder, and thresholds checked before they are kept. */
 @RunWith(RobolectricTestRunner.class)
 public class GprsWarnTest {
+
+	@After
+	public void close() {
+		GprsScreens.closeAll();
+	}
 
 	@Test
 	public void remindersKeepOnlyThresholdsInRange() throws Exception {

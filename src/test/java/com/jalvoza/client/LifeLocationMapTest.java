@@ -1,17 +1,22 @@
 package com.jalvoza.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 
 import java.util.concurrent.Callable;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,5 +70,25 @@ public class LifeLocationMapTest {
 		LbsActivity around = (LbsActivity) LifeScreens.follow(LifeScreens.next(map));
 		assertEquals("青年路快捷酒店", ((TextView) around.findViewById(R.id.my_location)).getText().toString());
 		assertEquals(29.564357, around.latitude, 1e-9);
+	}
+
+	@Test
+	public void aPlaceWithAPhoneAfterOneWithoutCanBeCalledAgain() throws Exception {
+		JSONArray places = new JSONArray();
+		places.put(new JSONObject().put("latitude", "29.576485").put("longitude", "106.568539").put("name", "渝味面馆")
+				.put("address", "渝中区大坪正街9号").put("phoneNum", ""));
+		places.put(new JSONObject().put("latitude", "29.554925").put("longitude", "106.575252").put("name", "长江菜馆")
+				.put("address", "渝中区长江一路58号").put("phoneNum", "023-63710008"));
+		Intent row = new Intent();
+		row.putExtra("title", "地图位置");
+		row.putExtra("data", places.toString());
+		row.putExtra("position", "0");
+		LocationActivity map = LifeScreens.start(LocationActivity.class, row);
+		ImageView phone = (ImageView) map.findViewById(R.id.live_telephone_img);
+		assertEquals(R.drawable.icon_open_telephone_disabled, shadowOf(phone.getDrawable()).getCreatedFromResId());
+
+		BaiduMap baiduMap = ((MapView) map.findViewById(R.id.bmapView)).getMap();
+		baiduMap.clickMarker(baiduMap.getMarkers().get(1));
+		assertEquals(R.drawable.icon_open_telephone, shadowOf(phone.getDrawable()).getCreatedFromResId());
 	}
 }

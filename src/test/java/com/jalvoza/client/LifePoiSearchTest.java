@@ -65,4 +65,19 @@ public class LifePoiSearchTest {
 		waitForRows(rows, "1. 山城火锅(解放碑店)", 1);
 		assertEquals("火锅", list.title);
 	}
+
+	@Test
+	public void subwayAndJobTilesOpenTheirPages() throws Exception {
+		Intent hub = new Intent();
+		hub.putExtra("lbs_address", "渝中区民权路28号");
+		hub.putExtra("latitude", "29.563010");
+		hub.putExtra("longitude", "106.584030");
+		LbsActivity lbs = LifeScreens.start(LbsActivity.class, hub);
+		lbs.findViewById(R.id.public_transportation_6).performClick();
+		Intent subway = LifeScreens.next(lbs);
+		assertEquals("com.jalvoza.client.SubPageActivity", subway.getComponent().getClassName());
+		assertEquals("http://wap.mobile.example/subway/index.jsp?zoom=true", subway.getStringExtra("url"));
+		lbs.findViewById(R.id.tab4_more).performClick();
+		assertTrue(LifeScreens.next(lbs).getStringExtra("url").contains("/search/appjob?keyword=&JobNatureCode=3"));
+	}
 }

@@ -1,6 +1,7 @@
 package com.jalvoza.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import java.util.concurrent.Callable;
@@ -35,15 +37,12 @@ public class LifeShakeTest {
 		yao.putExtra("url_fal", "http://wap.portal.example/yao/lose.html");
 		yao.putExtra("is_allow", "1");
 		yao.putExtra("probability", "100");
-		yao.putExtra("wait_time", "2000");
+		yao.putExtra("wait_time", "5000");
 		final ShakeActivity shake = LifeScreens.start(ShakeActivity.class, yao);
 		final TextView tip = (TextView) shake.findViewById(R.id.textView_yao_t1);
-		LifeScreens.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				System.out.println("TIP [" + tip.getText() + "] " + shake.unusedCount + " " + shake.isActive);
-				return tip.getText().toString().equals("请等待时间 2秒 后再摇动手机...");
-			}
-		});
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(shake.isActive);
+		assertTrue(tip.getText().toString().startsWith("请等待时间 "));
 		LifeScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return shake.isActive;

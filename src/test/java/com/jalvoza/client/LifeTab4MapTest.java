@@ -2,22 +2,30 @@ package com.jalvoza.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.MyLocationConfiguration.LocationMode;
 
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 /**
- * The map tab: the location stand-in's fix and address, the traffic and satellite layers, the
+ * The map tab: the location stand-in's fix and address, the compass heading, the traffic and satellite layers, the
  * sidebar's catering cloud search with numbered markers, and the hub opened at the fix.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +33,9 @@ public class LifeTab4MapTest {
 
 	@Test
 	public void positionLayersCloudSearchAndHub() throws Exception {
+		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+		Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
+		shadowOf(sensors).addSensor(orientation);
 		final Tab4Activity tab4 = LifeScreens.start(Tab4Activity.class, new Intent());
 		final BaiduMap map = ((MapView) tab4.findViewById(R.id.bmapView)).getMap();
 		LifeScreens.waitFor(new Callable<Boolean>() {
@@ -34,6 +45,12 @@ public class LifeTab4MapTest {
 		});
 		assertEquals("重庆市渝中区民权路28号", ((TextView) tab4.findViewById(R.id.my_location)).getText().toString());
 		assertEquals(29.563010, map.getLocationData().latitude, 1e-9);
+
+		// follow, then compass: the heading comes from the orientation sensor
+		tab4.findViewById(R.id.button1).performClick();
+		assertEquals(LocationMode.COMPASS, map.getLocationConfigeration().locationMode);
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(orientation, new float[] { 123.9f, 0, 0 }).build());
+		assertEquals(123f, map.getLocationData().direction, 0f);
 
 		tab4.findViewById(R.id.button3).performClick();
 		assertTrue(map.isTrafficEnabled());

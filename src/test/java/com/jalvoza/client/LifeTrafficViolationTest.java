@@ -3,6 +3,7 @@ package com.jalvoza.client;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Violations from the hub's tab4_bus tile: a wrong plate is refused; the stand-in's vehicles give
- * their list, none, or no such vehicle.
+ * their list (the remembered plate is filled in next time), none, or no such vehicle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LifeTrafficViolationTest {
@@ -51,6 +52,7 @@ public class LifeTrafficViolationTest {
 		assertEquals("请输入正确的车牌号码，如 “A12345”", ShadowToast.getTextOfLatestToast());
 		assertEquals("", ((EditText) screen.findViewById(R.id.traffic_violation_hphm)).getText().toString());
 
+		((CheckBox) screen.findViewById(R.id.traffic_violation_checkBox)).setChecked(true);
 		query(screen, "a12345", "8901");
 		final Intent[] detail = new Intent[1];
 		LifeScreens.waitFor(new Callable<Boolean>() {
@@ -63,6 +65,8 @@ public class LifeTrafficViolationTest {
 		assertEquals("车牌号:  渝A12345", ((TextView) list.findViewById(R.id.title_text_id)).getText().toString());
 		ListView rows = (ListView) list.findViewById(R.id.traffic_violation_detail_list);
 		assertEquals(2, rows.getAdapter().getCount());
+		TrafficViolationActivity again = LifeScreens.start(TrafficViolationActivity.class, new Intent());
+		assertEquals("A12345", again.plateEdit.getText().toString());
 
 		query(screen, "B67890", "0111");
 		waitToast("暂无交通违章记录");

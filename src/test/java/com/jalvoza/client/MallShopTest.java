@@ -4,12 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityGroup;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.jalvoza.net2.WebApi;
+
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
 
@@ -17,18 +27,99 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** Shop tab: goods listed, sorted by sales and price, and a search with no result. */
+/** Shop tab: sorts, an empty search, the brand filter, the next page at the list end, a goods page and the orders count. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { StartRealTabs.RealTabHost.class, StartRealTabs.RealTabSpec.class, StartRealTabs.RealTabActivity.class, StartRealTabs.RealActivityGroup.class })
 public class MallShopTest {
 
 	private static String first(ListView list, String key) {
 		return (String) ((HashMap<?, ?>) list.getAdapter().getItem(list.getHeaderViewsCount())).get(key);
 	}
 
+	private static ListView loadedList(final Activity mall) throws Exception {
+		final ListView list = (ListView) mall.findViewById(R.id.mall_listview);
+		MoneyScreens.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter() != null && list.getAdapter().getCount() > 0;
+			}
+		});
+		return list;
+	}
+
+	/** What the list reports while a finger drags it to its last row and lets go. */
+	private static void dragToEnd(ListView list) throws Exception {
+		Field f = AbsListView.class.getDeclaredField("mOnScrollListener");
+		f.setAccessible(true);
+		AbsListView.OnScrollListener scroll = (AbsListView.OnScrollListener) f.get(list);
+		int count = list.getAdapter().getCount();
+		scroll.onScroll(list, 0, count, count);
+		scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	@Test
+	public void brandFilterNextPageGoodsPageAndOrderCount() throws Exception {
+		MoneyScreens.login(RuntimeEnvironment.getApplication());
+		final Activity mall = MoneyScreens.start("com.jalvoza.client.MallActivity", new Intent());
+		final ListView list = loadedList(mall);
+		// 11 goods, 10 a page (list + header + footer)
+		assertEquals(12, list.getAdapter().getCount());
+		dragToEnd(list);
+		MoneyScreens.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter().getCount() == 13;
+			}
+		});
+
+		final TextView orderCount = (TextView) mall.findViewById(R.id.mallOrderCount);
+		MoneyScreens.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return orderCount.getVisibility() == View.VISIBLE;
+			}
+		});
+		assertEquals("2", orderCount.getText().toString());
+		mall.findViewById(R.id.orderPanel).performClick();
+		Intent myOrders = MoneyScreens.nextStarted(mall);
+		assertEquals("com.jalvoza.client/com.jalvoza.client.SubPageActivity", myOrders.getComponent().flattenToString());
+		assertEquals(true, myOrders.getStringExtra("url").endsWith("service=page/app.mall.orderMallList"));
+
+		list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.item).performClick();
+		Intent goods = MoneyScreens.nextStarted(mall);
+		assertEquals("com.jalvoza.client.SubPageActivity", goods.getComponent().getClassName());
+		assertEquals(true, goods.getStringExtra("url").endsWith("goodsid=" + first(list, "GOODS_ID")));
+
+		mall.findViewById(R.id.RelativeLayout_app_market_btn2).performClick();
+		View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		ListView conditions = (ListView) filter.findViewById(R.id.mall_filter_listview);
+		View brand = conditions.getAdapter().getView(0, null, conditions);
+		brand.findViewById(R.id.SEARCH_CONDITION_NAME).performClick();
+		brand = conditions.getAdapter().getView(0, null, conditions);
+		AdapterView<?> chips = (AdapterView<?>) brand.findViewById(R.id.filterGridView);
+		ListAdapter chipAdapter = (ListAdapter) chips.getAdapter();
+		for (int i = 0; i < chipAdapter.getCount(); i++) {
+			View chip = chipAdapter.getView(i, null, chips);
+			if (((TextView) chip.findViewById(R.id.hotkey_text)).getText().toString().equals("青禾")) {
+				chip.findViewById(R.id.hotkeyPanel).performClick();
+			}
+		}
+		filter.findViewById(R.id.filterSubmitBtn).performClick();
+		MoneyScreens.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter().getCount() == 4;
+			}
+		});
+		assertEquals("B02", first(list, "CATEGORY_ID"));
+	}
+
 	@Test
 	public void goodsSortAndEmptySearch() throws Exception {
-		final Activity mall = MoneyScreens.start("com.jalvoza.client.MallActivity", new Intent());
+		// the main page's shop tab, with the configuration the start fetches
+		WebApi.checkMenuUpdate(RuntimeEnvironment.getApplication());
+		StartScreens.allowTabActivities();
+		Activity main = StartScreens.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.jalvoza.client.MainPageActivity"));
+		((TabActivity) main).getTabHost().getTabWidget().getChildTabViewAt(3).performClick();
+		final Activity mall = ((ActivityGroup) main).getCurrentActivity();
 		final ListView list = (ListView) mall.findViewById(R.id.mall_listview);
 		MoneyScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -42,6 +133,10 @@ public class MallShopTest {
 			}
 		});
 		assertEquals("远山Lite 16G", first(list, "GOODS_NAME"));
+		// two goods a row: 10 goods in 5 rows
+		mall.findViewById(R.id.mall_list_type).performClick();
+		assertEquals(7, list.getAdapter().getCount());
+		mall.findViewById(R.id.mall_list_type).performClick();
 
 		mall.findViewById(R.id.RelativeLayout_app_market_btn0).performClick();
 		PopupWindow sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -52,8 +147,19 @@ public class MallShopTest {
 			}
 		});
 
+		// a cached hot word searches for itself
 		mall.findViewById(R.id.searchText).performClick();
 		View search = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		ListView words = (ListView) search.findViewById(R.id.mallSearchListview);
+		assertEquals(5, words.getAdapter().getCount());
+		words.performItemClick(null, 1, 1);
+		MoneyScreens.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter().getCount() == 4 && first(list, "GOODS_NAME").startsWith("青禾M5");
+			}
+		});
+
+		mall.findViewById(R.id.searchText).performClick();
 		((EditText) search.findViewById(R.id.mallSearchEdit)).setText("没有这件宝贝");
 		search.findViewById(R.id.mallSearchBtn).performClick();
 		MoneyScreens.waitFor(new Callable<Boolean>() {

@@ -53,8 +53,8 @@ public class MoneyQueriesTest {
 	@Test
 	public void remainingAllowancesGroupedByKind() throws Exception {
 		ViewGroup list = loaded("com.jalvoza.client.RemainActivity", R.id.activity_remain_my_listview);
-		// the used-up carried-over allowance (status not "1") is left out
-		assertEquals("[短信资源, 语音资源, 其它资源]", column(list, R.id.adapter_remain_title_type).toString());
+		// the data allowance comes typed "4A"; the used-up carried-over one (status not "1") is left out
+		assertEquals("[短信资源, 流量资源, 语音资源, 其它资源]", column(list, R.id.adapter_remain_title_type).toString());
 		assertEquals(4, column(list, R.id.adapter_remain_title).size());
 	}
 

@@ -95,5 +95,9 @@ public class StartApp {
 		for (String text : StartScreens.texts(screen)) {
 			System.out.println("   " + text);
 		}
+		android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		if (popup != null && popup.isShowing()) {
+			System.out.println("-- popup: " + StartScreens.texts(popup.getContentView()));
+		}
 	}
 }

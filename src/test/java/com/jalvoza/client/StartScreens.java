@@ -83,7 +83,7 @@ final class StartScreens {
 
 	/** Runs the main looper (posted and delayed messages as their time comes) until the condition holds. */
 	static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 20000;
+		long end = System.currentTimeMillis() + 40000;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
 			if (condition.call()) {

@@ -193,12 +193,19 @@ class Content {
 				JsonObject row = new JsonObject();
 				row.addProperty("id", Store.str(a, "id"));
 				row.addProperty("title", Store.str(a, "title"));
-				row.addProperty("type", a.has("img") ? "1" : "0");
+				// The card's layout type follows the number of pictures (img, then more_imgs):
+				// 1 -> "2", 2 -> "5", 3 -> "4", 4 -> "3"; none -> "0", a type the app skips.
+				JsonArray pictures = new JsonArray();
+				if (a.has("img")) {
+					pictures.add(a.get("img"));
+				}
+				pictures.addAll(Store.array(a, "more_imgs"));
+				String[] types = { "0", "2", "5", "4", "3" };
+				row.addProperty("type", types[Math.min(pictures.size(), 4)]);
 				row.addProperty("source", Store.str(a, "source"));
-				row.addProperty("imgurl1", Store.str(a, "img"));
-				row.addProperty("imgurl2", "");
-				row.addProperty("imgurl3", "");
-				row.addProperty("imgurl4", "");
+				for (int k = 0; k < 4; k++) {
+					row.addProperty("imgurl" + (k + 1), k < pictures.size() ? pictures.get(k).getAsString() : "");
+				}
 				list.add(row);
 			}
 			info.add("list", list);
@@ -215,7 +222,8 @@ class Content {
 				}
 			}
 		}
-		o.addProperty("errno", info.size() == 0 ? 1 : 0);
+		// errno 100 is the API's success (NewsEntity), anything else a failure.
+		o.addProperty("errno", info.size() == 0 ? 1 : 100);
 		o.add("info", info);
 		c.json(o);
 	}

@@ -1,0 +1,107 @@
+package com.jalvoza.client;
+
+import static com.jalvoza.client.AccountTestSupport.NUMBER;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.text.ClipboardManager;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Scanning a QR code from the home tab: the frame is fed to the camera preview's callback. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { AccountRealTabs.RealTabActivity.class, AccountRealTabs.RealActivityGroup.class,
+		AccountRealTabs.RealTabHost.class, AccountRealTabs.RealTabSpec.class })
+public class AccountScanTest {
+
+	/** Scans text with the app's camera screen and returns the screen the scanner then opens. */
+	private static Intent scan(String text) throws Exception {
+		AccountTestSupport.openTab(0).findViewById(R.id.tab1_saoyisao).performClick();
+		ZBarActivity scanner = AccountTestSupport.follow(ZBarActivity.class);
+		Intent cameraIntent = AccountTestSupport.nextStarted();
+		CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, cameraIntent).setup().get();
+
+		Camera.Size size = camera.camera.getParameters().getPreviewSize();
+		BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.height, size.height,
+				Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+		byte[] frame = new byte[size.width * size.height * 3 / 2];
+		Arrays.fill(frame, (byte) 255);
+		int left = (size.width - qr.getWidth()) / 2;
+		for (int y = 0; y < qr.getHeight(); y++) {
+			for (int x = 0; x < qr.getWidth(); x++) {
+				if (qr.get(x, y)) {
+					frame[y * size.width + left + x] = 0;
+				}
+			}
+		}
+		camera.previewCallback.onPreviewFrame(frame, camera.camera);
+		assertTrue(camera.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
+		shadowOf(scanner).receiveResult(cameraIntent, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
+		return AccountTestSupport.nextStarted();
+	}
+
+	@Test
+	public void loginCodeOpensTheWebLoginConfirmation() throws Exception {
+		AccountTestSupport.logIn(RuntimeEnvironment.getApplication(), NUMBER);
+		String url = "http://wap.example/common/GetEweima.html?uuid=abc123";
+		Intent next = scan(url);
+		assertEquals(QcodeLoginActivity.class.getName(), next.getComponent().getClassName());
+		QcodeLoginActivity confirm = Robolectric.buildActivity(QcodeLoginActivity.class, next).setup().get();
+		Button ok = (Button) confirm.findViewById(R.id.confirm_button);
+		assertEquals("我确认登录网上营业厅", ok.getText().toString());
+		ok.performClick();
+		Intent page = AccountTestSupport.nextStarted();
+		assertEquals(SubPageActivity.class.getName(), page.getComponent().getClassName());
+		assertEquals(url, page.getStringExtra("url"));
+		assertTrue(confirm.isFinishing());
+	}
+
+	@Test
+	public void plainTextCanBeCopied() throws Exception {
+		Intent next = scan("会员卡号 8866");
+		QcodeMessageShowActivity shown = Robolectric.buildActivity(QcodeMessageShowActivity.class, next).setup().get();
+		assertEquals("会员卡号 8866", ((TextView) shown.findViewById(R.id.qcode_text)).getText().toString());
+		Button copy = (Button) shown.findViewById(R.id.jinggao_button);
+		assertEquals("复制文本", copy.getText().toString());
+		copy.performClick();
+		ClipboardManager clip = (ClipboardManager) shown.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals("会员卡号 8866", clip.getText().toString());
+	}
+
+	@Test
+	public void untrustedLinkAsksBeforeOpening() throws Exception {
+		Intent next = scan("http://shop.other.example/promo");
+		QcodeMessageShowActivity shown = Robolectric.buildActivity(QcodeMessageShowActivity.class, next).setup().get();
+		shown.findViewById(R.id.jinggao_button).performClick();
+		Dialog ask = ShadowDialog.getLatestDialog();
+		assertTrue(ask.isShowing());
+		ask.findViewById(R.id.confirm_btn1).performClick();
+		Intent browser = AccountTestSupport.nextStarted();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("http://shop.other.example/promo", browser.getDataString());
+		assertTrue(shown.isFinishing());
+	}
+}
