@@ -2295,7 +2295,7 @@ public class WebApi {
 				list = new ArrayList<HashMap<String, Object>>();
 				JSONObject obj = new JSONObject(response);
 				JSONArray array = (JSONArray) obj.get("item");
-				for (int i = 0; i < array.length() - 1; i++) {
+				for (int i = 0; i < array.length(); i++) {
 					HashMap<String, Object> hashMap = new HashMap<String, Object>();
 					JSONObject item = array.getJSONObject(i);
 					hashMap.put("img", item.getString("img_path"));

@@ -1,6 +1,5 @@
 package com.jalvoza.client;
 
-import static com.jalvoza.client.AccountTestSupport.NUMBER;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,14 +25,14 @@ import org.robolectric.shadows.ShadowToast;
 
 /** About, customer service with feedback, and the title-bar menu, reached from the "My" tab. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { AccountRealTabs.RealTabActivity.class, AccountRealTabs.RealActivityGroup.class,
-		AccountRealTabs.RealTabHost.class, AccountRealTabs.RealTabSpec.class })
+@Config(shadows = { StartRealTabs.RealTabActivity.class, StartRealTabs.RealActivityGroup.class,
+		StartRealTabs.RealTabHost.class, StartRealTabs.RealTabSpec.class })
 public class AccountHelpScreensTest {
 
 	private static Object openRow(int row, Class<? extends android.app.Activity> type) throws Exception {
-		ViewGroup rows = (ViewGroup) AccountTestSupport.openTab(4).findViewById(R.id.my_listview);
+		ViewGroup rows = (ViewGroup) StartScreens.openTab(4).findViewById(R.id.my_listview);
 		rows.getChildAt(row).performClick();
-		return AccountTestSupport.follow(type);
+		return StartScreens.follow(type);
 	}
 
 	private static String dialogTitle() {
@@ -48,17 +47,17 @@ public class AccountHelpScreensTest {
 		assertEquals(version, ((TextView) about.findViewById(R.id.about_us_version)).getText().toString());
 
 		about.findViewById(R.id.about_us_pingfen).performClick();
-		Intent rate = AccountTestSupport.nextStarted();
+		Intent rate = StartScreens.nextStarted();
 		assertEquals(Intent.ACTION_VIEW, rate.getAction());
 		assertEquals("market://details?id=" + about.getPackageName(), rate.getDataString());
 
 		about.findViewById(R.id.about_us_check_update).performClick();
-		AccountTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && "软件更新".equals(dialogTitle()));
+		StartScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null && "软件更新".equals(dialogTitle()));
 	}
 
 	@Test
 	public void feedbackIsKeptForUploadAndTheMenuLikesAndShares() throws Exception {
-		AccountTestSupport.logIn(RuntimeEnvironment.getApplication(), NUMBER);
+		StartScreens.login(RuntimeEnvironment.getApplication());
 		ServiceFieldActivity service = (ServiceFieldActivity) openRow(1, ServiceFieldActivity.class);
 		ListView list = (ListView) service.findViewById(R.id.service_list);
 		assertEquals(4, list.getAdapter().getCount());
@@ -67,7 +66,7 @@ public class AccountHelpScreensTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn2).performClick();
 
 		list.performItemClick(null, 3, 3);
-		AdvanceActivity advance = AccountTestSupport.follow(AdvanceActivity.class);
+		AdvanceActivity advance = StartScreens.follow(AdvanceActivity.class);
 		assertEquals("意见反馈", ((TextView) advance.findViewById(R.id.title_text_id)).getText().toString());
 		advance.findViewById(R.id.btn_submit).performClick();
 		assertEquals("请输入反馈内容，谢谢！", ShadowToast.getTextOfLatestToast());

@@ -36,17 +36,17 @@ public class AccountListScreensTest {
 		intent.putExtra("title", "阅读排行榜"); // as RankingClickListener opens it
 		ReadBillboardActivity ranking = Robolectric.buildActivity(ReadBillboardActivity.class, intent).setup().get();
 		ViewGroup first = (ViewGroup) ranking.findViewById(R.id.applist_my_list_btn1);
-		AccountTestSupport.waitUntil(() -> first.getChildCount() == 10);
+		StartScreens.waitFor(() -> first.getChildCount() == 10);
 		ranking.findViewById(R.id.more).performClick();
-		AccountTestSupport.waitUntil(() -> first.getChildCount() == 12);
+		StartScreens.waitFor(() -> first.getChildCount() == 12);
 		assertTrue(!ranking.loadingDialog.isShowing());
 
 		ranking.findViewById(R.id.RelativeLayout_app_market_btn2).performClick();
 		ViewGroup second = (ViewGroup) ranking.findViewById(R.id.applist_my_list_btn2);
-		AccountTestSupport.waitUntil(() -> second.getChildCount() == 10);
+		StartScreens.waitFor(() -> second.getChildCount() == 10);
 		assertEquals(View.GONE, first.getVisibility());
 		second.getChildAt(0).findViewById(R.id.read_button).performClick();
-		Intent book = AccountTestSupport.nextStarted();
+		Intent book = StartScreens.nextStarted();
 		assertEquals(SubPageActivity.class.getName(), book.getComponent().getClassName());
 		assertEquals("openRead", book.getStringExtra("type"));
 	}
@@ -59,7 +59,7 @@ public class AccountListScreensTest {
 		intent.putExtra("openType", "2");
 		BrowerByMobileSurfingActivity news = Robolectric.buildActivity(BrowerByMobileSurfingActivity.class, intent).setup().get();
 		ShadowWebView web = shadowOf(news.webView);
-		AccountTestSupport.waitUntil(() -> web.getLastLoadedUrl() != null);
+		StartScreens.waitFor(() -> web.getLastLoadedUrl() != null);
 		assertTrue(web.getLastLoadedUrl().endsWith("/CQMC/html/index.html"));
 		String page = new String(Files.readAllBytes(new File("/sdcard/CQMC/html/index.html").toPath()), StandardCharsets.UTF_8);
 		assertTrue(page.contains("本地地铁三号线今日开通"));
@@ -93,7 +93,7 @@ public class AccountListScreensTest {
 		ListView view = (ListView) list.findViewById(R.id.common_list);
 		assertEquals(2, view.getAdapter().getCount());
 		view.performItemClick(null, 1, 1);
-		Intent next = AccountTestSupport.nextStarted();
+		Intent next = StartScreens.nextStarted();
 		assertEquals(SubPageActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("http://wap.portal.example/app?service=page/app.score", next.getStringExtra("url"));
 	}

@@ -1,15 +1,11 @@
 package com.jalvoza.client;
 
-import static com.jalvoza.client.AccountTestSupport.NUMBER;
+import static com.jalvoza.client.StartScreens.NUMBER;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,32 +16,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 /** Logging in by SMS code, from the "My" tab's login link. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { AccountRealTabs.RealTabActivity.class, AccountRealTabs.RealActivityGroup.class,
-		AccountRealTabs.RealTabHost.class, AccountRealTabs.RealTabSpec.class })
+@Config(shadows = { StartRealTabs.RealTabActivity.class, StartRealTabs.RealActivityGroup.class,
+		StartRealTabs.RealTabHost.class, StartRealTabs.RealTabSpec.class })
 public class AccountLoginTest {
 	private Tab2NewActivity my;
 
 	private LoginActivity openLogin() throws Exception {
-		my = (Tab2NewActivity) AccountTestSupport.openTab(4);
+		my = (Tab2NewActivity) StartScreens.openTab(4);
 		TextView link = (TextView) my.findViewById(R.id.tab2_mytelno);
 		assertEquals("【立即登录】", link.getText().toString());
 		link.performClick();
-		return AccountTestSupport.follow(LoginActivity.class);
-	}
-
-	private static void toastIs(final String text) throws Exception {
-		AccountTestSupport.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	private static void setNetwork(Context context, boolean up) {
-		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		for (NetworkInfo info : cm.getAllNetworkInfo()) {
-			shadowOf(info).setConnectionStatus(up ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
-		}
+		return StartScreens.follow(LoginActivity.class);
 	}
 
 	@Test
@@ -56,23 +40,23 @@ public class AccountLoginTest {
 
 		telno.setText("1380000");
 		getCode.performClick();
-		toastIs("请输入正确的手机号码!");
+		StartScreens.waitToast("请输入正确的手机号码!");
 
 		telno.setText("13612345678");
 		getCode.performClick();
-		toastIs("获取随机密码失败，请稍后再试!");
+		StartScreens.waitToast("获取随机密码失败，请稍后再试!");
 
-		setNetwork(login, false);
+		StartScreens.setNetwork(login, false);
 		getCode.performClick();
-		toastIs("亲，网络不给力呀，请检察网络状态是否正常！");
-		setNetwork(login, true);
+		StartScreens.waitToast("亲，网络不给力呀，请检察网络状态是否正常！");
+		StartScreens.setNetwork(login, true);
 
 		telno.setText(NUMBER);
 		getCode.performClick();
-		toastIs("随机密码已经发送!");
+		StartScreens.waitToast("随机密码已经发送!");
 		assertFalse(getCode.isClickable());
-		AccountTestSupport.waitUntil(() -> getCode.getText().toString().endsWith("秒"));
-		assertEquals(6, AccountTestSupport.smsCode(NUMBER).length());
+		StartScreens.waitFor(() -> getCode.getText().toString().endsWith("秒"));
+		assertEquals(6, StartScreens.smsCode("login").length());
 	}
 
 	@Test
@@ -84,32 +68,32 @@ public class AccountLoginTest {
 
 		telno.setText(NUMBER);
 		loginButton.performClick();
-		toastIs("请输入正确的随机码!");
+		StartScreens.waitToast("请输入正确的随机码!");
 
 		login.findViewById(R.id.btn_getcode).performClick();
-		toastIs("随机密码已经发送!");
-		String right = AccountTestSupport.smsCode(NUMBER);
+		StartScreens.waitToast("随机密码已经发送!");
+		String right = StartScreens.smsCode("login");
 		code.setText(right.equals("000000") ? "111111" : "000000");
 		loginButton.performClick();
-		toastIs("验证失败，请稍后再试!");
+		StartScreens.waitToast("验证失败，请稍后再试!");
 		assertFalse(WebApi.isLoggedIn(login));
 
 		// the SMS receiver hands the code on; the screen fills it in
 		login.findViewById(R.id.btn_getcode).performClick();
-		AccountTestSupport.waitUntil(() -> !AccountTestSupport.smsCode(NUMBER).equals(right));
+		StartScreens.waitFor(() -> !StartScreens.smsCode("login").equals(right));
 		Intent sms = new Intent("SMS_RECEIVER");
 		sms.putExtra("type", "random_code");
-		sms.putExtra("sms", AccountTestSupport.smsCode(NUMBER));
+		sms.putExtra("sms", StartScreens.smsCode("login"));
 		login.sendBroadcast(sms);
-		AccountTestSupport.waitUntil(() -> code.getText().toString().equals(AccountTestSupport.smsCode(NUMBER)));
+		StartScreens.waitFor(() -> code.getText().toString().equals(StartScreens.smsCode("login")));
 
 		loginButton.performClick();
-		toastIs("登录成功!");
-		AccountTestSupport.waitUntil(() -> login.isFinishing());
+		StartScreens.waitToast("登录成功!");
+		StartScreens.waitFor(() -> login.isFinishing());
 		assertTrue(WebApi.isLoggedIn(login));
 		assertEquals(NUMBER, WebApi.getTelno(login));
 		// the "My" tab hears of the login and fetches the balance
 		TextView balance = (TextView) my.findViewById(R.id.new_yue);
-		AccountTestSupport.waitUntil(() -> balance.getText().toString().equals("56.30 元"));
+		StartScreens.waitFor(() -> balance.getText().toString().equals("56.30 元"));
 	}
 }

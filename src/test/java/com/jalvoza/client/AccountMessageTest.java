@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The message centre: groups with unread counts, opening a message, deleting one and a group. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { AccountRealTabs.RealTabActivity.class, AccountRealTabs.RealActivityGroup.class,
-		AccountRealTabs.RealTabHost.class, AccountRealTabs.RealTabSpec.class })
+@Config(shadows = { StartRealTabs.RealTabActivity.class, StartRealTabs.RealActivityGroup.class,
+		StartRealTabs.RealTabHost.class, StartRealTabs.RealTabSpec.class })
 public class AccountMessageTest {
 
 	private static void message(CacheDao dao, String noticeId, String type, String title, String param) {
@@ -53,8 +53,8 @@ public class AccountMessageTest {
 		message(dao, "2001", "notice", "活动通知", "");
 		dao.close();
 
-		AccountTestSupport.openTab(0).findViewById(R.id.home_message_icon).performClick();
-		MessageActivity messages = AccountTestSupport.follow(MessageActivity.class);
+		StartScreens.openTab(0).findViewById(R.id.home_message_icon).performClick();
+		MessageActivity messages = StartScreens.follow(MessageActivity.class);
 		LinearLayoutForListView groups = (LinearLayoutForListView) messages.findViewById(R.id.my_list);
 		assertEquals(2, groups.getChildCount());
 		TextView unread = (TextView) groups.getChildAt(0).findViewById(R.id.unread_msg);
@@ -62,7 +62,7 @@ public class AccountMessageTest {
 		assertEquals("2", unread.getText().toString());
 
 		groups.getChildAt(0).findViewById(R.id.item).performClick();
-		MessageDetailActivity detail = AccountTestSupport.follow(MessageDetailActivity.class);
+		MessageDetailActivity detail = StartScreens.follow(MessageDetailActivity.class);
 		dao = new CacheDao(detail);
 		List<CdMessage> bill = dao.query("type=?", new String[] { "bill" }, null, null, null);
 		assertEquals("y", bill.get(0).getRead());
@@ -71,20 +71,14 @@ public class AccountMessageTest {
 
 		// a message the server knows opens its target with its parameters
 		list.performItemClick(null, 0, 0);
-		AccountTestSupport.waitUntil(() -> {
-			Intent next = AccountTestSupport.nextStarted();
-			if (next == null) {
-				return false;
-			}
-			assertEquals(SubPageActivity.class.getName(), next.getComponent().getClassName());
-			assertEquals("1", next.getStringExtra("pushnotice"));
-			assertEquals("账单", next.getStringExtra("title"));
-			assertTrue(next.getStringExtra("url").endsWith("app.bill"));
-			return true;
-		});
+		Intent next = StartScreens.nextStarted();
+		assertEquals(SubPageActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("1", next.getStringExtra("pushnotice"));
+		assertEquals("账单", next.getStringExtra("title"));
+		assertTrue(next.getStringExtra("url").endsWith("app.bill"));
 		// one it no longer has gets the busy answer
 		list.performItemClick(null, 1, 1);
-		AccountTestSupport.waitUntil(() -> "服务器繁忙，请稍后再试！".equals(ShadowToast.getTextOfLatestToast()));
+		StartScreens.waitFor(() -> "服务器繁忙，请稍后再试！".equals(ShadowToast.getTextOfLatestToast()));
 
 		// a long press asks, then deletes that message only
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
@@ -96,7 +90,7 @@ public class AccountMessageTest {
 		detail.finish();
 		groups.getChildAt(1).findViewById(R.id.item).performLongClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn1).performClick();
-		AccountTestSupport.waitUntil(() -> groups.getChildCount() == 1);
+		StartScreens.waitFor(() -> groups.getChildCount() == 1);
 		assertEquals(1, dao.query("is_delete=? and (type=? or type=?)", new String[] { "n", "bill", "notice" }, null, null, null).size());
 		dao.close();
 	}

@@ -1,6 +1,5 @@
 package com.jalvoza.client;
 
-import static com.jalvoza.client.AccountTestSupport.NUMBER;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,15 +31,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Scanning a QR code from the home tab: the frame is fed to the camera preview's callback. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { AccountRealTabs.RealTabActivity.class, AccountRealTabs.RealActivityGroup.class,
-		AccountRealTabs.RealTabHost.class, AccountRealTabs.RealTabSpec.class })
+@Config(shadows = { StartRealTabs.RealTabActivity.class, StartRealTabs.RealActivityGroup.class,
+		StartRealTabs.RealTabHost.class, StartRealTabs.RealTabSpec.class })
 public class AccountScanTest {
 
 	/** Scans text with the app's camera screen and returns the screen the scanner then opens. */
 	private static Intent scan(String text) throws Exception {
-		AccountTestSupport.openTab(0).findViewById(R.id.tab1_saoyisao).performClick();
-		ZBarActivity scanner = AccountTestSupport.follow(ZBarActivity.class);
-		Intent cameraIntent = AccountTestSupport.nextStarted();
+		StartScreens.openTab(0).findViewById(R.id.tab1_saoyisao).performClick();
+		ZBarActivity scanner = StartScreens.follow(ZBarActivity.class);
+		Intent cameraIntent = StartScreens.nextStarted();
 		CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, cameraIntent).setup().get();
 
 		Camera.Size size = camera.camera.getParameters().getPreviewSize();
@@ -60,12 +59,12 @@ public class AccountScanTest {
 		assertTrue(camera.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
 		shadowOf(scanner).receiveResult(cameraIntent, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
-		return AccountTestSupport.nextStarted();
+		return StartScreens.nextStarted();
 	}
 
 	@Test
 	public void loginCodeOpensTheWebLoginConfirmation() throws Exception {
-		AccountTestSupport.logIn(RuntimeEnvironment.getApplication(), NUMBER);
+		StartScreens.login(RuntimeEnvironment.getApplication());
 		String url = "http://wap.example/common/GetEweima.html?uuid=abc123";
 		Intent next = scan(url);
 		assertEquals(QcodeLoginActivity.class.getName(), next.getComponent().getClassName());
@@ -73,7 +72,7 @@ public class AccountScanTest {
 		Button ok = (Button) confirm.findViewById(R.id.confirm_button);
 		assertEquals("我确认登录网上营业厅", ok.getText().toString());
 		ok.performClick();
-		Intent page = AccountTestSupport.nextStarted();
+		Intent page = StartScreens.nextStarted();
 		assertEquals(SubPageActivity.class.getName(), page.getComponent().getClassName());
 		assertEquals(url, page.getStringExtra("url"));
 		assertTrue(confirm.isFinishing());
@@ -99,7 +98,7 @@ public class AccountScanTest {
 		Dialog ask = ShadowDialog.getLatestDialog();
 		assertTrue(ask.isShowing());
 		ask.findViewById(R.id.confirm_btn1).performClick();
-		Intent browser = AccountTestSupport.nextStarted();
+		Intent browser = StartScreens.nextStarted();
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals("http://shop.other.example/promo", browser.getDataString());
 		assertTrue(shown.isFinishing());

@@ -107,12 +107,12 @@ public class DiscoverNewsTest {
 		swipeTo(banner, 0).performClick();
 		NewsImgActivity gallery = (NewsImgActivity) StartScreens.start(DiscoverTabTest.started());
 		assertEquals("城市夜景", ((TextView) gallery.findViewById(R.id.title)).getText().toString());
-		waitText(gallery.findViewById(R.id.page), "1/3");
+		waitText(gallery.findViewById(R.id.page), "1/4");
 		assertEquals("城市夜景（1）", ((TextView) gallery.findViewById(R.id.detail)).getText().toString());
 
 		ViewPager pager = (ViewPager) gallery.findViewById(R.id.surfing_adv_pager);
 		View second = swipeTo(pager, 1);
-		assertEquals("2/3", ((TextView) gallery.findViewById(R.id.page)).getText().toString());
+		assertEquals("2/4", ((TextView) gallery.findViewById(R.id.page)).getText().toString());
 		assertEquals(View.GONE, gallery.findViewById(R.id.detail).getVisibility());
 		new File(Environment.getExternalStorageDirectory(), "Pictures").mkdirs();
 		gallery.findViewById(R.id.btn_download).performClick();

@@ -108,7 +108,7 @@ public class DiscoverTabTest {
 
 	@Test
 	public void gridOpensMailClearingItsBadgeSaysComingSoonOrOpensTheWebPage() throws Exception {
-		MoneyScreens.login(RuntimeEnvironment.getApplication());
+		StartScreens.login(RuntimeEnvironment.getApplication());
 		Tab3Activity tab = discoverTab();
 		final GridView grid = (GridView) tab.findViewById(R.id.my_gridview);
 		StartScreens.waitFor(new Callable<Boolean>() {

@@ -36,14 +36,14 @@ public class GprsFloatTest {
 
 	@After
 	public void close() {
-		GprsScreens.closeAll();
+		StartScreens.closeAll();
 	}
 
 	@Test
 	public void iconFollowsTheFloatMode() throws Exception {
-		Activity manager = GprsScreens.open("com.jalvoza.client.GprsActivity");
+		Activity manager = StartScreens.open("com.jalvoza.client.GprsActivity");
 		manager.findViewById(R.id.title_set).performClick();
-		Activity warn = GprsScreens.startNext(manager);
+		Activity warn = StartScreens.startNext(manager);
 		warn.findViewById(R.id.radioAlways).performClick();
 		Intent started = shadowOf(warn.getApplication()).getNextStartedService();
 		assertEquals("com.jalvoza.util.FloatViewService", started.getComponent().getClassName());
@@ -61,13 +61,13 @@ public class GprsFloatTest {
 		panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		panel.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
 		final Dialog desk = ShadowDialog.getLatestDialog();
-		GprsScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				List<String> shown = GprsScreens.texts(desk.getWindow().getDecorView());
+				List<String> shown = StartScreens.texts(desk.getWindow().getDecorView());
 				return shown.contains("56.30元") && shown.contains("79%"); // the percentage counts up
 			}
 		});
-		List<String> shown = GprsScreens.texts(desk.getWindow().getDecorView());
+		List<String> shown = StartScreens.texts(desk.getWindow().getDecorView());
 		assertTrue(shown.toString(), shown.contains("亲，您本月已使用流量327.2 MB，剩余1.2 GB(通用流量剩余716.8 MB，省内流量剩余480 MB)"));
 		desk.dismiss();
 
@@ -84,7 +84,7 @@ public class GprsFloatTest {
 	}
 
 	private static void waitShown(final View icon, final TextView label, final int visibility, final String text) throws Exception {
-		GprsScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return icon.getVisibility() == visibility && label.getText().toString().equals(text);
 			}

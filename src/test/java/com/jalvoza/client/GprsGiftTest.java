@@ -24,22 +24,18 @@ public class GprsGiftTest {
 
 	@After
 	public void close() {
-		GprsScreens.closeAll();
+		StartScreens.closeAll();
 	}
 
 	@Test
 	public void giftNeedsTheIssuedCode() throws Exception {
-		Activity manager = GprsScreens.open("com.jalvoza.client.GprsActivity");
-		View row = GprsScreens.find(manager.findViewById(R.id.vPager_main), "赠送和索取");
-		while (row.getId() != R.id.itemPanel) {
-			row = (View) row.getParent();
-		}
-		row.performClick();
-		Activity gift = GprsScreens.startNext(manager);
+		Activity manager = StartScreens.open("com.jalvoza.client.GprsActivity");
+		StartScreens.clickRow(manager.findViewById(R.id.vPager_main), "赠送和索取");
+		Activity gift = StartScreens.startNext(manager);
 		// the gift page (the other one asks for data: "立即索取")
-		final View page = (View) GprsScreens.find(gift.findViewById(R.id.vPager), "下一步").getParent();
+		final View page = (View) StartScreens.find(gift.findViewById(R.id.vPager), "下一步").getParent();
 		final GridView grid = (GridView) page.findViewById(R.id.gprs_gridview);
-		GprsScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return grid.getAdapter() != null && grid.getAdapter().getCount() == 2;
 			}
@@ -50,16 +46,16 @@ public class GprsGiftTest {
 		assertTrue(send(page, null).contains("已成功向13900000002赠送100M流量"));
 
 		// asking a friend for data needs no code
-		View ask = GprsScreens.find(gift.findViewById(R.id.vPager), "立即索取");
+		View ask = StartScreens.find(gift.findViewById(R.id.vPager), "立即索取");
 		((EditText) ((View) ask.getParent()).findViewById(R.id.mytelno)).setText("13900000002");
 		ShadowDialog.reset();
 		ask.performClick();
-		GprsScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return ShadowDialog.getLatestDialog() != null;
 			}
 		});
-		assertTrue(GprsScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("已向13900000002索取100M流量"));
+		assertTrue(StartScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("已向13900000002索取100M流量"));
 	}
 
 	/** "下一步" asks for a code, then "确认" sends the gift with the given one (null: the one issued); returns the result shown. */
@@ -67,22 +63,22 @@ public class GprsGiftTest {
 		final TextView submit = (TextView) page.findViewById(R.id.submit_ll);
 		assertEquals("下一步", submit.getText().toString());
 		submit.performClick();
-		GprsScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return submit.getText().toString().equals("确认");
 			}
 		});
 		assertEquals(View.VISIBLE, page.findViewById(R.id.yzmPanel).getVisibility());
-		((EditText) page.findViewById(R.id.yzm_edit)).setText(code != null ? code : GprsScreens.smsCode("data gift"));
+		((EditText) page.findViewById(R.id.yzm_edit)).setText(code != null ? code : StartScreens.smsCode("data gift"));
 		ShadowDialog.reset();
 		submit.performClick();
-		GprsScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
 			}
 		});
 		Dialog result = ShadowDialog.getLatestDialog();
-		String shown = GprsScreens.texts(result.getWindow().getDecorView()).toString();
+		String shown = StartScreens.texts(result.getWindow().getDecorView()).toString();
 		result.dismiss();
 		return shown;
 	}

@@ -40,13 +40,13 @@ public class GprsLockScreenTest {
 		Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.jalvoza.client.GprsLockScreenActivity");
 		Activity lock = Robolectric.buildActivity(Class.forName("com.jalvoza.client.GprsLockScreenActivity").asSubclass(Activity.class), intent).setup().get();
 		final ListView list = (ListView) lock.findViewById(R.id.list_traffic);
-		GprsScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return list.getAdapter() != null;
 			}
 		});
 		assertEquals(1, list.getAdapter().getCount());
-		assertTrue(GprsScreens.texts(list.getAdapter().getView(0, null, list)).contains("2.0"));
+		assertTrue(StartScreens.texts(list.getAdapter().getView(0, null, list)).contains("2.0"));
 
 		lock.findViewById(R.id.tips_id).performClick();
 		assertEquals("com.jalvoza.client.GprsWarnActivity", shadowOf(lock).getNextStartedActivity().getComponent().getClassName());

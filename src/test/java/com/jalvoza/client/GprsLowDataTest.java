@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,14 +31,14 @@ public class GprsLowDataTest {
 
 	@After
 	public void close() {
-		GprsScreens.closeAll();
+		StartScreens.closeAll();
 	}
 
 	@Test
 	public void forecastAndLowDataNotification() throws Exception {
-		Activity manager = GprsScreens.open("com.jalvoza.client.GprsActivity");
+		Activity manager = StartScreens.open("com.jalvoza.client.GprsActivity");
 		manager.findViewById(R.id.title_set).performClick();
-		Activity warn = GprsScreens.startNext(manager);
+		Activity warn = StartScreens.startNext(manager);
 		warn.findViewById(R.id.push_switch_id).performClick();
 		NotificationManager notifications = (NotificationManager) manager.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -63,20 +62,16 @@ public class GprsLowDataTest {
 
 	/** The forecast row: the general data left, and what it lasts for. */
 	private static void forecast(Activity manager) throws Exception {
-		View row = GprsScreens.find(manager.findViewById(R.id.vPager_main), "剩余流量能？");
-		while (row.getId() != R.id.itemPanel) {
-			row = (View) row.getParent();
-		}
-		row.performClick();
-		final Activity forecast = GprsScreens.startNext(manager);
+		StartScreens.clickRow(manager.findViewById(R.id.vPager_main), "剩余流量能？");
+		final Activity forecast = StartScreens.startNext(manager);
 		final ListView list = (ListView) forecast.findViewById(R.id.list_traffic);
-		GprsScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return list.getAdapter() != null;
 			}
 		});
 		assertEquals("716.8 MB", ((TextView) forecast.findViewById(R.id.canbeuseValue)).getText().toString());
 		assertEquals(10, list.getAdapter().getCount());
-		assertTrue(GprsScreens.texts(list.getAdapter().getView(0, null, list)).size() > 1);
+		assertTrue(StartScreens.texts(list.getAdapter().getView(0, null, list)).size() > 1);
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.ActivityGroup;
-import android.content.Intent;
 import android.view.View;
 
 import java.util.List;
@@ -25,35 +24,34 @@ public class GprsManagerTest {
 
 	@After
 	public void close() {
-		GprsScreens.closeAll();
+		StartScreens.closeAll();
 	}
 
 	@Test
 	public void panelsShowEachServiceWithItsRemainingShare() throws Exception {
 		// the main page's home tab, logged in: its "remaining data" button
-		GprsScreens.login(RuntimeEnvironment.getApplication());
-		StartScreens.allowTabActivities();
-		Activity main = StartScreens.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.jalvoza.client.MainPageActivity"));
+		StartScreens.login(RuntimeEnvironment.getApplication());
+		Activity main = StartScreens.mainPage();
 		((ActivityGroup) main).getCurrentActivity().findViewById(R.id.tab1_shengyuliuliang).performClick();
-		final Activity manager = GprsScreens.startNext(RuntimeEnvironment.getApplication());
+		final Activity manager = StartScreens.startNext(RuntimeEnvironment.getApplication());
 		final View page = manager.findViewById(R.id.vPager_main);
-		GprsScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return GprsScreens.texts(page).containsAll(java.util.Arrays.asList("70%", "96%")); // the figures count up
+				return StartScreens.texts(page).containsAll(java.util.Arrays.asList("70%", "96%")); // the figures count up
 			}
 		});
-		List<String> shown = GprsScreens.texts(page);
+		List<String> shown = StartScreens.texts(page);
 		// 畅享套餐58元: 1024 MB, 716.8 left; 夜间流量包 (the other category): 500 MB, 480 left
 		assertTrue(shown.toString(), shown.contains("剩余通用流量") && shown.contains("剩余省内流量") && shown.contains("96%"));
 
 		manager.findViewById(R.id.main_tab2_btn).performClick();
-		GprsScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return GprsScreens.texts(page).contains("95%");
+				return StartScreens.texts(page).contains("95%");
 			}
 		});
 		// WLAN时长包: 10 hours, half an hour used
-		assertTrue(GprsScreens.texts(page).contains("剩余时长"));
+		assertTrue(StartScreens.texts(page).contains("剩余时长"));
 		assertEquals(1, ((android.support.v4.view.ViewPager) page).getCurrentItem());
 	}
 }

@@ -29,34 +29,30 @@ public class GprsPackagesTest {
 
 	@After
 	public void close() {
-		GprsScreens.closeAll();
+		StartScreens.closeAll();
 	}
 
 	@Test
 	public void gaugeListsItsPackagesAndStoreOrdersOne() throws Exception {
-		final Activity manager = GprsScreens.open("com.jalvoza.client.GprsActivity");
+		final Activity manager = StartScreens.open("com.jalvoza.client.GprsActivity");
 		final View page = manager.findViewById(R.id.vPager_main);
-		GprsScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return GprsScreens.texts(page).contains("70%");
+				return StartScreens.texts(page).contains("70%");
 			}
 		});
 		waveOf(page).performClick();
-		final Activity list = GprsScreens.startNext(manager);
+		final Activity list = StartScreens.startNext(manager);
 		assertEquals("通用流量", list.getIntent().getStringExtra("queryType"));
 		final ListView rows = (ListView) list.findViewById(R.id.gprs_detail_list);
-		GprsScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return rows.getAdapter() != null && rows.getAdapter().getCount() == 1;
 			}
 		});
-		assertTrue(GprsScreens.texts(rows.getAdapter().getView(0, null, rows)).contains("畅享套餐58元国内流量"));
+		assertTrue(StartScreens.texts(rows.getAdapter().getView(0, null, rows)).contains("畅享套餐58元国内流量"));
 
-		View row = GprsScreens.find(page, "流量套餐");
-		while (row.getId() != R.id.itemPanel) {
-			row = (View) row.getParent();
-		}
-		row.performClick();
+		StartScreens.clickRow(page, "流量套餐");
 		Intent storeIntent = shadowOf(manager).getNextStartedActivity();
 		assertEquals("com.jalvoza.client.GprsTcGroupActivity", storeIntent.getComponent().getClassName());
 		assertEquals("gprs", storeIntent.getStringExtra("Obj"));
@@ -68,7 +64,7 @@ public class GprsPackagesTest {
 		shadowOf(embedded.get()).setParent(store);
 		final Activity sort = embedded.setup().get();
 		final GridView grid = (GridView) sort.findViewById(R.id.gprs_gridview);
-		GprsScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return grid.getAdapter() != null && grid.getAdapter().getCount() == 4;
 			}
@@ -82,13 +78,13 @@ public class GprsPackagesTest {
 		// the order page's confirm button, then the package is among the data services
 		HttpUtil.httpPostPairs(sort, url, new String[] { "confirm=确认订购" }, 15000, "UTF-8", true);
 		waveOf(page).performClick();
-		final ListView after = (ListView) GprsScreens.startNext(manager).findViewById(R.id.gprs_detail_list);
-		GprsScreens.waitFor(new Callable<Boolean>() {
+		final ListView after = (ListView) StartScreens.startNext(manager).findViewById(R.id.gprs_detail_list);
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return after.getAdapter() != null && after.getAdapter().getCount() == 2;
 			}
 		});
-		assertTrue(GprsScreens.texts(after.getAdapter().getView(1, null, after)).contains("20元300M流量包"));
+		assertTrue(StartScreens.texts(after.getAdapter().getView(1, null, after)).contains("20元300M流量包"));
 	}
 
 	private static View waveOf(View view) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -28,12 +27,12 @@ public class GprsReportTest {
 
 	@After
 	public void close() {
-		GprsScreens.closeAll();
+		StartScreens.closeAll();
 	}
 
 	@Test
 	public void rankingShowsRecordedTrafficPerApp() throws Exception {
-		Activity manager = GprsScreens.open("com.jalvoza.client.GprsActivity");
+		Activity manager = StartScreens.open("com.jalvoza.client.GprsActivity");
 		// what the background recording kept for this app (KB): yesterday and today
 		String uid = String.valueOf(manager.getApplicationInfo().uid);
 		SQLiteDatabase db = DatabaseHelper.getInstance(manager, "CQMCDB").getWritableDatabase();
@@ -50,24 +49,20 @@ public class GprsReportTest {
 		}
 		db.close();
 
-		View entry = GprsScreens.find(manager.findViewById(R.id.vPager_main), "流量排行榜");
-		while (entry.getId() != R.id.itemPanel) {
-			entry = (View) entry.getParent();
-		}
-		entry.performClick();
-		Activity report = GprsScreens.startNext(manager);
+		StartScreens.clickRow(manager.findViewById(R.id.vPager_main), "流量排行榜");
+		Activity report = StartScreens.startNext(manager);
 		final ViewGroup list = (ViewGroup) report.findViewById(R.id.list_traffic);
-		GprsScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return list.getChildCount() == 1;
 			}
 		});
-		List<String> shown = GprsScreens.texts(list);
+		List<String> shown = StartScreens.texts(list);
 		assertTrue(shown.toString(), shown.contains("2G/3G/4G:5.0") && shown.contains("wifi:2.0") && shown.contains("7.0"));
 		assertEquals(1, ((ViewGroup) report.findViewById(R.id.gprsChart)).getChildCount());
 
 		list.getChildAt(0).findViewById(R.id.my_list_item_btn).performClick();
-		Activity app = GprsScreens.startNext(report);
+		Activity app = StartScreens.startNext(report);
 		assertEquals("2.0", ((TextView) app.findViewById(R.id.day_mobile_value)).getText().toString());
 		assertEquals("5.0", ((TextView) app.findViewById(R.id.month_mobile_value)).getText().toString());
 	}

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,24 +26,24 @@ public class GprsWarnTest {
 
 	@After
 	public void close() {
-		GprsScreens.closeAll();
+		StartScreens.closeAll();
 	}
 
 	@Test
 	public void remindersKeepOnlyThresholdsInRange() throws Exception {
-		Activity manager = GprsScreens.open("com.jalvoza.client.GprsActivity");
+		Activity manager = StartScreens.open("com.jalvoza.client.GprsActivity");
 		manager.findViewById(R.id.title_set).performClick();
-		final Activity warn = GprsScreens.startNext(manager);
+		final Activity warn = StartScreens.startNext(manager);
 
 		// the SMS reminder is off at the server; the switch turns it on there
 		final ImageView sms = (ImageView) warn.findViewById(R.id.sms_switch_id);
-		GprsScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return shadowOf(sms.getDrawable()).getCreatedFromResId() == R.drawable.common_switch_off;
 			}
 		});
 		sms.performClick();
-		GprsScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return shadowOf(sms.getDrawable()).getCreatedFromResId() == R.drawable.common_switch_on;
 			}

@@ -25,24 +25,20 @@ public class GprsWlanPackagesTest {
 
 	@After
 	public void close() {
-		GprsScreens.closeAll();
+		StartScreens.closeAll();
 	}
 
 	@Test
 	public void wlanStoreListsItsPackages() throws Exception {
-		Activity manager = GprsScreens.open("com.jalvoza.client.GprsActivity");
+		Activity manager = StartScreens.open("com.jalvoza.client.GprsActivity");
 		final View pages = manager.findViewById(R.id.vPager_main);
 		manager.findViewById(R.id.main_tab2_btn).performClick();
-		GprsScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return GprsScreens.find(pages, "WLAN套餐") != null;
+				return StartScreens.find(pages, "WLAN套餐") != null;
 			}
 		});
-		View row = GprsScreens.find(pages, "WLAN套餐");
-		while (row.getId() != R.id.itemPanel) {
-			row = (View) row.getParent();
-		}
-		row.performClick();
+		StartScreens.clickRow(pages, "WLAN套餐");
 		Intent storeIntent = shadowOf(manager).getNextStartedActivity();
 		assertEquals("wlan", storeIntent.getStringExtra("Obj"));
 		// the store group embeds the WLAN list for any Obj but "gprs" (see GprsPackagesTest)
@@ -52,13 +48,13 @@ public class GprsWlanPackagesTest {
 		shadowOf(embedded.get()).setParent(store);
 		Activity wlan = embedded.setup().get();
 		final ListView list = (ListView) wlan.findViewById(R.id.List_wlan_sort);
-		GprsScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return list.getAdapter() != null && list.getAdapter().getCount() == 1;
 			}
 		});
 		View card = list.getAdapter().getView(0, null, list);
-		assertTrue(GprsScreens.texts(card).contains("WLAN10元包月"));
+		assertTrue(StartScreens.texts(card).contains("WLAN10元包月"));
 		card.findViewById(R.id.my_list_item).performClick();
 		assertTrue(shadowOf(wlan).getNextStartedActivity().getStringExtra("url").endsWith("ncode=WL10"));
 	}

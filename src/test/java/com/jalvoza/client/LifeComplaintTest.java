@@ -27,24 +27,24 @@ public class LifeComplaintTest {
 
 	@Test
 	public void badPhoneRefusedGoodComplaintFoundByPhone() throws Exception {
-		MoneyScreens.login(RuntimeEnvironment.getApplication());
-		ServiceFieldActivity service = LifeScreens.start(ServiceFieldActivity.class, new Intent());
+		StartScreens.login(RuntimeEnvironment.getApplication());
+		ServiceFieldActivity service = StartScreens.start(ServiceFieldActivity.class, new Intent());
 		ListView items = (ListView) service.findViewById(R.id.service_list);
 		items.performItemClick(null, 0, 0);
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn1).performClick();
-		final IssueRecordActivity issue = (IssueRecordActivity) LifeScreens.follow(LifeScreens.next(service));
+		final IssueRecordActivity issue = (IssueRecordActivity) StartScreens.start(StartScreens.next(service));
 
 		EditText phone = (EditText) issue.findViewById(R.id.et_issuerecord_phonenum);
-		assertEquals(MoneyScreens.NUMBER, phone.getText().toString());
+		assertEquals(StartScreens.NUMBER, phone.getText().toString());
 		((RadioButton) issue.findViewById(R.id.rb_issue_traffic)).setChecked(true);
 		((EditText) issue.findViewById(R.id.et_issuerecord_content)).setText("流量扣费不对");
 		phone.setText("12800000001");
 		issue.findViewById(R.id.bt_issurrecord_submit).performClick();
 		assertEquals("用户电话输入有误,请从新输入!", ShadowToast.getTextOfLatestToast());
 
-		phone.setText(MoneyScreens.NUMBER);
+		phone.setText(StartScreens.NUMBER);
 		issue.findViewById(R.id.bt_issurrecord_submit).performClick();
-		LifeScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return issue.isFinishing();
 			}
@@ -52,12 +52,12 @@ public class LifeComplaintTest {
 		assertEquals("投诉提交成功,我们会尽快处理,谢谢!", ShadowToast.getTextOfLatestToast());
 
 		items.performItemClick(null, 1, 1);
-		ProgressQueryActivity progress = (ProgressQueryActivity) LifeScreens.follow(LifeScreens.next(service));
+		ProgressQueryActivity progress = (ProgressQueryActivity) StartScreens.start(StartScreens.next(service));
 		((RadioButton) progress.findViewById(R.id.rb_phone_method)).setChecked(true);
-		((EditText) progress.findViewById(R.id.et_progressquery_num)).setText(MoneyScreens.NUMBER);
+		((EditText) progress.findViewById(R.id.et_progressquery_num)).setText(StartScreens.NUMBER);
 		progress.findViewById(R.id.bt_progress_query).performClick();
 		final TextView result = (TextView) progress.findViewById(R.id.tv_query_result);
-		LifeScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return result.getText().length() > 0;
 			}

@@ -32,23 +32,19 @@ public class LifeLocationMapTest {
 
 	@Test
 	public void searchShowOnMapCallAndSearchAround() throws Exception {
-		Intent hub = new Intent();
-		hub.putExtra("lbs_address", "渝中区民权路28号");
-		hub.putExtra("latitude", "29.563010");
-		hub.putExtra("longitude", "106.584030");
-		LbsActivity lbs = LifeScreens.start(LbsActivity.class, hub);
+		LbsActivity lbs = StartScreens.hub("渝中区民权路28号");
 		((EditText) lbs.findViewById(R.id.edittext_search)).setText("酒店");
 		lbs.findViewById(R.id.btn_search).performClick();
-		final PoiSearchActivity list = (PoiSearchActivity) LifeScreens.follow(LifeScreens.next(lbs));
+		final PoiSearchActivity list = (PoiSearchActivity) StartScreens.start(StartScreens.next(lbs));
 		final ViewGroup rows = (ViewGroup) list.findViewById(R.id.poi_listview);
-		LifeScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return rows.getChildCount() == 4;
 			}
 		});
 
 		rows.getChildAt(1).findViewById(R.id.show_in_map).performClick();
-		LocationActivity map = (LocationActivity) LifeScreens.follow(LifeScreens.next(list));
+		LocationActivity map = (LocationActivity) StartScreens.start(StartScreens.next(list));
 		TextView title = (TextView) map.findViewById(R.id.title);
 		assertEquals("2.中兴路商务酒店", title.getText().toString());
 
@@ -58,16 +54,16 @@ public class LifeLocationMapTest {
 		map.findViewById(R.id.live_telephone).performClick();
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		confirm.findViewById(R.id.confirm_btn1).performClick();
-		Intent call = LifeScreens.next(map);
+		Intent call = StartScreens.next(map);
 		assertEquals("android.intent.action.CALL", call.getAction());
 		assertEquals("tel:023-63730001", call.getDataString());
 
 		map.findViewById(R.id.button2).performClick();
-		Location_DetailActivity detail = (Location_DetailActivity) LifeScreens.follow(LifeScreens.next(map));
+		Location_DetailActivity detail = (Location_DetailActivity) StartScreens.start(StartScreens.next(map));
 		assertEquals("详情", ((TextView) detail.findViewById(R.id.title_text_id)).getText().toString());
 
 		map.findViewById(R.id.live_lbs).performClick();
-		LbsActivity around = (LbsActivity) LifeScreens.follow(LifeScreens.next(map));
+		LbsActivity around = (LbsActivity) StartScreens.start(StartScreens.next(map));
 		assertEquals("青年路快捷酒店", ((TextView) around.findViewById(R.id.my_location)).getText().toString());
 		assertEquals(29.564357, around.latitude, 1e-9);
 	}
@@ -83,7 +79,7 @@ public class LifeLocationMapTest {
 		row.putExtra("title", "地图位置");
 		row.putExtra("data", places.toString());
 		row.putExtra("position", "0");
-		LocationActivity map = LifeScreens.start(LocationActivity.class, row);
+		LocationActivity map = StartScreens.start(LocationActivity.class, row);
 		ImageView phone = (ImageView) map.findViewById(R.id.live_telephone_img);
 		assertEquals(R.drawable.icon_open_telephone_disabled, shadowOf(phone.getDrawable()).getCreatedFromResId());
 

@@ -26,19 +26,19 @@ public class LifeMailTest {
 
 	@Test
 	public void loggedOutGoesToLoginLoggedInOpensTheMailbox() throws Exception {
-		MailActivity out = LifeScreens.start(MailActivity.class, mailTile());
+		MailActivity out = StartScreens.start(MailActivity.class, mailTile());
 		assertTrue(out.isFinishing());
-		assertEquals("com.jalvoza.client.LoginActivity", LifeScreens.next(out).getComponent().getClassName());
+		assertEquals("com.jalvoza.client.LoginActivity", StartScreens.next(out).getComponent().getClassName());
 
-		MoneyScreens.login(RuntimeEnvironment.getApplication());
-		MailActivity mail = LifeScreens.start(MailActivity.class, mailTile());
+		StartScreens.login(RuntimeEnvironment.getApplication());
+		MailActivity mail = StartScreens.start(MailActivity.class, mailTile());
 		final WebView web = (WebView) mail.findViewById(R.id.browser_sub);
-		LifeScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return shadowOf(web).getLastLoadedUrl() != null;
 			}
 		});
 		assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl()
-				.matches("http://wapmail\\.operator\\.example/wapsso2\\?Mobile_No=" + MoneyScreens.NUMBER + "&Flag=2&SSOID=\\S+"));
+				.matches("http://wapmail\\.operator\\.example/wapsso2\\?Mobile_No=" + StartScreens.NUMBER + "&Flag=2&SSOID=\\S+"));
 	}
 }

@@ -26,8 +26,8 @@ public class LifeMortgageTest {
 		((EditText) calculator.findViewById(R.id.edittext_mortgage_calculator_time)).setText(years);
 		((EditText) calculator.findViewById(R.id.edittext_mortgage_calculator_rate)).setText(rate);
 		calculator.findViewById(R.id.edittext_mortgage_calculator_button).performClick();
-		Intent detail = LifeScreens.next(calculator);
-		return detail == null ? null : LifeScreens.start(MortgageCalculatorDetailActivity.class, detail);
+		Intent detail = StartScreens.next(calculator);
+		return detail == null ? null : StartScreens.start(MortgageCalculatorDetailActivity.class, detail);
 	}
 
 	private static String text(Activity a, int id) {
@@ -36,13 +36,9 @@ public class LifeMortgageTest {
 
 	@Test
 	public void zeroAmountIsRefusedAndBothKindsAreCalculated() throws Exception {
-		Intent hub = new Intent();
-		hub.putExtra("lbs_address", "渝中区");
-		hub.putExtra("latitude", "29.563010");
-		hub.putExtra("longitude", "106.584030");
-		LbsActivity lbs = LifeScreens.start(LbsActivity.class, hub);
+		LbsActivity lbs = StartScreens.hub("渝中区");
 		lbs.findViewById(R.id.bank_9).performClick();
-		Activity calculator = LifeScreens.follow(LifeScreens.next(lbs));
+		Activity calculator = StartScreens.start(StartScreens.next(lbs));
 
 		assertNull(calculate(calculator, 0, "0", "1", "6"));
 		assertEquals("贷款金额必须大于0万", ShadowToast.getTextOfLatestToast());

@@ -26,7 +26,7 @@ public class LifePoiSearchTest {
 	}
 
 	private static void waitForRows(final ViewGroup list, final String first, final int count) throws Exception {
-		LifeScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return list.getChildCount() == count && row(list, 0).startsWith(first);
 			}
@@ -35,17 +35,13 @@ public class LifePoiSearchTest {
 
 	@Test
 	public void twoSearchesAndAPagedResult() throws Exception {
-		Intent hub = new Intent();
-		hub.putExtra("lbs_address", "渝中区民权路28号");
-		hub.putExtra("latitude", "29.563010");
-		hub.putExtra("longitude", "106.584030");
-		LbsActivity lbs = LifeScreens.start(LbsActivity.class, hub);
+		LbsActivity lbs = StartScreens.hub("渝中区民权路28号");
 		lbs.findViewById(R.id.food_1).performClick();
-		Intent search = LifeScreens.next(lbs);
+		Intent search = StartScreens.next(lbs);
 		assertEquals("中餐厅", search.getCharSequenceExtra("title").toString());
 		assertTrue(lbs.isFinishing());
 
-		PoiSearchActivity list = (PoiSearchActivity) LifeScreens.follow(search);
+		PoiSearchActivity list = (PoiSearchActivity) StartScreens.start(search);
 		Spinner distance = (Spinner) list.findViewById(R.id.distance);
 		Spinner type = (Spinner) list.findViewById(R.id.type);
 		ViewGroup rows = (ViewGroup) list.findViewById(R.id.poi_listview);
@@ -68,16 +64,12 @@ public class LifePoiSearchTest {
 
 	@Test
 	public void subwayAndJobTilesOpenTheirPages() throws Exception {
-		Intent hub = new Intent();
-		hub.putExtra("lbs_address", "渝中区民权路28号");
-		hub.putExtra("latitude", "29.563010");
-		hub.putExtra("longitude", "106.584030");
-		LbsActivity lbs = LifeScreens.start(LbsActivity.class, hub);
+		LbsActivity lbs = StartScreens.hub("渝中区民权路28号");
 		lbs.findViewById(R.id.public_transportation_6).performClick();
-		Intent subway = LifeScreens.next(lbs);
+		Intent subway = StartScreens.next(lbs);
 		assertEquals("com.jalvoza.client.SubPageActivity", subway.getComponent().getClassName());
 		assertEquals("http://wap.mobile.example/subway/index.jsp?zoom=true", subway.getStringExtra("url"));
 		lbs.findViewById(R.id.tab4_more).performClick();
-		assertTrue(LifeScreens.next(lbs).getStringExtra("url").contains("/search/appjob?keyword=&JobNatureCode=3"));
+		assertTrue(StartScreens.next(lbs).getStringExtra("url").contains("/search/appjob?keyword=&JobNatureCode=3"));
 	}
 }

@@ -38,12 +38,12 @@ public class LifeShakeTest {
 		yao.putExtra("is_allow", "1");
 		yao.putExtra("probability", "100");
 		yao.putExtra("wait_time", "5000");
-		final ShakeActivity shake = LifeScreens.start(ShakeActivity.class, yao);
+		final ShakeActivity shake = StartScreens.start(ShakeActivity.class, yao);
 		final TextView tip = (TextView) shake.findViewById(R.id.textView_yao_t1);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(shake.isActive);
 		assertTrue(tip.getText().toString().startsWith("请等待时间 "));
-		LifeScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return shake.isActive;
 			}
@@ -54,7 +54,7 @@ public class LifeShakeTest {
 		Thread.sleep(100);
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { 30, 30, 30 }).build());
 		assertTrue(shake.isFinishing());
-		Intent page = LifeScreens.next(shake);
+		Intent page = StartScreens.next(shake);
 		assertEquals("com.jalvoza.client.SubPageActivity", page.getComponent().getClassName());
 		assertEquals("http://wap.portal.example/yao/win.html", page.getStringExtra("url"));
 	}

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -35,12 +33,7 @@ import org.robolectric.shadows.ShadowSmsManager;
 public class LifeShareSmsTest {
 
 	/** The phone's contacts. */
-	public static class Contacts extends ContentProvider {
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
+	public static class Contacts extends StartScreens.QueryProvider {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
 			MatrixCursor cursor = new MatrixCursor(new String[] { ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
@@ -50,26 +43,6 @@ public class LifeShareSmsTest {
 			cursor.addRow(new Object[] { "王五", "13300000004" });
 			cursor.addRow(new Object[] { "赵六", "023-6371000" });
 			return cursor;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
 		}
 	}
 
@@ -81,9 +54,9 @@ public class LifeShareSmsTest {
 	@Test
 	public void contactsSelectedSentAndReported() throws Exception {
 		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-		final ContactActivity contacts = LifeScreens.start(ContactActivity.class, new Intent());
+		final ContactActivity contacts = StartScreens.start(ContactActivity.class, new Intent());
 		final ListView list = (ListView) contacts.findViewById(R.id.contact_list);
-		LifeScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return list.getAdapter() != null;
 			}
@@ -91,22 +64,16 @@ public class LifeShareSmsTest {
 		assertEquals(2, list.getAdapter().getCount());
 		contacts.findViewById(R.id.share_contact_selectall).performClick();
 		contacts.findViewById(R.id.share_contact_btn).performClick();
-		final Intent[] send = new Intent[1];
-		LifeScreens.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				send[0] = LifeScreens.next(contacts);
-				return send[0] != null;
-			}
-		});
-		assertEquals("13800000002,15900000003", send[0].getStringExtra("telnos"));
+		Intent send = StartScreens.nextStarted(contacts);
+		assertEquals("13800000002,15900000003", send.getStringExtra("telnos"));
 
 		Application app = RuntimeEnvironment.getApplication();
-		ContactSendSMSActivity sending = (ContactSendSMSActivity) LifeScreens.follow(send[0]);
+		ContactSendSMSActivity sending = (ContactSendSMSActivity) StartScreens.start(send);
 		Intent start = shadowOf(app).getNextStartedService();
 		assertEquals(SmsService.class.getName(), start.getComponent().getClassName());
 		Robolectric.buildService(SmsService.class, start).create().startCommand(0, 1);
 		final ListView sent = (ListView) sending.findViewById(R.id.common_list);
-		LifeScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return sent.getAdapter() != null && sent.getAdapter().getCount() == 2;
 			}
@@ -116,7 +83,7 @@ public class LifeShareSmsTest {
 		ShadowSmsManager.TextSmsParams last = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
 		assertEquals("15900000003", last.getDestinationAddress());
 		last.getSentIntent().send(app, Activity.RESULT_OK, null);
-		LifeScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return status(sent, 0).equals("15900000003 已发送");
 			}

@@ -36,9 +36,9 @@ public class LifeTab4MapTest {
 		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 		Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
 		shadowOf(sensors).addSensor(orientation);
-		final Tab4Activity tab4 = LifeScreens.start(Tab4Activity.class, new Intent());
+		final Tab4Activity tab4 = StartScreens.start(Tab4Activity.class, new Intent());
 		final BaiduMap map = ((MapView) tab4.findViewById(R.id.bmapView)).getMap();
-		LifeScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return tab4.lastLatitude != null;
 			}
@@ -60,7 +60,7 @@ public class LifeTab4MapTest {
 		tab4.findViewById(R.id.sidebar_img).performClick();
 		assertEquals(View.VISIBLE, tab4.findViewById(R.id.sidebar_list).getVisibility());
 		tab4.findViewById(R.id.button_sidebar_0).performClick();
-		LifeScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return map.getMarkers().size() == 10;
 			}
@@ -70,9 +70,9 @@ public class LifeTab4MapTest {
 		assertEquals("1.山城火锅(解放碑店)", ((TextView) tab4.findViewById(R.id.title)).getText().toString());
 
 		tab4.findViewById(R.id.button_sidebar_3).performClick();
-		Intent hub = LifeScreens.next(tab4);
+		Intent hub = StartScreens.next(tab4);
 		assertEquals("com.jalvoza.client.LbsActivity", hub.getComponent().getClassName());
-		LbsActivity lbs = (LbsActivity) LifeScreens.follow(hub);
+		LbsActivity lbs = (LbsActivity) StartScreens.start(hub);
 		assertEquals("重庆市渝中区民权路28号", ((TextView) lbs.findViewById(R.id.my_location)).getText().toString());
 		assertEquals(106.584030, lbs.longitude, 1e-9);
 	}

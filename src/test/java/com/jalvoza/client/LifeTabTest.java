@@ -28,9 +28,9 @@ public class LifeTabTest {
 
 	@Test
 	public void portalLoadsAndLinksAreRouted() throws Exception {
-		final LifeActivity life = LifeScreens.start(LifeActivity.class, new Intent());
+		final LifeActivity life = StartScreens.start(LifeActivity.class, new Intent());
 		final WebView web = (WebView) life.findViewById(R.id.browser_sub);
-		LifeScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return shadowOf(web).getLastLoadedUrl() != null;
 			}
@@ -41,7 +41,7 @@ public class LifeTabTest {
 		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://wap.city.example/city/index.php?a=zt_itouch&id=7&paramsFromApp="));
 
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://wap.portal.example/news.html");
-		Intent page = LifeScreens.next(life);
+		Intent page = StartScreens.next(life);
 		assertEquals("com.jalvoza.client.SubPageActivity", page.getComponent().getClassName());
 		assertEquals("http://wap.portal.example/news.html", page.getStringExtra("url"));
 	}
@@ -53,12 +53,8 @@ public class LifeTabTest {
 			shadowOf(cm).setNetworkInfo(info.getType(), ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
 					info.getType(), 0, false, NetworkInfo.State.DISCONNECTED));
 		}
-		final LifeActivity life = LifeScreens.start(LifeActivity.class, new Intent());
-		LifeScreens.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return life.findViewById(R.id.errormodule).getVisibility() == View.VISIBLE;
-			}
-		});
+		final LifeActivity life = StartScreens.start(LifeActivity.class, new Intent());
+		StartScreens.waitShown(life, R.id.errormodule);
 		assertEquals(View.GONE, life.findViewById(R.id.browser_sub).getVisibility());
 	}
 }

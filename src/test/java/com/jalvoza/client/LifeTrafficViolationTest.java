@@ -8,8 +8,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.util.concurrent.Callable;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,24 +27,12 @@ public class LifeTrafficViolationTest {
 		screen.findViewById(R.id.traffic_violation_button).performClick();
 	}
 
-	private static void waitToast(final String text) throws Exception {
-		LifeScreens.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
-	}
-
 	@Test
 	public void wrongPlateThenListNoneAndNoVehicle() throws Exception {
-		MoneyScreens.login(RuntimeEnvironment.getApplication());
-		Intent hub = new Intent();
-		hub.putExtra("lbs_address", "渝中区民权路28号");
-		hub.putExtra("latitude", "29.563010");
-		hub.putExtra("longitude", "106.584030");
-		LbsActivity lbs = LifeScreens.start(LbsActivity.class, hub);
+		StartScreens.login(RuntimeEnvironment.getApplication());
+		LbsActivity lbs = StartScreens.hub("渝中区民权路28号");
 		lbs.findViewById(R.id.tab4_bus).performClick();
-		final TrafficViolationActivity screen = (TrafficViolationActivity) LifeScreens.follow(LifeScreens.next(lbs));
+		final TrafficViolationActivity screen = (TrafficViolationActivity) StartScreens.start(StartScreens.next(lbs));
 
 		query(screen, "1A2345", "8901");
 		assertEquals("请输入正确的车牌号码，如 “A12345”", ShadowToast.getTextOfLatestToast());
@@ -54,23 +40,17 @@ public class LifeTrafficViolationTest {
 
 		((CheckBox) screen.findViewById(R.id.traffic_violation_checkBox)).setChecked(true);
 		query(screen, "a12345", "8901");
-		final Intent[] detail = new Intent[1];
-		LifeScreens.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				detail[0] = LifeScreens.next(screen);
-				return detail[0] != null;
-			}
-		});
-		TrafficViolationDetailListActivity list = (TrafficViolationDetailListActivity) LifeScreens.follow(detail[0]);
+		Intent detail = StartScreens.nextStarted(screen);
+		TrafficViolationDetailListActivity list = (TrafficViolationDetailListActivity) StartScreens.start(detail);
 		assertEquals("车牌号:  渝A12345", ((TextView) list.findViewById(R.id.title_text_id)).getText().toString());
 		ListView rows = (ListView) list.findViewById(R.id.traffic_violation_detail_list);
 		assertEquals(2, rows.getAdapter().getCount());
-		TrafficViolationActivity again = LifeScreens.start(TrafficViolationActivity.class, new Intent());
+		TrafficViolationActivity again = StartScreens.start(TrafficViolationActivity.class, new Intent());
 		assertEquals("A12345", again.plateEdit.getText().toString());
 
 		query(screen, "B67890", "0111");
-		waitToast("暂无交通违章记录");
+		StartScreens.waitToast("暂无交通违章记录");
 		query(screen, "C11111", "0111");
-		waitToast("暂无此车辆信息");
+		StartScreens.waitToast("暂无此车辆信息");
 	}
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -35,12 +33,7 @@ public class LifeUploadTest {
 	static File picture;
 
 	/** The gallery holding one picture. */
-	public static class Gallery extends ContentProvider {
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
+	public static class Gallery extends StartScreens.QueryProvider {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
 			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
@@ -61,21 +54,6 @@ public class LifeUploadTest {
 		public String getType(Uri uri) {
 			return "image/png";
 		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
 	}
 
 	@Test
@@ -85,10 +63,10 @@ public class LifeUploadTest {
 		Robolectric.setupContentProvider(Gallery.class, "com.jalvoza.client.test.gallery");
 		Intent entry = new Intent();
 		entry.putExtra("title", "上传图片");
-		UpLoadActivity upload = LifeScreens.start(UpLoadActivity.class, entry);
+		UpLoadActivity upload = StartScreens.start(UpLoadActivity.class, entry);
 
 		upload.findViewById(R.id.btn_submit).performClick();
-		Intent pick = LifeScreens.next(upload);
+		Intent pick = StartScreens.next(upload);
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		assertEquals("image/*", pick.getType());
 		shadowOf(upload).receiveResult(pick, Activity.RESULT_OK,
@@ -98,7 +76,7 @@ public class LifeUploadTest {
 
 		upload.findViewById(R.id.btn_upload).performClick();
 		final TextView message = (TextView) upload.findViewById(R.id.msgText);
-		LifeScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return message.getText().toString().equals("上传完毕");
 			}

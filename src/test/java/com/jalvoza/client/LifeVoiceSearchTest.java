@@ -25,28 +25,24 @@ public class LifeVoiceSearchTest {
 
 	@Test
 	public void offersTheVoiceAppThenSearchesWhatWasSaid() throws Exception {
-		Intent hub = new Intent();
-		hub.putExtra("lbs_address", "渝中区民权路28号");
-		hub.putExtra("latitude", "29.563010");
-		hub.putExtra("longitude", "106.584030");
-		LbsActivity lbs = LifeScreens.start(LbsActivity.class, hub);
+		LbsActivity lbs = StartScreens.hub("渝中区民权路28号");
 		lbs.findViewById(R.id.btn_search).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn1).performClick();
-		Intent download = LifeScreens.next(lbs);
+		Intent download = StartScreens.next(lbs);
 		assertEquals("com.jalvoza.client.SubPageActivity", download.getComponent().getClassName());
 
 		PackageInfo voiceApp = new PackageInfo();
 		voiceApp.packageName = "com.iflytek.cmcc";
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(voiceApp);
 		lbs.findViewById(R.id.btn_search).performClick();
-		final Activity voice = LifeScreens.follow(LifeScreens.next(lbs));
-		LifeScreens.waitFor(new Callable<Boolean>() {
+		final Activity voice = StartScreens.start(StartScreens.next(lbs));
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return voice.isFinishing();
 			}
 		});
 		assertEquals("\"酒店\"", ((TextView) voice.findViewById(R.id.text_msg3)).getText().toString());
-		Intent search = LifeScreens.next(voice);
+		Intent search = StartScreens.next(voice);
 		assertEquals("com.jalvoza.client.PoiSearchActivity", search.getComponent().getClassName());
 		assertEquals("酒店", search.getStringExtra("title"));
 		assertEquals("self_search", search.getStringExtra("type"));

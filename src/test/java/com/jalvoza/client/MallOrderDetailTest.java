@@ -31,31 +31,26 @@ public class MallOrderDetailTest {
 				}
 			}
 		}
-		Intent next = MoneyScreens.nextStarted(orders);
-		return MoneyScreens.start(next.getComponent().getClassName(), next);
+		return StartScreens.start(StartScreens.next(orders));
 	}
 
 	@Test
 	public void orderDetailAndLogistics() throws Exception {
-		MoneyScreens.login(RuntimeEnvironment.getApplication());
-		final Activity orders = MoneyScreens.start("com.jalvoza.client.MallMyOrderActivity", new Intent());
-		MoneyScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.login(RuntimeEnvironment.getApplication());
+		final Activity orders = StartScreens.start("com.jalvoza.client.MallMyOrderActivity", new Intent());
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return ((ListView) orders.findViewById(R.id.my_order_list_before)).getAdapter() != null;
 			}
 		});
 
 		final Activity detail = openFromRow(orders, "MO2026111500007", R.id.detail);
-		MoneyScreens.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return detail.findViewById(R.id.order_detail).getVisibility() == View.VISIBLE;
-			}
-		});
+		StartScreens.waitShown(detail, R.id.order_detail);
 		assertEquals("货到付款", ((TextView) detail.findViewById(R.id.PAYMENT_NAME)).getText().toString());
 		assertEquals("南江市青石区人民路1号", ((TextView) detail.findViewById(R.id.RECEIVE_ADD)).getText().toString());
 
 		final Activity logistics = openFromRow(orders, "MO2026111500007", R.id.btn_logistics);
-		MoneyScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return logistics.findViewById(R.id.logistics_detail).getVisibility() == View.VISIBLE
 						|| logistics.findViewById(R.id.errormodule).getVisibility() == View.VISIBLE;

@@ -41,11 +41,11 @@ public class MallOrdersTest {
 
 	@Test
 	public void cancelAndDeleteChangeTheLists() throws Exception {
-		MoneyScreens.login(RuntimeEnvironment.getApplication());
-		final Activity orders = MoneyScreens.start("com.jalvoza.client.MallMyOrderActivity", new Intent());
+		StartScreens.login(RuntimeEnvironment.getApplication());
+		final Activity orders = StartScreens.start("com.jalvoza.client.MallMyOrderActivity", new Intent());
 		final ListView recent = (ListView) orders.findViewById(R.id.my_order_list);
 		final ListView older = (ListView) orders.findViewById(R.id.my_order_list_before);
-		MoneyScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return rows(recent) >= 0 && rows(older) >= 0;
 			}
@@ -59,7 +59,7 @@ public class MallOrdersTest {
 
 		ListView holder = rows(older) > 0 && "MO2026111500007".equals(((HashMap<?, ?>) older.getAdapter().getItem(0)).get("ORDER_NO")) ? older : recent;
 		pressAndConfirm(holder, "MO2026111500007", R.id.button_delete);
-		MoneyScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return rows(recent) + rows(older) == total - 1;
 			}
@@ -68,7 +68,7 @@ public class MallOrdersTest {
 
 		orders.findViewById(R.id.RelativeLayout_app_market_btn1).performClick();
 		pressAndConfirm(recent.getAdapter().getCount() > 0 ? recent : older, "MO2026120100011", R.id.button_cancel);
-		MoneyScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return "取消订单操作成功!".equals(ShadowToast.getTextOfLatestToast()) && rows(recent) + rows(older) == 0;
 			}

@@ -27,16 +27,16 @@ public class MallPhoneListTest {
 	public void phonesSortedAndFilteredByBrand() throws Exception {
 		Intent intent = new Intent();
 		intent.putExtra("type", "1");
-		final Activity phones = MoneyScreens.start("com.jalvoza.client.MallPhoneActivity", intent);
+		final Activity phones = StartScreens.start("com.jalvoza.client.MallPhoneActivity", intent);
 		final ViewGroup list = (ViewGroup) phones.findViewById(R.id.my_listview);
-		MoneyScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return list.getChildCount() == 6;
 			}
 		});
 
 		phones.findViewById(R.id.RelativeLayout_app_market_btn2).performClick();
-		MoneyScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return list.getChildCount() == 6 && firstTitle(list).startsWith("远山Lite 16G");
 			}
@@ -44,13 +44,13 @@ public class MallPhoneListTest {
 
 		phones.findViewById(R.id.filter).performClick();
 		((Spinner) phones.findViewById(R.id.spinner_brand)).setSelection(2);
-		MoneyScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return true;
 			}
 		});
 		phones.findViewById(R.id.close).performClick();
-		MoneyScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return list.getChildCount() == 2 && phones.findViewById(R.id.my_scrollview).getVisibility() == View.VISIBLE;
 			}

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityGroup;
-import android.app.TabActivity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -40,7 +38,7 @@ public class MallShopTest {
 
 	private static ListView loadedList(final Activity mall) throws Exception {
 		final ListView list = (ListView) mall.findViewById(R.id.mall_listview);
-		MoneyScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return list.getAdapter() != null && list.getAdapter().getCount() > 0;
 			}
@@ -60,32 +58,32 @@ public class MallShopTest {
 
 	@Test
 	public void brandFilterNextPageGoodsPageAndOrderCount() throws Exception {
-		MoneyScreens.login(RuntimeEnvironment.getApplication());
-		final Activity mall = MoneyScreens.start("com.jalvoza.client.MallActivity", new Intent());
+		StartScreens.login(RuntimeEnvironment.getApplication());
+		final Activity mall = StartScreens.start("com.jalvoza.client.MallActivity", new Intent());
 		final ListView list = loadedList(mall);
 		// 11 goods, 10 a page (list + header + footer)
 		assertEquals(12, list.getAdapter().getCount());
 		dragToEnd(list);
-		MoneyScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return list.getAdapter().getCount() == 13;
 			}
 		});
 
 		final TextView orderCount = (TextView) mall.findViewById(R.id.mallOrderCount);
-		MoneyScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return orderCount.getVisibility() == View.VISIBLE;
 			}
 		});
 		assertEquals("2", orderCount.getText().toString());
 		mall.findViewById(R.id.orderPanel).performClick();
-		Intent myOrders = MoneyScreens.nextStarted(mall);
+		Intent myOrders = StartScreens.next(mall);
 		assertEquals("com.jalvoza.client/com.jalvoza.client.SubPageActivity", myOrders.getComponent().flattenToString());
 		assertEquals(true, myOrders.getStringExtra("url").endsWith("service=page/app.mall.orderMallList"));
 
 		list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.item).performClick();
-		Intent goods = MoneyScreens.nextStarted(mall);
+		Intent goods = StartScreens.next(mall);
 		assertEquals("com.jalvoza.client.SubPageActivity", goods.getComponent().getClassName());
 		assertEquals(true, goods.getStringExtra("url").endsWith("goodsid=" + first(list, "GOODS_ID")));
 
@@ -104,7 +102,7 @@ public class MallShopTest {
 			}
 		}
 		filter.findViewById(R.id.filterSubmitBtn).performClick();
-		MoneyScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return list.getAdapter().getCount() == 4;
 			}
@@ -116,18 +114,10 @@ public class MallShopTest {
 	public void goodsSortAndEmptySearch() throws Exception {
 		// the main page's shop tab, with the configuration the start fetches
 		WebApi.checkMenuUpdate(RuntimeEnvironment.getApplication());
-		StartScreens.allowTabActivities();
-		Activity main = StartScreens.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.jalvoza.client.MainPageActivity"));
-		((TabActivity) main).getTabHost().getTabWidget().getChildTabViewAt(3).performClick();
-		final Activity mall = ((ActivityGroup) main).getCurrentActivity();
-		final ListView list = (ListView) mall.findViewById(R.id.mall_listview);
-		MoneyScreens.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return list.getAdapter() != null && list.getAdapter().getCount() > 0;
-			}
-		});
+		final Activity mall = StartScreens.openTab(3);
+		final ListView list = loadedList(mall);
 		mall.findViewById(R.id.RelativeLayout_app_market_btn1).performClick();
-		MoneyScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return "5230".equals(first(list, "SALES"));
 			}
@@ -141,7 +131,7 @@ public class MallShopTest {
 		mall.findViewById(R.id.RelativeLayout_app_market_btn0).performClick();
 		PopupWindow sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		sort.getContentView().findViewById(R.id.orderPriceDescBtn).performClick();
-		MoneyScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return "3599.00".equals(first(list, "MIN_PROMOTION_PRICE"));
 			}
@@ -153,7 +143,7 @@ public class MallShopTest {
 		ListView words = (ListView) search.findViewById(R.id.mallSearchListview);
 		assertEquals(5, words.getAdapter().getCount());
 		words.performItemClick(null, 1, 1);
-		MoneyScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return list.getAdapter().getCount() == 4 && first(list, "GOODS_NAME").startsWith("青禾M5");
 			}
@@ -162,7 +152,7 @@ public class MallShopTest {
 		mall.findViewById(R.id.searchText).performClick();
 		((EditText) search.findViewById(R.id.mallSearchEdit)).setText("没有这件宝贝");
 		search.findViewById(R.id.mallSearchBtn).performClick();
-		MoneyScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return mall.findViewById(R.id.empty).getVisibility() == View.VISIBLE;
 			}

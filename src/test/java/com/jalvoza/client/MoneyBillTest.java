@@ -20,10 +20,10 @@ public class MoneyBillTest {
 
 	@Test
 	public void billMonthsShowTheirTotals() throws Exception {
-		MoneyScreens.login(RuntimeEnvironment.getApplication());
-		final Activity bill = MoneyScreens.start("com.jalvoza.client.BillActivity", new Intent());
+		StartScreens.login(RuntimeEnvironment.getApplication());
+		final Activity bill = StartScreens.start("com.jalvoza.client.BillActivity", new Intent());
 		final TextView total = (TextView) bill.findViewById(R.id.activity_bill_total);
-		MoneyScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return total.getText().length() > 0;
 			}
@@ -34,7 +34,7 @@ public class MoneyBillTest {
 		assertEquals(View.VISIBLE, bill.findViewById(R.id.activity_bill_l_gift).getVisibility());
 
 		bill.findViewById(R.id.month_4).performClick();
-		MoneyScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return !total.getText().toString().equals("¥66.20");
 			}

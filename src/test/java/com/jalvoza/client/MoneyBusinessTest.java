@@ -25,11 +25,11 @@ public class MoneyBusinessTest {
 	@Test
 	public void dataHeadingOpensDataBusinessMenu() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
-		MoneyScreens.login(app);
+		StartScreens.login(app);
 		WebApi.checkMenuUpdate(app);
-		Activity remain = MoneyScreens.start("com.jalvoza.client.RemainActivity", new Intent());
+		Activity remain = StartScreens.start("com.jalvoza.client.RemainActivity", new Intent());
 		final ViewGroup list = (ViewGroup) remain.findViewById(R.id.activity_remain_my_listview);
-		MoneyScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return list.getChildCount() > 0;
 			}
@@ -42,15 +42,15 @@ public class MoneyBusinessTest {
 		}
 		Intent next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals("上网业务", next.getStringExtra("defaultItemName"));
-		final Activity business = MoneyScreens.start(next.getComponent().getClassName(), next);
+		final Activity business = StartScreens.start(next);
 		final ListView items = (ListView) business.findViewById(R.id.list_view);
-		MoneyScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return items.getAdapter() != null && items.getAdapter().getCount() > 1;
 			}
 		});
 		items.performItemClick(null, 1, 1);
-		Intent page = MoneyScreens.nextStarted(business);
+		Intent page = StartScreens.next(business);
 		assertEquals("com.jalvoza.client.SubPageActivity", page.getComponent().getClassName());
 		assertEquals("http://wap.carrier.example/app?service=page/app.gprs.PackageOrder&ncode=LL20", page.getStringExtra("url"));
 	}

@@ -31,18 +31,18 @@ public class MoneyChargeTest {
 
 	@Test
 	public void rechargeRefusesBadNumberAndHandsOverAGoodOne() throws Exception {
-		MoneyScreens.login(RuntimeEnvironment.getApplication());
-		final Activity charge = MoneyScreens.start("com.jalvoza.client.ChargeActivity", new Intent());
+		StartScreens.login(RuntimeEnvironment.getApplication());
+		final Activity charge = StartScreens.start("com.jalvoza.client.ChargeActivity", new Intent());
 		final AdapterView<?> levels = (AdapterView<?>) charge.findViewById(R.id.money_level_grid);
 		final AdapterView<?> pays = (AdapterView<?>) charge.findViewById(R.id.money_pay_grid);
-		MoneyScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return levels.getAdapter() != null && levels.getAdapter().getCount() == 4;
 			}
 		});
 		levels.performItemClick(null, 1, 1);
 		final TextView promotion = (TextView) charge.findViewById(R.id.money_promotion);
-		MoneyScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return promotion.getText().length() > 0;
 			}
@@ -58,7 +58,7 @@ public class MoneyChargeTest {
 		type(number, "1380000");
 		charge.findViewById(R.id.money_submit).performClick();
 		assertEquals("手机号码格式不对！", ShadowToast.getTextOfLatestToast());
-		assertNull(MoneyScreens.nextStarted(charge));
+		assertNull(StartScreens.next(charge));
 
 		while (number.length() > 0) {
 			number.setSelection(number.length());
@@ -67,7 +67,7 @@ public class MoneyChargeTest {
 		type(number, "13800000002");
 		assertEquals("138 0000 0002", number.getText().toString());
 		charge.findViewById(R.id.money_submit).performClick();
-		Intent pay = MoneyScreens.nextStarted(charge);
+		Intent pay = StartScreens.next(charge);
 		assertEquals("com.jalvoza.client.AlipayMobileActivity", pay.getComponent().getClassName());
 		assertEquals("13800000002", pay.getStringExtra("subject"));
 		assertEquals("50", pay.getStringExtra("level"));

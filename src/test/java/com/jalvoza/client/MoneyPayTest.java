@@ -36,20 +36,16 @@ public class MoneyPayTest {
 	}
 
 	private static Activity payAndStayUnpaid(String screen, String payValue) throws Exception {
-		MoneyScreens.login(RuntimeEnvironment.getApplication());
-		final Activity pay = MoneyScreens.start(screen, payIntent(payValue));
+		StartScreens.login(RuntimeEnvironment.getApplication());
+		final Activity pay = StartScreens.start(screen, payIntent(payValue));
 		final View order = pay.findViewById(R.id.activity_alipay_mobile_order);
-		MoneyScreens.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return order.getVisibility() == View.VISIBLE;
-			}
-		});
+		StartScreens.waitShown(pay, R.id.activity_alipay_mobile_order);
 		assertEquals("13800000002", ((TextView) pay.findViewById(R.id.product_subject)).getText().toString());
 		String orderId = ((TextView) pay.findViewById(R.id.order_id)).getText().toString();
 		assertEquals(true, orderId.length() > 0);
 		pay.findViewById(R.id.pay).performClick();
 		final long until = System.currentTimeMillis() + 2000;
-		MoneyScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return System.currentTimeMillis() > until;
 			}

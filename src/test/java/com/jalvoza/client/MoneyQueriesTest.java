@@ -33,10 +33,10 @@ public class MoneyQueriesTest {
 	}
 
 	private static ViewGroup loaded(String screen, int listId) throws Exception {
-		MoneyScreens.login(RuntimeEnvironment.getApplication());
-		Activity activity = MoneyScreens.start(screen, new Intent());
+		StartScreens.login(RuntimeEnvironment.getApplication());
+		Activity activity = StartScreens.start(screen, new Intent());
 		final ViewGroup list = (ViewGroup) activity.findViewById(listId);
-		MoneyScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return list.getChildCount() > 0;
 			}

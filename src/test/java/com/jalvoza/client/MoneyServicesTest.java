@@ -22,12 +22,12 @@ public class MoneyServicesTest {
 
 	@Test
 	public void servicesPrivilegesAndCancelledSubscription() throws Exception {
-		MoneyScreens.login(RuntimeEnvironment.getApplication());
-		Activity services = MoneyScreens.start("com.jalvoza.client.MyOrderBusinessActivity", new Intent());
+		StartScreens.login(RuntimeEnvironment.getApplication());
+		Activity services = StartScreens.start("com.jalvoza.client.MyOrderBusinessActivity", new Intent());
 		final ViewGroup booked = (ViewGroup) services.findViewById(R.id.applist_my_list_btn1);
 		final ViewGroup privileges = (ViewGroup) services.findViewById(R.id.applist_my_list_btn2);
 		final ViewGroup sp = (ViewGroup) services.findViewById(R.id.applist_my_list_btn3);
-		MoneyScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return booked.getChildCount() == 2 && privileges.getChildCount() == 2;
 			}
@@ -37,14 +37,14 @@ public class MoneyServicesTest {
 		assertEquals(View.GONE, privileges.getChildAt(1).findViewById(R.id.btn_cancel).getVisibility());
 
 		services.findViewById(R.id.RelativeLayout_app_market_btn3).performClick();
-		MoneyScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return sp.getChildCount() == 2 && sp.getVisibility() == View.VISIBLE;
 			}
 		});
 		sp.getChildAt(0).findViewById(R.id.btn_cancel).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn1).performClick();
-		MoneyScreens.waitFor(new Callable<Boolean>() {
+		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return "取消成功".equals(ShadowToast.getTextOfLatestToast()) && sp.getChildCount() == 1;
 			}

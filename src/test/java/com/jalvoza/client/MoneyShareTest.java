@@ -39,8 +39,8 @@ public class MoneyShareTest {
 		send.setType("text/plain");
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(send, chat);
 
-		MoneyScreens.login(RuntimeEnvironment.getApplication());
-		Activity screen = MoneyScreens.start("com.jalvoza.client.ChargeHistoryActivity", new Intent());
+		StartScreens.login(RuntimeEnvironment.getApplication());
+		Activity screen = StartScreens.start("com.jalvoza.client.ChargeHistoryActivity", new Intent());
 		screen.findViewById(R.id.title_menu).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.menu_share).performClick();
 		Dialog share = ShadowDialog.getLatestDialog();

@@ -1,5 +1,8 @@
 package com.jalvoza.client;
 
+import static com.jalvoza.client.StartScreens.app;
+import static com.jalvoza.client.StartScreens.mainPage;
+import static com.jalvoza.client.StartScreens.waitShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -31,10 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 @Config(shadows = { StartRealTabs.RealTabHost.class, StartRealTabs.RealTabSpec.class, StartRealTabs.RealTabActivity.class, StartRealTabs.RealActivityGroup.class })
 public class StartHomeTest {
 
-	private static Context app() {
-		return RuntimeEnvironment.getApplication();
-	}
-
 	private static void notFirstRun() {
 		app().getSharedPreferences("com.jalvoza.client.guide", 0).edit().putString("version", WebApi.getVersionCode(app())).commit();
 	}
@@ -47,21 +45,8 @@ public class StartHomeTest {
 		return StartScreens.nextStarted(splash);
 	}
 
-	private static Activity mainPage() throws Exception {
-		StartScreens.allowTabActivities();
-		return StartScreens.start(new Intent().setClassName(app(), "com.jalvoza.client.MainPageActivity"));
-	}
-
 	private static Activity home(Activity main) {
 		return ((ActivityGroup) main).getCurrentActivity();
-	}
-
-	private static void waitShown(final Activity screen, final int id) throws Exception {
-		StartScreens.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return screen.findViewById(id).getVisibility() == View.VISIBLE;
-			}
-		});
 	}
 
 	private static void waitText(final Activity screen, final int id, final String text) throws Exception {
@@ -156,7 +141,7 @@ public class StartHomeTest {
 
 	@Test
 	public void homeShowsTheBalanceOnceLoggedIn() throws Exception {
-		MoneyScreens.login(app());
+		StartScreens.login(app());
 		Activity tab1 = home(mainPage());
 		waitText(tab1, R.id.new_yue, "56.30 元");
 		assertEquals(View.GONE, tab1.findViewById(R.id.tab1_button_login).getVisibility());
@@ -187,7 +172,7 @@ public class StartHomeTest {
 
 	@Test
 	public void homeEntertainmentTileOpensItsPage() throws Exception {
-		MoneyScreens.login(app());
+		StartScreens.login(app());
 		Activity tab1 = home(mainPage());
 		waitShown(tab1, R.id.tab1_zyx_migu_panel);
 		waitShown(tab1, R.id.tab1_zyx_youenjoy_panel);
@@ -263,7 +248,7 @@ public class StartHomeTest {
 
 	@Test
 	public void homeShowsWeatherAndRingTone() throws Exception {
-		MoneyScreens.login(app());
+		StartScreens.login(app());
 		Activity tab1 = home(mainPage());
 		waitText(tab1, R.id.mylocation, "南江");
 		waitText(tab1, R.id.cailingName, "晚风（彩铃）");
@@ -318,15 +303,9 @@ public class StartHomeTest {
 	public void updateServiceDownloadsAndOffersTheInstall() throws Exception {
 		Intent start = new Intent().putExtra("newUrl", "http://wap.carrier.example/download/client-3.0.0.apk");
 		org.robolectric.Robolectric.buildService(com.jalvoza.util.UpdateService.class, start).create().startCommand(0, 1);
-		final Intent[] install = new Intent[1];
-		StartScreens.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-				return install[0] != null;
-			}
-		});
-		assertEquals("application/vnd.android.package-archive", install[0].getType());
-		java.io.File apk = new java.io.File(install[0].getData().getPath());
+		Intent install = StartScreens.nextStarted();
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		java.io.File apk = new java.io.File(install.getData().getPath());
 		assertTrue(apk.length() > 0);
 	}
 

@@ -10,8 +10,9 @@ import org.robolectric.shadows.ShadowViewGroup;
 
 /**
  * Robolectric's own shadows of TabHost (and its TabSpec), TabActivity and ActivityGroup keep tabs as a list and
- * never start the tabs' Activities. The main page needs the real ones: these shadows (given to the
- * start tests with @Config(shadows)) let Android's code run.
+ * never start the tabs' Activities. The main page needs the real ones: these shadows (given with
+ * @Config(shadows) to the tests that open the main page) have no methods of their own, so every call
+ * runs Android's code (with {@link StartScreens#allowTabActivities()}).
  */
 final class StartRealTabs {
 

@@ -1,17 +1,32 @@
 package com.jalvoza.client;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityGroup;
 import android.app.Dialog;
+import android.app.TabActivity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jalvoza.andong.MainDataManager;
+import com.jalvoza.net2.WebApi;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
@@ -20,17 +35,25 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * Test support of the start screens: runs the app the way a launcher does (the splash through its
- * real lifecycle, then each screen it starts), lets its threads and timers run, and reads what a
- * screen shows.
+ * Test support of the app's screens: runs the app the way a launcher does (the splash through its
+ * real lifecycle, then each screen it starts), opens a screen as its entry does (a main page tab,
+ * the home buttons, an entry intent), logs the server stand-in's account in, lets the app's threads
+ * and timers run, and reads what a screen shows.
  */
 final class StartScreens {
+	/** The server stand-in's account. */
+	static final String NUMBER = "13800000001";
+	private static final List<ActivityController<? extends Activity>> OPEN = new ArrayList<ActivityController<? extends Activity>>();
 
 	private StartScreens() {
 	}
@@ -66,11 +89,20 @@ final class StartScreens {
 		}));
 	}
 
-	/** Builds the screen an intent names through its whole lifecycle (created, started, resumed, shown). */
-	@SuppressWarnings("unchecked")
-	static Activity start(Intent intent) throws Exception {
-		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+	/** Builds a screen with the intent its entry gives it, through its whole lifecycle (created, started, resumed, shown). */
+	static <T extends Activity> T start(Class<T> type, Intent intent) {
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Builds the screen an intent names. */
+	static Activity start(Intent intent) throws Exception {
+		return start(intent.getComponent().getClassName(), intent);
+	}
+
+	/** Builds the screen of this class name with the intent. */
+	@SuppressWarnings("unchecked")
+	static Activity start(String className, Intent intent) throws Exception {
+		return start((Class<? extends Activity>) Class.forName(className), intent);
 	}
 
 	static Activity launch() throws Exception {
@@ -79,6 +111,67 @@ final class StartScreens {
 		intent.addCategory(Intent.CATEGORY_LAUNCHER);
 		intent.setClassName(RuntimeEnvironment.getApplication(), "com.jalvoza.client.SplashActivity");
 		return start(intent);
+	}
+
+	/** The main page (needs the shadows of {@link StartRealTabs}), its home tab shown. */
+	static Activity mainPage() throws Exception {
+		allowTabActivities();
+		return start(new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.jalvoza.client.MainPageActivity"));
+	}
+
+	/** Opens the main page, clicks its tab at index (0 home, 3 shop, 4 "My") and returns the screen the tab shows. */
+	static Activity openTab(int index) throws Exception {
+		Activity main = mainPage();
+		((TabActivity) main).getTabHost().getTabWidget().getChildTabViewAt(index).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return ((ActivityGroup) main).getCurrentActivity();
+	}
+
+	/** The last SMS code the server stand-in sent NUMBER for the purpose ("login", "data gift"), read from its log. */
+	static String smsCode(String purpose) throws Exception {
+		File log = new File(System.getProperty("standin.log", "target/standin-server.log"));
+		Pattern p = Pattern.compile("SMS code (\\d+) for " + NUMBER + " \\(" + Pattern.quote(purpose) + "\\)");
+		String code = null;
+		BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(log), "UTF-8"));
+		try {
+			for (String line = in.readLine(); line != null; line = in.readLine()) {
+				Matcher m = p.matcher(line);
+				if (m.find()) {
+					code = m.group(1);
+				}
+			}
+		} finally {
+			in.close();
+		}
+		if (code == null) {
+			throw new AssertionError("no " + purpose + " code in " + log);
+		}
+		return code;
+	}
+
+	/** Logs NUMBER in as the login screen does: a random password from the stand-in, then binding. */
+	static void login(Context context) throws Exception {
+		WebApi.sendRandomPassword(context, NUMBER);
+		if (!WebApi.bindSerialNumber(context, NUMBER, smsCode("login"))) {
+			throw new AssertionError("login at the stand-in failed");
+		}
+	}
+
+	/** Opens the screen as the home page's buttons do (login required), and starts what it started. */
+	static Activity open(String activityName) throws Exception {
+		Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+		login(home);
+		MainDataManager.getInstance().openActivityWith(home, new Intent(), "com.jalvoza.client", activityName, "1");
+		return startNext(home);
+	}
+
+	/** The life hub at the location stand-in's fix, as the map tab opens it with the address found there. */
+	static LbsActivity hub(String address) {
+		Intent hub = new Intent();
+		hub.putExtra("lbs_address", address);
+		hub.putExtra("latitude", "29.563010");
+		hub.putExtra("longitude", "106.584030");
+		return start(LbsActivity.class, hub);
 	}
 
 	/** Runs the main looper (posted and delayed messages as their time comes) until the condition holds. */
@@ -94,6 +187,22 @@ final class StartScreens {
 		throw new AssertionError("timed out");
 	}
 
+	static void waitShown(final Activity screen, final int id) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return screen.findViewById(id).getVisibility() == View.VISIBLE;
+			}
+		});
+	}
+
+	static void waitToast(final String text) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
+
 	/** Waits for the screen to start another one (or to show a dialog first) and returns its intent. */
 	static Intent nextStarted(final Activity activity) throws Exception {
 		final Intent[] next = new Intent[1];
@@ -104,6 +213,49 @@ final class StartScreens {
 			}
 		});
 		return next[0];
+	}
+
+	/** Waits for the app (a tab, a list row, a service) to start a screen and returns its intent. */
+	static Intent nextStarted() throws Exception {
+		final Intent[] next = new Intent[1];
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+				return next[0] != null;
+			}
+		});
+		return next[0];
+	}
+
+	/** The next screen the activity started, as the app's intent names it; null if it started none. */
+	static Intent next(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** The screen the app started next, which must be of this type, built through its lifecycle. */
+	static <T extends Activity> T follow(Class<T> type) throws Exception {
+		Intent next = nextStarted();
+		assertEquals(type.getName(), next.getComponent().getClassName());
+		return start(type, next);
+	}
+
+	/** Starts the screen the activity (or the application) started; {@link #closeAll()} closes it. */
+	@SuppressWarnings("unchecked")
+	static Activity startNext(ContextWrapper from) throws Exception {
+		Intent next = from instanceof Activity ? shadowOf((Activity) from).getNextStartedActivity()
+				: shadowOf((android.app.Application) from).getNextStartedActivity();
+		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+		ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, next);
+		OPEN.add(0, screen);
+		return screen.setup().get();
+	}
+
+	/** Closes the screens startNext opened: the data manager keeps its pages in statics until then. */
+	static void closeAll() {
+		for (ActivityController<? extends Activity> screen : OPEN) {
+			screen.pause().stop().destroy();
+		}
+		OPEN.clear();
 	}
 
 	static Dialog waitForDialog() throws Exception {
@@ -143,6 +295,70 @@ final class StartScreens {
 
 	static List<String> texts(Activity activity) {
 		return texts(activity.getWindow().getDecorView());
+	}
+
+	/** The first visible view showing the text, or null. */
+	static View find(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Clicks the list row (its itemPanel) that shows the text under the view. */
+	static void clickRow(View under, String text) {
+		View row = find(under, text);
+		while (row.getId() != R.id.itemPanel) {
+			row = (View) row.getParent();
+		}
+		row.performClick();
+	}
+
+	/** Puts every network of the phone up or down. */
+	static void setNetwork(Context context, boolean up) {
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		for (NetworkInfo info : cm.getAllNetworkInfo()) {
+			shadowOf(info).setConnectionStatus(up ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+		}
+	}
+
+	/** A content provider of the phone (contacts, the gallery) that answers only the queries a test gives it rows for. */
+	public abstract static class QueryProvider extends ContentProvider {
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
 	}
 
 	static Context app() {
