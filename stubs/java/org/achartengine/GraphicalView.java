@@ -28,14 +28,6 @@ public class GraphicalView extends View {
 		this.renderer = renderer;
 	}
 
-	public XYMultipleSeriesDataset getDataset() {
-		return dataset;
-	}
-
-	public XYMultipleSeriesRenderer getRenderer() {
-		return renderer;
-	}
-
 	public void repaint() {
 		invalidate();
 	}

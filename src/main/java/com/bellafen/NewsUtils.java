@@ -1,7 +1,6 @@
 package com.bellafen;
 
 import android.content.Context;
-import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
 import com.jalvoza.util.HashUtil;
@@ -17,13 +16,8 @@ public class NewsUtils {
 	}
 
 	public static String getMacAddress(Context context) {
-		try {
-			WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-			WifiInfo info = wifi.getConnectionInfo();
-			return info == null ? null : info.getMacAddress();
-		} catch (Exception e) {
-			return null;
-		}
+		WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+		return wifi.getConnectionInfo().getMacAddress();
 	}
 
 	// MD5，小写十六进制

@@ -1,4 +1,4 @@
-// Stand-in for the com.bei HTTP helper library's Request: sends a GET or POST (with a URL-encoded form)
+// Stand-in for the com.bei HTTP helper library's Request: sends a POST (with a URL-encoded form)
 // with org.apache.http on a background thread, and hands the answer parsed by Gson, or the failure, to
 // the callback on the main thread.
 package com.bei.net;
@@ -14,9 +14,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
-import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
@@ -25,19 +23,17 @@ import java.util.List;
 public class Request {
 
 	public enum RequestMethod {
-		GET, POST
+		POST
 	}
 
 	private static final Handler handler = new Handler(Looper.getMainLooper());
 
 	private final String url;
-	private final RequestMethod method;
 	private List<NameValuePair> form;
 	private JsonCallback callback;
 
 	public Request(String url, RequestMethod method) {
 		this.url = url;
-		this.method = method;
 	}
 
 	public void setUrlEncodedFormEntity(List<NameValuePair> form) {
@@ -57,15 +53,9 @@ public class Request {
 		new Thread() {
 			public void run() {
 				try {
-					HttpUriRequest request;
-					if (method == RequestMethod.POST) {
-						HttpPost post = new HttpPost(url);
-						if (form != null) {
-							post.setEntity(new UrlEncodedFormEntity(form, "UTF-8"));
-						}
-						request = post;
-					} else {
-						request = new HttpGet(url);
+					HttpPost request = new HttpPost(url);
+					if (form != null) {
+						request.setEntity(new UrlEncodedFormEntity(form, "UTF-8"));
 					}
 					HttpClient client = new DefaultHttpClient();
 					try {

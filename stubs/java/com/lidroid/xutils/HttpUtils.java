@@ -1,4 +1,4 @@
-// Stand-in for xUtils' HttpUtils (com.lidroid.xutils): sends a request with org.apache.http on a
+// Stand-in for xUtils' HttpUtils (com.lidroid.xutils): sends a POST form with org.apache.http on a
 // background thread and hands the response body (as text), or the failure, to the callback on the main
 // thread.
 package com.lidroid.xutils;
@@ -14,10 +14,7 @@ import com.lidroid.xutils.exception.HttpException;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
-import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.client.methods.HttpUriRequest;
-import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
@@ -29,15 +26,8 @@ public class HttpUtils {
 		new Thread() {
 			public void run() {
 				try {
-					HttpUriRequest request;
-					if (method == b_2.POST) {
-						HttpPost post = new HttpPost(url);
-						post.setEntity(new UrlEncodedFormEntity(params.fields, params.charset));
-						request = post;
-					} else {
-						request = new HttpGet(params.fields.isEmpty() ? url
-								: url + (url.contains("?") ? "&" : "?") + URLEncodedUtils.format(params.fields, params.charset));
-					}
+					HttpPost request = new HttpPost(url);
+					request.setEntity(new UrlEncodedFormEntity(params.fields, params.charset));
 					HttpClient client = new DefaultHttpClient();
 					try {
 						HttpResponse response = client.execute(request);

@@ -12,8 +12,6 @@ import android.widget.ListView;
 public class ListViewUtil {
 	public static void adjustListViewHeight(ListView listView) {
 		ListAdapter adapter = listView.getAdapter();
-		if (adapter == null)
-			return;
 		int totalHeight = 0;
 		for (int i = 0; i < adapter.getCount(); i++) {
 			View item = adapter.getView(i, null, listView);

@@ -26,16 +26,13 @@ public class OrientationMonitor implements SensorEventListener {
 
 	@SuppressWarnings("deprecation")
 	public void start() {
-		if (sensorManager != null) {
-			sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
-			if (sensor != null)
-				sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_UI);
-		}
+		sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
+		if (sensor != null)
+			sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_UI);
 	}
 
 	public void stop() {
-		if (sensorManager != null)
-			sensorManager.unregisterListener(this);
+		sensorManager.unregisterListener(this);
 	}
 
 	@SuppressWarnings("deprecation")
@@ -43,7 +40,7 @@ public class OrientationMonitor implements SensorEventListener {
 	public void onSensorChanged(SensorEvent event) {
 		if (event.sensor.getType() == Sensor.TYPE_ORIENTATION) {
 			float azimuth = event.values[SensorManager.DATA_X];
-			if (Math.abs(azimuth - lastAzimuth) > 1.0f && listener != null) {
+			if (Math.abs(azimuth - lastAzimuth) > 1.0f) {
 				lastAzimuth = azimuth;
 				listener.onAzimuthChanged(azimuth);
 			}

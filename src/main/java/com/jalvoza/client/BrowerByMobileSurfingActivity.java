@@ -1,10 +1,8 @@
 package com.jalvoza.client;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -15,7 +13,6 @@ import com.jalvoza.util.LoadingDialog;
  * 新闻正文浏览：按 "id" 取新闻内容后显示
  */
 public class BrowerByMobileSurfingActivity extends BaseActivity {
-	Context context = this;
 	WebView webView;
 	Handler handler;
 	LoadingDialog loadingDialog;
@@ -30,8 +27,7 @@ public class BrowerByMobileSurfingActivity extends BaseActivity {
 		setContentView(R.layout.activity_brower_surfing);
 
 		statusText = (TextView) findViewById(R.id.title_text_id);
-		String title = getIntent().getStringExtra("title");
-		statusText.setText(title == null ? "新闻" : title);
+		statusText.setText("新闻");
 		setBackButtonVisible(true);
 		setDoubleBackExit(false);
 		setTitleMenuVisible(true);
@@ -60,15 +56,6 @@ public class BrowerByMobileSurfingActivity extends BaseActivity {
 		loadingDialog.show();
 		webView.setVisibility(View.VISIBLE);
 		new Thread(new BrowserLoadRunnable(this)).start();
-	}
-
-	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			new BrowserBackOrExitClickListener(this).onClick(null);
-			return true;
-		}
-		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 /**
- * 给应用评分：打开应用市场中本应用的页面，没有应用市场时提示
+ * 给应用评分：打开应用市场中本应用的页面
  */
 class RatePageListener implements View.OnClickListener {
 	final AboutUsActivity activity;
@@ -18,10 +18,6 @@ class RatePageListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent(Intent.ACTION_VIEW,
 				Uri.parse("market://details?id=" + activity.context2.getPackageName()));
-		try {
-			activity.startActivity(intent);
-		} catch (Exception e) {
-			activity.showToast("未找到应用市场，无法评分");
-		}
+		activity.startActivity(intent);
 	}
 }

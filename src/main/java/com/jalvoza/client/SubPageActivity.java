@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -52,8 +51,7 @@ public class SubPageActivity extends BaseActivity {
 		setContentView(R.layout.activity_subpage);
 
 		titleText = (TextView) findViewById(R.id.title_text_id);
-		String title = getIntent().getStringExtra("title");
-		titleText.setText(title == null ? "" : title);
+		titleText.setText(getIntent().getStringExtra("title"));
 		setBackButtonVisible(true);
 		setDoubleBackExit(false);
 		setTitleMenuVisible(true);
@@ -85,15 +83,6 @@ public class SubPageActivity extends BaseActivity {
 
 	final void registerSubPageReceiver() {
 		registerReceiver(subPageReceiver, new IntentFilter("SUBPAGE_RECEIVER"));
-	}
-
-	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			new BackOrExitClickListener(this).onClick(null);
-			return true;
-		}
-		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -48,10 +48,6 @@ public class MyWaveView extends View {
 		invalidate();
 	}
 
-	public int getProgress() {
-		return progress;
-	}
-
 	// 波形前移一步
 	void advance() {
 		offset += 0.15f;

@@ -4,9 +4,6 @@ public class PhoneCodec {
 
 	// 取出保存的手机号码，没有号码时返回 "-1"
 	public static String decode(String stored) {
-		if (stored == null) {
-			return "-1";
-		}
 		String telno = stored.replaceAll("[^0-9]", "");
 		if (telno.length() != 11) {
 			return "-1";

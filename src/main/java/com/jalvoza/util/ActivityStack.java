@@ -35,11 +35,9 @@ public class ActivityStack {
 	}
 
 	public void finishActivity(Activity activity) {
-		if (activity != null) {
-			activities.remove(activity);
-			if (!activity.isFinishing())
-				activity.finish();
-		}
+		activities.remove(activity);
+		if (!activity.isFinishing())
+			activity.finish();
 	}
 
 	// 关闭所有界面

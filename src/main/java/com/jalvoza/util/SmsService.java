@@ -50,9 +50,9 @@ public class SmsService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		String telnos = intent == null ? "dataready" : intent.getStringExtra("telnos");
+		String telnos = intent.getStringExtra("telnos");
 		SQLiteDatabase db = SmsDbUtil.openDatabase(this);
-		if (telnos != null && !telnos.equals("dataready")) {
+		if (!telnos.equals("dataready")) {
 			String now = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
 			for (String telno : telnos.split(",")) {
 				ContentValues values = new ContentValues();

@@ -36,10 +36,6 @@ public class UpdateService extends Service {
 	@SuppressWarnings("deprecation")
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		if (intent == null || intent.getStringExtra("newUrl") == null) {
-			stopSelf();
-			return START_NOT_STICKY;
-		}
 		downloadUrl = intent.getStringExtra("newUrl");
 		apkName = downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1);
 		notifier = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityGroup;
+import android.app.TabActivity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -158,5 +162,28 @@ public class MallShopTest {
 			}
 		});
 		assertEquals(View.GONE, list.getVisibility());
+	}
+
+	/** The home tab's shop teaser: three featured goods fetched and cached by MallDataManager; one opened. */
+	@Test
+	public void homeTeaserShowsThreeGoods() throws Exception {
+		Activity home = StartScreens.openTab(0);
+		StartScreens.waitShown(home, R.id.tab1_mall_panel);
+		ViewGroup goods = (ViewGroup) home.findViewById(R.id.ui_tab1_list_panel);
+		assertEquals(3, goods.getChildCount());
+		assertEquals("青禾M5 32G", ((TextView) goods.getChildAt(2).findViewById(R.id.title)).getText().toString());
+		goods.getChildAt(2).findViewById(R.id.item).performClick();
+		assertEquals(true, StartScreens.nextStarted().getStringExtra("url").endsWith("goodsid=G0003"));
+	}
+
+	@Test
+	public void backKeyReturnsToTheHomeTab() throws Exception {
+		Activity main = StartScreens.mainPage();
+		((TabActivity) main).getTabHost().getTabWidget().getChildTabViewAt(3).performClick();
+		Activity mall = ((ActivityGroup) main).getCurrentActivity();
+		// Android attaches a tab's screen to its TabActivity; Robolectric's shadow keeps the parent apart
+		shadowOf(mall).setParent(main);
+		mall.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals("Tab1Activity", ((ActivityGroup) main).getCurrentActivity().getClass().getSimpleName());
 	}
 }

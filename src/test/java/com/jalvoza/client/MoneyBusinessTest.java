@@ -3,22 +3,28 @@ package com.jalvoza.client;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
 import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jalvoza.adapter.ViewPagerAdapter;
+import com.jalvoza.model.ItemConfig;
 import com.jalvoza.net2.WebApi;
 
+import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** Business ordering, reached from the remaining-data heading: the matching menu row's items, then one opened. */
+/** Business ordering, from the remaining-data heading (the matching menu row's items, one opened) and from the home grid's 业务办理 tile (the two-level menu). */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyBusinessTest {
 
@@ -53,5 +59,33 @@ public class MoneyBusinessTest {
 		Intent page = StartScreens.next(business);
 		assertEquals("com.jalvoza.client.SubPageActivity", page.getComponent().getClassName());
 		assertEquals("http://wap.carrier.example/app?service=page/app.gprs.PackageOrder&ncode=LL20", page.getStringExtra("url"));
+	}
+
+	@Test
+	@Config(shadows = { StartRealTabs.RealTabHost.class, StartRealTabs.RealTabSpec.class, StartRealTabs.RealTabActivity.class, StartRealTabs.RealActivityGroup.class })
+	public void homeTileOpensTwoLevelMenu() throws Exception {
+		WebApi.checkMenuUpdate(StartScreens.app());
+		Activity home = StartScreens.openTab(0);
+		GridView grid = (GridView) ((ViewPagerAdapter) ((ViewPager) home.findViewById(R.id.tab1_newnav)).getAdapter()).pages.get(0).findViewById(R.id.tab1_nav_grid);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if (((ItemConfig) grid.getAdapter().getItem(i)).getTitle().equals("业务办理")) {
+				grid.performItemClick(null, i, i);
+			}
+		}
+		Activity menu = StartScreens.follow(BusinessActivity.class);
+		// the first row with sub-items fills the right-hand list
+		final ListView items = (ListView) menu.findViewById(R.id.list_view);
+		StartScreens.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return items.getAdapter() != null;
+			}
+		});
+		assertEquals(5, items.getAdapter().getCount());
+		assertEquals("10元100M流量包", ((HashMap<?, ?>) items.getAdapter().getItem(0)).get("title"));
+		ListView rows = (ListView) menu.findViewById(R.id.list_view_menu);
+		rows.performItemClick(rows.getChildAt(1), 1, 1);
+		assertEquals("http://wap.carrier.example/app?service=page/app.tc.TcList&listener=initPage", StartScreens.nextStarted(menu).getStringExtra("url"));
+		rows.performItemClick(rows.getChildAt(2), 2, 2);
+		assertEquals("com.jalvoza.client.ChargeActivity", StartScreens.nextStarted(menu).getComponent().getClassName());
 	}
 }

@@ -1,7 +1,5 @@
 // Stand-in for the search SDK's PoiDetailResult (com.baidu.mapapi.search.poi).
 package com.baidu.mapapi.search.poi;
 
-import com.baidu.mapapi.search.core.SearchResult;
-
-public class PoiDetailResult extends SearchResult {
+public class PoiDetailResult {
 }

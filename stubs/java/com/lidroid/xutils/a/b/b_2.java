@@ -2,5 +2,5 @@
 package com.lidroid.xutils.a.b;
 
 public enum b_2 {
-	GET, POST
+	POST
 }

@@ -6,9 +6,7 @@ public class WXMediaMessage {
 	public String title;
 	public String description;
 	public byte[] thumbData;
-	public final WXWebpageObject mediaObject;
 
 	public WXMediaMessage(WXWebpageObject mediaObject) {
-		this.mediaObject = mediaObject;
 	}
 }
