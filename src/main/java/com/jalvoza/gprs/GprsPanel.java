@@ -232,9 +232,9 @@ public class GprsPanel implements View.OnClickListener {
 
 	// ------------------注册广播等------------------
 	private void initAndRegister() {
+		registerFilters(context);
 		FlowService.getInstance().queryAmount(context);
 		FlowService.getInstance().queryFloatBanner(context);
-		registerFilters(context);
 	}
 
 	public void registerFilters(Context c) {
