@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 
-import com.jalvoza.client.AdvanceActivity;
 import com.jalvoza.client.CommonListViewActivity;
 import com.jalvoza.client.R;
-import com.jalvoza.db.CacheDao;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** MainDataManager: the login check before a screen opens, and the upload of cached records. */
+/** MainDataManager: the login check before a screen opens. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreUtilMainDataManagerTest {
 
@@ -44,18 +41,5 @@ public class CoreUtilMainDataManagerTest {
 
 		Intent next = shadowOf(screen).getNextStartedActivity();
 		assertEquals("com.jalvoza.client.LoginActivity", next.getComponent().getClassName());
-	}
-
-	@Test
-	public void feedbackReachesTheServerAndLeavesNoRecord() throws Exception {
-		AdvanceActivity screen = Robolectric.buildActivity(AdvanceActivity.class).setup().get();
-		((EditText) screen.findViewById(R.id.advance_EditText)).setText("good app");
-		screen.findViewById(R.id.btn_submit).performClick();
-		assertEquals(1, new CacheDao(screen).queryCdSends(null, null, null, null, null).size());
-
-		// the polling service's call; a record is deleted only when the server answers code 100
-		MainDataManager.getInstance().sendCachedRecords(screen, false);
-
-		assertEquals(0, new CacheDao(screen).queryCdSends(null, null, null, null, null).size());
 	}
 }

@@ -12,18 +12,21 @@ import android.widget.TextView;
 
 import com.jalvoza.db.CacheDao;
 import com.jalvoza.db.CdSend;
+import com.jalvoza.util.CqmcService;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** About, customer service with feedback, and the title-bar menu, reached from the "My" tab. */
+/** About, customer service with feedback (sent by the polling service), and the title-bar menu, reached from the "My" tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { StartRealTabs.RealTabActivity.class, StartRealTabs.RealActivityGroup.class,
 		StartRealTabs.RealTabHost.class, StartRealTabs.RealTabSpec.class })
@@ -92,5 +95,10 @@ public class AccountHelpScreensTest {
 		assertTrue(new String(records.get(0).getData(), "UTF-8").contains("希望增加夜间模式"));
 		assertEquals("praise", records.get(1).getType());
 		assertTrue(new String(records.get(1).getData(), "UTF-8").contains("意见反馈"));
+
+		// the polling service that the start runs sends them; each is deleted when the server takes it
+		ServiceController<CqmcService> polling = Robolectric.buildService(CqmcService.class).create();
+		StartScreens.waitFor(() -> new CacheDao(advance).queryCdSends(null, null, null, null, null).isEmpty());
+		polling.destroy();
 	}
 }

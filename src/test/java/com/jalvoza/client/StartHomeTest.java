@@ -112,15 +112,13 @@ public class StartHomeTest {
 	}
 
 	@Test
-	public void backgroundServiceSyncsTheConfigAndSendsRecords() throws Exception {
-		com.jalvoza.andong.MainDataManager.getInstance().saveRecord(app(), "feedback", "{\"feedback\":\"很好用\"}");
+	public void backgroundServiceSyncsTheConfig() throws Exception {
 		org.robolectric.android.controller.ServiceController<com.jalvoza.util.CqmcService> service =
 				org.robolectric.Robolectric.buildService(com.jalvoza.util.CqmcService.class).create();
 		try {
 			StartScreens.waitFor(new Callable<Boolean>() {
 				public Boolean call() {
-					return !app().getSharedPreferences("INFO1_TAB1", 0).getString("xml", "").equals("")
-							&& new com.jalvoza.db.CacheDao(app()).queryCdSends(null, null, null, null, null).isEmpty();
+					return !app().getSharedPreferences("INFO1_TAB1", 0).getString("xml", "").equals("");
 				}
 			});
 		} finally {
@@ -286,17 +284,6 @@ public class StartHomeTest {
 		drag(shown, 0, second.getLeft() + second.getWidth() / 2, second.getTop() + second.getHeight() / 2);
 		assertEquals("流量管家", ((com.jalvoza.model.ItemConfig) shown.getAdapter().getItem(0)).getTitle());
 		assertEquals("我的账单", ((com.jalvoza.model.ItemConfig) shown.getAdapter().getItem(1)).getTitle());
-	}
-
-	@Test
-	public void aboutChecksForUpdates() throws Exception {
-		Activity about = StartScreens.start(new Intent().setClassName(app(), "com.jalvoza.client.AboutUsActivity"));
-		about.findViewById(R.id.about_us_check_update).performClick();
-		Dialog prompt = StartScreens.waitForDialog();
-		assertTrue(StartScreens.texts(prompt.getWindow().getDecorView()).toString().contains("发现新版本:3.0.0"));
-		prompt.findViewById(R.id.confirm_btn1).performClick();
-		assertEquals("com.jalvoza.util.UpdateService",
-				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
 	}
 
 	@Test

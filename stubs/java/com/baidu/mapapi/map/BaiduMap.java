@@ -1,6 +1,6 @@
-// Stand-in for the map SDK's BaiduMap (com.baidu.mapapi.map): keeps what the code sets (status, map
-// type, traffic layer, my-location data and configuration, markers, listeners) so it can be read back.
-// The click methods at the end stand for taps on the map that the real renderer would report.
+// Stand-in for the map SDK's BaiduMap (com.baidu.mapapi.map): keeps what the code sets that can be read
+// back (map type, traffic layer, my-location data and configuration, markers); it draws nothing, so the
+// map status and the taps on the map itself are not kept. clickMarker stands for a tap on a marker.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -32,30 +32,19 @@ public class BaiduMap {
 	}
 
 	final List<Marker> markers = new ArrayList<Marker>();
-	private MapStatus mapStatus = new MapStatus(new LatLng(39.915, 116.404), 12f);
 	private int mapType = MAP_TYPE_NORMAL;
 	private boolean trafficEnabled;
-	private boolean myLocationEnabled;
 	private MyLocationData locationData;
 	private MyLocationConfiguration locationConfiguration;
-	private OnMapClickListener mapClickListener;
-	private OnMapLongClickListener mapLongClickListener;
 	private OnMarkerClickListener markerClickListener;
-	private OnMyLocationClickListener myLocationClickListener;
 
 	BaiduMap() {
 	}
 
 	public void setMapStatus(MapStatusUpdate update) {
-		mapStatus = update.applyTo(mapStatus);
 	}
 
 	public void animateMapStatus(MapStatusUpdate update) {
-		setMapStatus(update);
-	}
-
-	public MapStatus getMapStatus() {
-		return mapStatus;
 	}
 
 	public void setMapType(int mapType) {
@@ -75,20 +64,10 @@ public class BaiduMap {
 	}
 
 	public void setMyLocationEnabled(boolean enabled) {
-		myLocationEnabled = enabled;
 	}
 
-	public boolean isMyLocationEnabled() {
-		return myLocationEnabled;
-	}
-
-	/** In FOLLOWING and COMPASS mode the map centres on each new position. */
 	public void setMyLocationData(MyLocationData data) {
 		locationData = data;
-		if (myLocationEnabled && locationConfiguration != null
-				&& locationConfiguration.locationMode != MyLocationConfiguration.LocationMode.NORMAL) {
-			setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(data.latitude, data.longitude)));
-		}
 	}
 
 	public MyLocationData getLocationData() {
@@ -115,11 +94,9 @@ public class BaiduMap {
 	}
 
 	public void setOnMapClickListener(OnMapClickListener listener) {
-		mapClickListener = listener;
 	}
 
 	public void setOnMapLongClickListener(OnMapLongClickListener listener) {
-		mapLongClickListener = listener;
 	}
 
 	public void setOnMarkerClickListener(OnMarkerClickListener listener) {
@@ -127,30 +104,10 @@ public class BaiduMap {
 	}
 
 	public void setOnMyLocationClickListener(OnMyLocationClickListener listener) {
-		myLocationClickListener = listener;
-	}
-
-	/** A tap on an empty spot of the map. */
-	public void clickMap(LatLng point) {
-		if (mapClickListener != null) {
-			mapClickListener.onMapClick(point);
-		}
-	}
-
-	/** A long press on the map. */
-	public void longClickMap(LatLng point) {
-		if (mapLongClickListener != null) {
-			mapLongClickListener.onMapLongClick(point);
-		}
 	}
 
 	/** A tap on a marker. */
 	public boolean clickMarker(Marker marker) {
 		return markerClickListener != null && markers.contains(marker) && markerClickListener.onMarkerClick(marker);
-	}
-
-	/** A tap on the device position. */
-	public boolean clickMyLocation() {
-		return myLocationClickListener != null && myLocationClickListener.onMyLocationClick();
 	}
 }

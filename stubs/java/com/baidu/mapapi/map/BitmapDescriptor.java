@@ -1,19 +1,12 @@
-// Stand-in for the map SDK's BitmapDescriptor (com.baidu.mapapi.map): the drawable a marker shows.
+// Stand-in for the map SDK's BitmapDescriptor (com.baidu.mapapi.map): the drawable a marker shows, which
+// only the real renderer draws.
 package com.baidu.mapapi.map;
 
 public class BitmapDescriptor {
 
-	final int resourceId;
-
-	BitmapDescriptor(int resourceId) {
-		this.resourceId = resourceId;
-	}
-
-	public int getResourceId() {
-		return resourceId;
+	BitmapDescriptor() {
 	}
 
 	public void recycle() {
-		// nothing to free: the descriptor holds only a resource id
 	}
 }

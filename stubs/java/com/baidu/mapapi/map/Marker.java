@@ -1,4 +1,5 @@
-// Stand-in for the map SDK's Marker (com.baidu.mapapi.map): a marker on a BaiduMap.
+// Stand-in for the map SDK's Marker (com.baidu.mapapi.map): a marker on a BaiduMap at its position; its
+// icon and stacking order are drawn by the real renderer alone.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -7,34 +8,20 @@ public class Marker {
 
 	private final BaiduMap map;
 	private final LatLng position;
-	private BitmapDescriptor icon;
-	private int zIndex;
 
 	Marker(BaiduMap map, MarkerOptions options) {
 		this.map = map;
 		this.position = options.position;
-		this.icon = options.icon;
-		this.zIndex = options.zIndex;
 	}
 
 	public LatLng getPosition() {
 		return position;
 	}
 
-	public BitmapDescriptor getIcon() {
-		return icon;
-	}
-
 	public void setIcon(BitmapDescriptor icon) {
-		this.icon = icon;
-	}
-
-	public int getZIndex() {
-		return zIndex;
 	}
 
 	public void setZIndex(int zIndex) {
-		this.zIndex = zIndex;
 	}
 
 	public void remove() {

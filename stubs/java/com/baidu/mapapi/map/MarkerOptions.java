@@ -1,4 +1,5 @@
-// Stand-in for the map SDK's MarkerOptions (com.baidu.mapapi.map): what a new marker shows, and where.
+// Stand-in for the map SDK's MarkerOptions (com.baidu.mapapi.map): where a new marker stands (its icon and
+// stacking order are drawn by the real renderer alone).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -6,8 +7,6 @@ import com.baidu.mapapi.model.LatLng;
 public class MarkerOptions {
 
 	LatLng position;
-	BitmapDescriptor icon;
-	int zIndex;
 
 	public MarkerOptions position(LatLng position) {
 		this.position = position;
@@ -15,12 +14,10 @@ public class MarkerOptions {
 	}
 
 	public MarkerOptions icon(BitmapDescriptor icon) {
-		this.icon = icon;
 		return this;
 	}
 
 	public MarkerOptions zIndex(int zIndex) {
-		this.zIndex = zIndex;
 		return this;
 	}
 }

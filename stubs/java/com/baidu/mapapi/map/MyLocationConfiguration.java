@@ -1,5 +1,5 @@
-// Stand-in for the map SDK's MyLocationConfiguration (com.baidu.mapapi.map): how the device position is
-// shown and whether the map follows it.
+// Stand-in for the map SDK's MyLocationConfiguration (com.baidu.mapapi.map): the mode in which the device
+// position is shown (its arrow and marker are drawn by the real renderer alone).
 package com.baidu.mapapi.map;
 
 public class MyLocationConfiguration {
@@ -9,12 +9,8 @@ public class MyLocationConfiguration {
 	}
 
 	public final LocationMode locationMode;
-	public final boolean enableDirection;
-	public final BitmapDescriptor customMarker;
 
 	public MyLocationConfiguration(LocationMode locationMode, boolean enableDirection, BitmapDescriptor customMarker) {
 		this.locationMode = locationMode;
-		this.enableDirection = enableDirection;
-		this.customMarker = customMarker;
 	}
 }

@@ -5,20 +5,17 @@ public class MyLocationData {
 
 	public final double latitude;
 	public final double longitude;
-	public final float accuracy;
 	public final float direction;
 
 	MyLocationData(Builder b) {
 		latitude = b.latitude;
 		longitude = b.longitude;
-		accuracy = b.accuracy;
 		direction = b.direction;
 	}
 
 	public static class Builder {
 		double latitude;
 		double longitude;
-		float accuracy;
 		float direction;
 
 		public Builder latitude(double latitude) {
@@ -32,7 +29,6 @@ public class MyLocationData {
 		}
 
 		public Builder accuracy(float accuracy) {
-			this.accuracy = accuracy;
 			return this;
 		}
 
