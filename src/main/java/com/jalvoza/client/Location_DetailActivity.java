@@ -1,9 +1,11 @@
 package com.jalvoza.client;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 
 /**
- * 地图上选中地点的详情页（DetailClickListener 只传标题）
+ * 地图上选中地点的详情页：名称、电话和位置（由 DetailClickListener 传来）
  */
 public class Location_DetailActivity extends BaseActivity {
 
@@ -15,5 +17,8 @@ public class Location_DetailActivity extends BaseActivity {
 		setBackButtonVisible(true);
 		setDoubleBackExit(false);
 		setTitleMenuVisible(true);
+		Intent i = getIntent();
+		((TextView) findViewById(R.id.detail_text)).setText(i.getStringExtra("name") + "\n电话: " + i.getStringExtra("phone")
+				+ "\n位置: " + i.getStringExtra("latitude") + ", " + i.getStringExtra("longitude"));
 	}
 }

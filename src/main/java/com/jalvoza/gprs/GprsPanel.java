@@ -297,7 +297,7 @@ public class GprsPanel implements View.OnClickListener {
 			it.putExtra("title", "查询");
 			it.putExtra("listinfo", infos);
 			it.putExtra("xml", xml);
-			MainDataManager.getInstance().openActivityWithFlag(context, it, "com.jalvoza.client.CommonListActivity", "quickjumpNoBack", false);
+			MainDataManager.getInstance().openActivityWithFlag(context, it, "com.jalvoza.client.CommonListViewActivity", "quickjumpNoBack", false);
 		} else if (id == R.id.float_banli_btn) {
 			// 办理
 			SharedPreferences spEntry;
@@ -316,7 +316,7 @@ public class GprsPanel implements View.OnClickListener {
 			it.putExtra("title", "办理");
 			it.putExtra("listinfo", infos);
 			it.putExtra("xml", xml);
-			MainDataManager.getInstance().openActivityWithFlag(context, it, "com.jalvoza.client.CommonListActivity", "quickjumpNoBack", false);
+			MainDataManager.getInstance().openActivityWithFlag(context, it, "com.jalvoza.client.CommonListViewActivity", "quickjumpNoBack", false);
 		}
 	}
 }

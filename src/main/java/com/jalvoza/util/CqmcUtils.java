@@ -202,6 +202,10 @@ public class CqmcUtils {
 			}
 			
 		}
+		AppEntry contacts = new AppEntry();
+		contacts.setTitle("手机联系人");
+		contacts.setIcon(context.getResources().getDrawable(R.drawable.icon_open_telephone));
+		apps.add(contacts);
 		return apps;
 	}
 	

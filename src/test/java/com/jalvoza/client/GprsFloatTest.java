@@ -16,7 +16,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jalvoza.model.FloatWindow;
+import com.jalvoza.net2.WebApi;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -30,7 +32,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The floating usage icon with its desk panel, switched by the reminder screen's float mode: always, home screen only, off. */
+/** The floating usage icon with its desk panel (查询, 办理), switched by the reminder screen's float mode: always, home screen only, off. */
 @RunWith(RobolectricTestRunner.class)
 public class GprsFloatTest {
 
@@ -57,10 +59,7 @@ public class GprsFloatTest {
 		waitShown(icon, label, View.VISIBLE, "79%");
 
 		// a tap opens the desk panel: the month's usage and the balance
-		View panel = icon.findViewById(R.id.float_panel);
-		panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		panel.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
-		final Dialog desk = ShadowDialog.getLatestDialog();
+		final Dialog desk = openDesk(icon);
 		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				List<String> shown = StartScreens.texts(desk.getWindow().getDecorView());
@@ -69,7 +68,12 @@ public class GprsFloatTest {
 		});
 		List<String> shown = StartScreens.texts(desk.getWindow().getDecorView());
 		assertTrue(shown.toString(), shown.contains("亲，您本月已使用流量327.2 MB，剩余1.2 GB(通用流量剩余716.8 MB，省内流量剩余480 MB)"));
-		desk.dismiss();
+		// its 查询 and 办理 list the menus of the config
+		WebApi.checkMenuUpdate(manager);
+		desk.findViewById(R.id.float_query_btn).performClick();
+		assertTrue(StartScreens.texts(StartScreens.follow(CommonListViewActivity.class)).containsAll(Arrays.asList("查询", "账单查询")));
+		openDesk(icon).findViewById(R.id.float_banli_btn).performClick();
+		assertTrue(StartScreens.texts(StartScreens.follow(CommonListViewActivity.class)).containsAll(Arrays.asList("办理", "套餐办理")));
 
 		// home screen only: hidden while this app's screen is on top
 		ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
@@ -81,6 +85,13 @@ public class GprsFloatTest {
 		warn.findViewById(R.id.float_switch_id).performClick();
 		assertEquals("com.jalvoza.util.FloatViewService", shadowOf(warn.getApplication()).getNextStoppedService().getComponent().getClassName());
 		service.destroy();
+	}
+
+	private static Dialog openDesk(View icon) {
+		View panel = icon.findViewById(R.id.float_panel);
+		panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		panel.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
+		return ShadowDialog.getLatestDialog();
 	}
 
 	private static void waitShown(final View icon, final TextView label, final int visibility, final String text) throws Exception {

@@ -24,8 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Free-text search from the hub, a row shown on the map, another marker focused and called, its
- * details opened, and a new nearby search around it.
+ * Free-text search from the hub, a row shown on the map and its details opened, another marker
+ * focused, called and its details opened, and a new nearby search around it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LifeLocationMapTest {
@@ -47,6 +47,7 @@ public class LifeLocationMapTest {
 		LocationActivity map = (LocationActivity) StartScreens.start(StartScreens.next(list));
 		TextView title = (TextView) map.findViewById(R.id.title);
 		assertEquals("2.中兴路商务酒店", title.getText().toString());
+		assertEquals("中兴路商务酒店\n电话: 023-63730002\n位置: 29.559417, 106.587645", detail(map));
 
 		BaiduMap baiduMap = ((MapView) map.findViewById(R.id.bmapView)).getMap();
 		baiduMap.clickMarker(baiduMap.getMarkers().get(0));
@@ -58,14 +59,19 @@ public class LifeLocationMapTest {
 		assertEquals("android.intent.action.CALL", call.getAction());
 		assertEquals("tel:023-63730001", call.getDataString());
 
-		map.findViewById(R.id.button2).performClick();
-		Location_DetailActivity detail = (Location_DetailActivity) StartScreens.start(StartScreens.next(map));
-		assertEquals("详情", ((TextView) detail.findViewById(R.id.title_text_id)).getText().toString());
+		assertEquals("青年路快捷酒店\n电话: 023-63730001\n位置: 29.564357, 106.581964", detail(map));
 
 		map.findViewById(R.id.live_lbs).performClick();
 		LbsActivity around = (LbsActivity) StartScreens.start(StartScreens.next(map));
 		assertEquals("青年路快捷酒店", ((TextView) around.findViewById(R.id.my_location)).getText().toString());
 		assertEquals(29.564357, around.latitude, 1e-9);
+	}
+
+	private static String detail(LocationActivity map) throws Exception {
+		map.findViewById(R.id.button2).performClick();
+		Location_DetailActivity detail = (Location_DetailActivity) StartScreens.start(StartScreens.next(map));
+		assertEquals("详情", ((TextView) detail.findViewById(R.id.title_text_id)).getText().toString());
+		return ((TextView) detail.findViewById(R.id.detail_text)).getText().toString();
 	}
 
 	@Test

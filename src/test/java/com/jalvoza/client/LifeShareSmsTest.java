@@ -12,6 +12,8 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.telephony.SmsManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,13 +26,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 
 /**
- * Share by SMS: the phone's contacts with allowed numbers are listed, all are selected and sent
- * to; the send page shows each number's status as the SMS service reports it.
+ * Share by SMS from the My tab's share dialog: the phone's contacts with allowed numbers are
+ * listed, all are selected and sent to; the send page shows each number's status as the SMS
+ * service reports it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { StartRealTabs.RealTabActivity.class, StartRealTabs.RealActivityGroup.class,
+		StartRealTabs.RealTabHost.class, StartRealTabs.RealTabSpec.class })
 public class LifeShareSmsTest {
 
 	/** The phone's contacts. */
@@ -55,7 +62,14 @@ public class LifeShareSmsTest {
 	@Test
 	public void contactsSelectedSentAndReported() throws Exception {
 		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-		final ContactActivity contacts = StartScreens.start(ContactActivity.class, new Intent());
+		StartScreens.login(RuntimeEnvironment.getApplication());
+		Tab2NewActivity my = (Tab2NewActivity) StartScreens.openTab(4);
+		((ViewGroup) my.findViewById(R.id.my_listview)).getChildAt(0).performClick(); // 分享应用
+		ListView targets = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
+		View entry = targets.getAdapter().getView(0, null, targets);
+		assertEquals("手机联系人", ((TextView) entry.findViewById(R.id.my_list_icon_text)).getText().toString());
+		entry.findViewById(R.id.relayiconid).performClick();
+		final ContactActivity contacts = StartScreens.follow(ContactActivity.class);
 		final ListView list = (ListView) contacts.findViewById(R.id.contact_list);
 		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {

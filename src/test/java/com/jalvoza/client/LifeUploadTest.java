@@ -12,8 +12,14 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.jalvoza.adapter.ViewPagerAdapter;
+import com.jalvoza.model.ItemConfig;
+import com.jalvoza.net2.WebApi;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -25,9 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** Upload an image: picked from the gallery, previewed, and sent to the stand-in with progress. */
+/** Upload an image from the home tile the config names: picked from the gallery, previewed, and sent to the stand-in with progress. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { StartRealTabs.RealTabActivity.class, StartRealTabs.RealActivityGroup.class,
+		StartRealTabs.RealTabHost.class, StartRealTabs.RealTabSpec.class })
 public class LifeUploadTest {
 
 	static File picture;
@@ -61,9 +70,16 @@ public class LifeUploadTest {
 		picture = File.createTempFile("upload", ".png");
 		Files.copy(new File("src/main/res/drawable/yao.png").toPath(), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		Robolectric.setupContentProvider(Gallery.class, "com.jalvoza.client.test.gallery");
-		Intent entry = new Intent();
-		entry.putExtra("title", "上传图片");
-		UpLoadActivity upload = StartScreens.start(UpLoadActivity.class, entry);
+		WebApi.checkMenuUpdate(StartScreens.app());
+		Activity home = StartScreens.openTab(0);
+		GridView grid = (GridView) ((ViewPagerAdapter) ((ViewPager) home.findViewById(R.id.tab1_newnav)).getAdapter()).pages.get(1).findViewById(R.id.tab1_nav_grid);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if (((ItemConfig) grid.getAdapter().getItem(i)).getTitle().equals("上传图片")) {
+				grid.performItemClick(null, i, i);
+			}
+		}
+		UpLoadActivity upload = StartScreens.follow(UpLoadActivity.class);
+		assertEquals("上传图片", ((TextView) upload.findViewById(R.id.title_text_id)).getText().toString());
 
 		upload.findViewById(R.id.btn_submit).performClick();
 		Intent pick = StartScreens.next(upload);

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Share the app from a screen's title menu: the chat app's two targets are offered, and a tap hands the link to it. */
+/** Share the app from a screen's title menu: the chat app's two targets and the contacts are offered, and a tap hands the link to it. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyShareTest {
 
@@ -49,7 +49,7 @@ public class MoneyShareTest {
 		for (int i = 0; i < targets.getAdapter().getCount(); i++) {
 			titles.add(((TextView) targets.getAdapter().getView(i, null, targets).findViewById(R.id.my_list_icon_text)).getText().toString());
 		}
-		assertEquals("[微信, 微信朋友圈]", titles.toString());
+		assertEquals("[微信, 微信朋友圈, 手机联系人]", titles.toString());
 		targets.getAdapter().getView(0, null, targets).findViewById(R.id.relayiconid).performClick();
 		assertFalse(share.isShowing());
 	}
