@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -78,13 +77,10 @@ public class AccountLoginTest {
 		StartScreens.waitToast("验证失败，请稍后再试!");
 		assertFalse(WebApi.isLoggedIn(login));
 
-		// the SMS receiver hands the code on; the screen fills it in
+		// the phone receives the code by SMS; the screen fills it in
 		login.findViewById(R.id.btn_getcode).performClick();
 		StartScreens.waitFor(() -> !StartScreens.smsCode("login").equals(right));
-		Intent sms = new Intent("SMS_RECEIVER");
-		sms.putExtra("type", "random_code");
-		sms.putExtra("sms", StartScreens.smsCode("login"));
-		login.sendBroadcast(sms);
+		StartScreens.receiveSms("1008688", "您的随机验证码是：" + StartScreens.smsCode("login") + "，1分钟内有效。");
 		StartScreens.waitFor(() -> code.getText().toString().equals(StartScreens.smsCode("login")));
 
 		loginButton.performClick();

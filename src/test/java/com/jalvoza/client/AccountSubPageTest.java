@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -45,6 +46,20 @@ public class AccountSubPageTest {
 		StartScreens.waitFor(() -> page.webView.getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, page.findViewById(R.id.errormodule).getVisibility());
 		assertTrue(!page.loadingDialog.isShowing());
+	}
+
+	@Test
+	public void bankSmsShowsOnTheBankPayPage() throws Exception {
+		StartScreens.login(RuntimeEnvironment.getApplication());
+		StartScreens.openTab(4).findViewById(R.id.tab1_dangqianjifen).performClick();
+		SubPageActivity page = StartScreens.follow(SubPageActivity.class);
+		ShadowWebView web = shadowOf(page.webView);
+		StartScreens.waitFor(() -> web.getLastLoadedUrl() != null);
+		// a link takes the page to the bank's pay page, where the bank's SMS shows
+		web.getWebViewClient().onPageFinished(page.webView, "https://netpay.cmbchina.com/netpayment/BaseHttp.dll?PrePayEUserP");
+		StartScreens.receiveSms("95555", "您的支付验证码为123456，请勿泄露。");
+		Dialog dialog = StartScreens.waitForDialog();
+		assertEquals("您的支付验证码为123456，请勿泄露。", ((TextView) dialog.findViewById(R.id.sms_detail)).getText().toString());
 	}
 
 	@Test

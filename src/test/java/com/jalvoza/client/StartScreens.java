@@ -16,6 +16,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.telephony.SmsManager;
+import android.telephony.SmsMessage;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -155,6 +157,17 @@ final class StartScreens {
 		if (!WebApi.bindSerialNumber(context, NUMBER, smsCode("login"))) {
 			throw new AssertionError("login at the stand-in failed");
 		}
+	}
+
+	/** The phone receives an SMS as the network delivers it: SMS_RECEIVED with a GSM SMS-DELIVER PDU. */
+	static void receiveSms(String from, String text) {
+		byte[] tpdu = SmsMessage.getSmsPdu(SmsManager.getDefaultSmsSubscriptionId(), SmsManager.STATUS_ON_ICC_UNREAD,
+				null, from, text, System.currentTimeMillis()).encodedMessage;
+		byte[] pdu = new byte[tpdu.length + 1]; // led by an empty service centre address
+		System.arraycopy(tpdu, 0, pdu, 1, tpdu.length);
+		Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
+		sms.putExtra("pdus", new Object[] { pdu });
+		app().sendBroadcast(sms);
 	}
 
 	/** Opens the screen as the home page's buttons do (login required), and starts what it started. */
