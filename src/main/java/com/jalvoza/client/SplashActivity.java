@@ -11,6 +11,8 @@ import com.jalvoza.andong.MainDataManager;
 import com.jalvoza.andong.home.SplashManager;
 import com.jalvoza.net2.WebApi;
 
+import java.util.Map;
+
 
 /**
  * 启动页：显示缓存的广告，检查版本，自动登录，然后进入引导页（首次）或主页面
@@ -26,8 +28,13 @@ public class SplashActivity extends Activity {
 		setContentView(R.layout.activity_splash);
 		SplashManager.getInstance().initApp(context);
 		if (SplashManager.getInstance().showAd(context, findViewById(R.id.splash_root))) {
-			findViewById(R.id.splash_ad).setOnClickListener(new AdvClickListener(this,
-					getSharedPreferences("com.jalvoza.client.adv", Context.MODE_PRIVATE)));
+			// 点击打开显示的这条广告：版本检查随即把下次启动的广告写入 com.jalvoza.client.adv
+			SharedPreferences shown = getSharedPreferences("com.jalvoza.client.adv_shown", Context.MODE_PRIVATE);
+			SharedPreferences.Editor editor = shown.edit();
+			for (Map.Entry<String, ?> e : getSharedPreferences("com.jalvoza.client.adv", Context.MODE_PRIVATE).getAll().entrySet())
+				editor.putString(e.getKey(), (String) e.getValue());
+			editor.commit();
+			findViewById(R.id.splash_ad).setOnClickListener(new AdvClickListener(this, shown));
 		}
 		startTime = System.currentTimeMillis();
 		new SplashLoginThread(this).start();

@@ -28,6 +28,7 @@ class Tab1Handler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case SHOW_POPUPS:
+			activity.binder.updateMessageBadge(activity.context, activity.view);
 			try {
 				activity.binder.showPopups(activity.context, activity, activity.view, new JSONObject((String) msg.obj));
 			} catch (Exception e) {

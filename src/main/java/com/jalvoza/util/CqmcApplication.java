@@ -36,6 +36,8 @@ public class CqmcApplication extends Application {
 		// 每个进程只装一次（再装一次会把自己当成默认处理器，形成循环）
 		if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler))
 			CrashHandler.getInstance().init(this);
+		// 配置版本未变时不再同步，tab1 配置取自上次同步的缓存
+		pushXml = getSharedPreferences("INFO1_TAB1", MODE_PRIVATE).getString("xml", "-");
 	}
 
 	public String getUserBalance() {

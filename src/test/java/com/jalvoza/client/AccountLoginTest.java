@@ -92,6 +92,9 @@ public class AccountLoginTest {
 		StartScreens.waitFor(() -> login.isFinishing());
 		assertTrue(WebApi.isLoggedIn(login));
 		assertEquals(NUMBER, WebApi.getTelno(login));
+		// the first login is the join date that the guide places among its milestones
+		assertEquals(new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()),
+				login.getSharedPreferences("FIRST_LOGIN_TIME", 0).getString("firstLoginTime", ""));
 		// the "My" tab hears of the login and fetches the balance
 		TextView balance = (TextView) my.findViewById(R.id.new_yue);
 		StartScreens.waitFor(() -> balance.getText().toString().equals("56.30 元"));

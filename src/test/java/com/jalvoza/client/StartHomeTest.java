@@ -97,6 +97,19 @@ public class StartHomeTest {
 	}
 
 	@Test
+	public void splashAdTapOpensTheAdShown() throws Exception {
+		notFirstRun();
+		// an earlier start cached an ad for the about page; this start's version check offers one for the shop
+		com.jalvoza.andong.MainDataManager.getInstance().showAdvert(app(), "1", "http://wap.carrier.example/images/splash_adv.png",
+				"1", "com.jalvoza.client", "com.jalvoza.client.AboutUsActivity", "", "0");
+		StartScreens.waitFor(() -> new com.jalvoza.db.CacheDao(app()).querySplashImages(null, null, null, null, null).size() > 0);
+		Activity splash = StartScreens.launch();
+		StartScreens.waitForDialog();
+		splash.findViewById(R.id.splash_ad).performClick();
+		assertEquals("com.jalvoza.client.AboutUsActivity", StartScreens.next(splash).getComponent().getClassName());
+	}
+
+	@Test
 	public void updatePromptStartsTheDownload() throws Exception {
 		Activity splash = StartScreens.launch();
 		Dialog prompt = StartScreens.waitForDialog();
@@ -185,6 +198,9 @@ public class StartHomeTest {
 	@Test
 	public void homeConfigPanelsOpenTheirPages() throws Exception {
 		WebApi.checkMenuUpdate(app());
+		// a new process: its config version is current, so the panels come from the cached config
+		((com.jalvoza.util.CqmcApplication) app()).setPushToken("-");
+		((com.jalvoza.util.CqmcApplication) app()).onCreate();
 		Activity tab1 = home(mainPage());
 		waitShown(tab1, R.id.tab1_hot_panel);
 		waitShown(tab1, R.id.tab1_flow_panel);
