@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
+import java.text.DecimalFormat;
 import java.util.HashMap;
 
 /**
@@ -40,7 +41,7 @@ class ChargeHandler extends Handler {
 			activity.levelAdapter.notifyDataSetChanged();
 			TextView promotion = (TextView) activity.findViewById(R.id.money_promotion);
 			if (msg.what == 200) {
-				promotion.setText(activity.productName + "，实付 " + activity.valueText + " 元");
+				promotion.setText(activity.productName + "，实付 " + new DecimalFormat("#####0.00").format(Double.parseDouble(activity.amountText)) + " 元");
 			} else {
 				activity.amountText = activity.chargeLevel;
 				promotion.setText("");

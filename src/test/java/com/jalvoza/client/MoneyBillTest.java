@@ -40,5 +40,8 @@ public class MoneyBillTest {
 			}
 		});
 		assertEquals("¥73.60", total.getText().toString());
+		// that month has no gift: its line goes, and the own share is the total
+		assertEquals(View.GONE, bill.findViewById(R.id.activity_bill_l_gift).getVisibility());
+		assertEquals("¥73.60", ((TextView) bill.findViewById(R.id.activity_bill_myself)).getText().toString());
 	}
 }

@@ -47,7 +47,8 @@ public class MoneyChargeTest {
 				return promotion.getText().length() > 0;
 			}
 		});
-		assertEquals("充50元，实付 49.50 元", promotion.getText().toString());
+		// the line states what the payment then charges
+		assertEquals("充50元，实付 50.00 元", promotion.getText().toString());
 		pays.performItemClick(null, 0, 0);
 
 		EditText number = (EditText) charge.findViewById(R.id.money_mytelno);

@@ -54,8 +54,9 @@ public class MoneyQueriesTest {
 	public void remainingAllowancesGroupedByKind() throws Exception {
 		ViewGroup list = loaded("com.jalvoza.client.RemainActivity", R.id.activity_remain_my_listview);
 		// the data allowance comes typed "4A"; the used-up carried-over one (status not "1") is left out
-		assertEquals("[短信资源, 流量资源, 语音资源, 其它资源]", column(list, R.id.adapter_remain_title_type).toString());
-		assertEquals(4, column(list, R.id.adapter_remain_title).size());
+		assertEquals("[短信资源, 流量资源, 语音资源]", column(list, R.id.adapter_remain_title_type).toString());
+		assertEquals("[已使用\u300012条/100条, 已使用\u3000307.2MB/1.0GB, 已使用\u300030.0MB/2.0GB, 已使用\u300087分钟/200分钟]",
+				column(list, R.id.adapter_remain_used).toString());
 	}
 
 	@Test

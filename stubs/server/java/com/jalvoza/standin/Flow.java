@@ -130,9 +130,9 @@ class Flow {
 	static void addPackage(JsonObject a, String name, long kb) {
 		JsonObject r = new JsonObject();
 		r.addProperty("PRIV_NAME", name);
-		r.addProperty("PRIV_TUPE", "KB");
-		r.addProperty("TYPE", "2");
-		r.addProperty("TOTAL", String.valueOf(kb));
+		r.addProperty("PRIV_TUPE", "B");
+		r.addProperty("TYPE", "4a");
+		r.addProperty("TOTAL", String.valueOf(kb * 1024));
 		r.addProperty("USED", "0");
 		r.addProperty("TFFLAG", "0");
 		r.addProperty("PRIV_STATUS", "1");

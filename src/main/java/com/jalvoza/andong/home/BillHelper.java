@@ -211,6 +211,9 @@ public class BillHelper extends BaseHelper {
 				DecimalFormat df = new DecimalFormat("#####0.00");
 				txtTotal = (TextView) view.findViewById(R.id.activity_bill_total);
 				txtTotal.setText("¥" + df.format(total));
+				view.findViewById(R.id.activity_bill_l_gift).setVisibility(View.GONE);
+				view.findViewById(R.id.activity_bill_l_other_pay).setVisibility(View.GONE);
+				view.findViewById(R.id.activity_bill_l_group).setVisibility(View.GONE);
 		
 				for (int i = 0; i < exItems.size(); i++) {
 					HashMap<String, Object> map = exItems.get(i);
