@@ -1,6 +1,7 @@
 package com.jalvoza.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Phone list from "go shopping": price sort, then the slide-out filter by brand. */
+/** Phone list from "go shopping": price sort, the slide-out filter by brand, and a phone's goods page. */
 @RunWith(RobolectricTestRunner.class)
 public class MallPhoneListTest {
 
@@ -46,7 +47,7 @@ public class MallPhoneListTest {
 		((Spinner) phones.findViewById(R.id.spinner_brand)).setSelection(2);
 		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return true;
+				return ((MallPhoneActivity) phones).brandValue.equals("B02");
 			}
 		});
 		phones.findViewById(R.id.close).performClick();
@@ -56,5 +57,14 @@ public class MallPhoneListTest {
 			}
 		});
 		assertEquals("青禾M5 32G 热卖", firstTitle(list));
+
+		// each phone opens its goods page
+		for (int i = 0; i < 2; i++) {
+			list.getChildAt(i).findViewById(R.id.item).performClick();
+			Intent goods = StartScreens.next(phones);
+			assertEquals("com.jalvoza.client.SubPageActivity", goods.getComponent().getClassName());
+			assertEquals(i == 0 ? "青禾M5 32G" : "青禾M5 Max 64G", goods.getStringExtra("title"));
+			assertTrue(goods.getStringExtra("url").endsWith("productid=P000" + (3 + i) + "&police=B02"));
+		}
 	}
 }

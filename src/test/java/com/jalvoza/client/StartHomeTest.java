@@ -4,6 +4,7 @@ import static com.jalvoza.client.StartScreens.app;
 import static com.jalvoza.client.StartScreens.mainPage;
 import static com.jalvoza.client.StartScreens.waitShown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.jalvoza.net2.WebApi;
+import com.jalvoza.util.AppFunLoader;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The start (splash, update prompt, guide, main page and its tabs) and the home tab's panels. */
 @RunWith(RobolectricTestRunner.class)
@@ -222,13 +225,38 @@ public class StartHomeTest {
 		assertEquals("com.jalvoza.client.GprsActivity", startedClass());
 	}
 
+	/** A roaming tariff page of the portal, shared through its page bridge as its share link does: to a chat, to moments, or closed. */
 	@Test
-	public void homeRoamingPanelOpensTheTariffPage() throws Exception {
+	public void homeRoamingPanelOpensTheTariffPageThatShares() throws Exception {
 		Activity tab1 = home(mainPage());
-		tab1.findViewById(R.id.tab1_intel_hk).performClick();
-		Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals("com.jalvoza.client.SubPageActivity", page.getComponent().getClassName());
-		assertEquals("香港漫游资费", page.getStringExtra("title"));
+		tab1.findViewById(R.id.tab1_intel_france).performClick();
+		SubPageActivity page = StartScreens.follow(SubPageActivity.class);
+		assertEquals("法国漫游资费", ((TextView) page.findViewById(R.id.title_text_id)).getText().toString());
+		StartScreens.waitFor(() -> shadowOf(page.webView).getLastLoadedUrl() != null);
+		AppFunLoader bridge = (AppFunLoader) shadowOf(page.webView).getJavascriptInterface("AppFunLoader");
+		String link = "http://wap.portal.carrier.example/gmy/guoman_France.html";
+		int[] choices = { R.id.share_wechat, R.id.share_moments };
+		System.setProperty("wechat.installed", "true");
+		try {
+			for (int scene = 0; scene < 2; scene++) {
+				bridge.share("法国漫游资费", link);
+				Dialog share = ShadowDialog.getLatestDialog();
+				share.findViewById(choices[scene]).performClick();
+				assertFalse(share.isShowing());
+				StartScreens.next(page); // the chat app's answer: cancelled
+				Intent sent = StartScreens.next(page);
+				assertEquals("com.tencent.mm", sent.getPackage());
+				assertEquals(scene, sent.getIntExtra("standin.wx.scene", -1));
+				assertEquals("法国漫游资费", sent.getStringExtra("standin.wx.title"));
+				assertEquals(link, sent.getStringExtra("standin.wx.url"));
+			}
+		} finally {
+			System.clearProperty("wechat.installed");
+		}
+		bridge.share("法国漫游资费", link);
+		Dialog share = ShadowDialog.getLatestDialog();
+		share.findViewById(R.id.share_close).performClick();
+		assertFalse(share.isShowing());
 	}
 
 	@Test

@@ -291,10 +291,11 @@ class Content {
 		c.json(Call.code("100", "上传成功"));
 	}
 
-	/** Pages opened in the web view: the title and a line naming the page. */
+	/** Pages opened in the web view: the title, a line naming the page, and a share link where the app gives the page its bridge. */
 	private void page(Call c) {
 		JsonElement title = store.catalogue().getAsJsonObject("pages").get(c.param("service"));
-		html(c, title == null ? c.host : title.getAsString(), c.host + c.path + (c.query == null ? "" : "?" + c.query));
+		html(c, title == null ? c.host : title.getAsString(), c.host + c.path + (c.query == null ? "" : "?" + c.query)
+				+ "<script>if (window.AppFunLoader) document.write('<a href=\"javascript:AppFunLoader.share(document.title, location.href)\">分享</a>');</script>");
 	}
 
 	private static void html(Call c, String title, String body) {

@@ -1,9 +1,10 @@
 // Stand-in for the WeChat SDK's WXAPIFactory (com.tencent.mm.sdk.openapi): WeChat, a payment and
 // sharing service that can't be had here. It counts as installed only if the wechat.installed setting
-// (standin.properties) is true; otherwise sendReq fails. When installed, a request is answered as
-// cancelled by the user (errCode -2): like WeChat, it starts the app's <package>.wxapi.WXPayEntryActivity
-// (payments) or <package>.wxapi.WXEntryActivity (shares) with the answer, which handleIntent hands to
-// the activity's handler.
+// (standin.properties) is true; otherwise sendReq fails. When installed, a share reaches WeChat as the
+// SDK hands it on (an activity of package com.tencent.mm started with the share's scene, title and
+// link), and a request is answered as cancelled by the user (errCode -2): like WeChat, it starts the
+// app's <package>.wxapi.WXPayEntryActivity (payments) or <package>.wxapi.WXEntryActivity (shares)
+// with the answer, which handleIntent hands to the activity's handler.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ import android.content.Intent;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
 import standin.Settings;
@@ -35,6 +37,20 @@ public class WXAPIFactory {
 			public boolean sendReq(BaseReq req) {
 				if (!isInstalled()) {
 					return false;
+				}
+				if (req instanceof SendMessageToWX.Req) {
+					SendMessageToWX.Req share = (SendMessageToWX.Req) req;
+					Intent request = new Intent("standin.wx.SEND");
+					request.setPackage("com.tencent.mm");
+					request.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					request.putExtra("standin.wx.scene", share.scene);
+					request.putExtra("standin.wx.title", share.message.title);
+					request.putExtra("standin.wx.url", share.message.mediaObject.webpageUrl);
+					try {
+						context.startActivity(request);
+					} catch (android.content.ActivityNotFoundException e) {
+						// WeChat itself is not on this phone
+					}
 				}
 				boolean pay = req instanceof PayReq;
 				Intent intent = new Intent();
