@@ -3,7 +3,6 @@ package com.jalvoza.client;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -15,10 +14,12 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** From an order row: its detail, and its logistics trace with carrier and waybill. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { StartRealTabs.RealTabHost.class, StartRealTabs.RealTabSpec.class, StartRealTabs.RealTabActivity.class, StartRealTabs.RealActivityGroup.class })
 public class MallOrderDetailTest {
 
 	/** Presses a button of the order's row and starts the screen it asks for. */
@@ -37,7 +38,8 @@ public class MallOrderDetailTest {
 	@Test
 	public void orderDetailAndLogistics() throws Exception {
 		StartScreens.login(RuntimeEnvironment.getApplication());
-		final Activity orders = StartScreens.start("com.jalvoza.client.MallMyOrderActivity", new Intent());
+		StartScreens.tapHomeTile("商城订单");
+		final Activity orders = StartScreens.follow(MallMyOrderActivity.class);
 		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return ((ListView) orders.findViewById(R.id.my_order_list_before)).getAdapter() != null;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -15,12 +14,14 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** My shop orders: the older-orders tab, an order cancelled and another deleted, each leaving its list. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { StartRealTabs.RealTabHost.class, StartRealTabs.RealTabSpec.class, StartRealTabs.RealTabActivity.class, StartRealTabs.RealActivityGroup.class })
 public class MallOrdersTest {
 
 	private static int rows(ListView list) {
@@ -42,7 +43,8 @@ public class MallOrdersTest {
 	@Test
 	public void cancelAndDeleteChangeTheLists() throws Exception {
 		StartScreens.login(RuntimeEnvironment.getApplication());
-		final Activity orders = StartScreens.start("com.jalvoza.client.MallMyOrderActivity", new Intent());
+		StartScreens.tapHomeTile("商城订单");
+		final Activity orders = StartScreens.follow(MallMyOrderActivity.class);
 		final ListView recent = (ListView) orders.findViewById(R.id.my_order_list);
 		final ListView older = (ListView) orders.findViewById(R.id.my_order_list_before);
 		StartScreens.waitFor(new Callable<Boolean>() {

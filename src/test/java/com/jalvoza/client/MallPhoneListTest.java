@@ -15,9 +15,11 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Phone list from "go shopping": price sort, the slide-out filter by brand, and a phone's goods page. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { StartRealTabs.RealTabHost.class, StartRealTabs.RealTabSpec.class, StartRealTabs.RealTabActivity.class, StartRealTabs.RealActivityGroup.class })
 public class MallPhoneListTest {
 
 	private static String firstTitle(ViewGroup list) {
@@ -26,9 +28,13 @@ public class MallPhoneListTest {
 
 	@Test
 	public void phonesSortedAndFilteredByBrand() throws Exception {
-		Intent intent = new Intent();
-		intent.putExtra("type", "1");
-		final Activity phones = StartScreens.start("com.jalvoza.client.MallPhoneActivity", intent);
+		// an account with no orders: its shop orders show "go shopping"
+		StartScreens.login(StartScreens.app(), "13900000002");
+		StartScreens.tapHomeTile("商城订单");
+		Activity orders = StartScreens.follow(MallMyOrderActivity.class);
+		StartScreens.waitShown(orders, R.id.empty);
+		orders.findViewById(R.id.btn_guangyiguang).performClick();
+		final Activity phones = StartScreens.follow(MallPhoneActivity.class);
 		final ViewGroup list = (ViewGroup) phones.findViewById(R.id.my_listview);
 		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {

@@ -63,7 +63,7 @@ public class MallShopTest {
 	@Test
 	public void brandFilterNextPageGoodsPageAndOrderCount() throws Exception {
 		StartScreens.login(RuntimeEnvironment.getApplication());
-		final Activity mall = StartScreens.start("com.jalvoza.client.MallActivity", new Intent());
+		final Activity mall = StartScreens.openTab(3);
 		final ListView list = loadedList(mall);
 		// 11 goods, 10 a page (list + header + footer)
 		assertEquals(12, list.getAdapter().getCount());

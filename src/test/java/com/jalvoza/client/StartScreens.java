@@ -16,13 +16,17 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.telephony.SmsManager;
 import android.telephony.SmsMessage;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.jalvoza.adapter.ViewPagerAdapter;
 import com.jalvoza.andong.MainDataManager;
+import com.jalvoza.model.ItemConfig;
 import com.jalvoza.net2.WebApi;
 
 import java.io.BufferedReader;
@@ -129,10 +133,28 @@ final class StartScreens {
 		return ((ActivityGroup) main).getCurrentActivity();
 	}
 
+	/** Opens the home tab with the menu the start fetches and taps the tile of this title on its grid's pages. */
+	static void tapHomeTile(String title) throws Exception {
+		WebApi.checkMenuUpdate(app());
+		Activity home = openTab(0);
+		for (View page : ((ViewPagerAdapter) ((ViewPager) home.findViewById(R.id.tab1_newnav)).getAdapter()).pages) {
+			GridView grid = (GridView) page.findViewById(R.id.tab1_nav_grid);
+			for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+				if (((ItemConfig) grid.getAdapter().getItem(i)).getTitle().equals(title)) {
+					grid.performItemClick(null, i, i);
+				}
+			}
+		}
+	}
+
 	/** The last SMS code the server stand-in sent NUMBER for the purpose ("login", "data gift"), read from its log. */
 	static String smsCode(String purpose) throws Exception {
+		return smsCode(NUMBER, purpose);
+	}
+
+	private static String smsCode(String number, String purpose) throws Exception {
 		File log = new File(System.getProperty("standin.log", "target/standin-server.log"));
-		Pattern p = Pattern.compile("SMS code (\\d+) for " + NUMBER + " \\(" + Pattern.quote(purpose) + "\\)");
+		Pattern p = Pattern.compile("SMS code (\\d+) for " + number + " \\(" + Pattern.quote(purpose) + "\\)");
 		String code = null;
 		BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(log), "UTF-8"));
 		try {
@@ -153,8 +175,13 @@ final class StartScreens {
 
 	/** Logs NUMBER in as the login screen does: a random password from the stand-in, then binding. */
 	static void login(Context context) throws Exception {
-		WebApi.sendRandomPassword(context, NUMBER);
-		if (!WebApi.bindSerialNumber(context, NUMBER, smsCode("login"))) {
+		login(context, NUMBER);
+	}
+
+	/** Logs this account of the stand-in in (13900000002 has no shop orders). */
+	static void login(Context context, String number) throws Exception {
+		WebApi.sendRandomPassword(context, number);
+		if (!WebApi.bindSerialNumber(context, number, smsCode(number, "login"))) {
 			throw new AssertionError("login at the stand-in failed");
 		}
 	}
