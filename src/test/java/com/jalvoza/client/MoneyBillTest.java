@@ -2,8 +2,6 @@ package com.jalvoza.client;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,15 +11,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Monthly bill from the "My" grid's entry: this month's rows and totals, then another month. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { StartRealTabs.RealTabHost.class, StartRealTabs.RealTabSpec.class, StartRealTabs.RealTabActivity.class, StartRealTabs.RealActivityGroup.class })
 public class MoneyBillTest {
 
 	@Test
 	public void billMonthsShowTheirTotals() throws Exception {
 		StartScreens.login(RuntimeEnvironment.getApplication());
-		final Activity bill = StartScreens.start("com.jalvoza.client.BillActivity", new Intent());
+		final BillActivity bill = StartScreens.myItem("我的账单", BillActivity.class);
 		final TextView total = (TextView) bill.findViewById(R.id.activity_bill_total);
 		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {

@@ -4,18 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v4.view.ViewPager;
-import android.widget.GridView;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import com.jalvoza.adapter.ViewPagerAdapter;
-import com.jalvoza.model.ItemConfig;
-import com.jalvoza.net2.WebApi;
 
 import java.util.HashMap;
 import java.util.concurrent.Callable;
@@ -28,14 +21,13 @@ import org.robolectric.annotation.Config;
 
 /** Business ordering, from the remaining list's headings (the matching menu row's items, one opened; the hot and special pages) and from the home grid's 业务办理 tile (the two-level menu). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { StartRealTabs.RealTabHost.class, StartRealTabs.RealTabSpec.class, StartRealTabs.RealTabActivity.class, StartRealTabs.RealActivityGroup.class })
 public class MoneyBusinessTest {
 
 	@Test
 	public void remainHeadingsOpenTheirBusinessMenus() throws Exception {
-		Context app = RuntimeEnvironment.getApplication();
-		StartScreens.login(app);
-		WebApi.checkMenuUpdate(app);
-		Activity remain = StartScreens.start("com.jalvoza.client.RemainActivity", new Intent());
+		StartScreens.login(RuntimeEnvironment.getApplication());
+		Activity remain = StartScreens.homeTile("话费查询", RemainActivity.class);
 		final ViewGroup list = (ViewGroup) remain.findViewById(R.id.activity_remain_my_listview);
 		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -84,17 +76,8 @@ public class MoneyBusinessTest {
 	}
 
 	@Test
-	@Config(shadows = { StartRealTabs.RealTabHost.class, StartRealTabs.RealTabSpec.class, StartRealTabs.RealTabActivity.class, StartRealTabs.RealActivityGroup.class })
 	public void homeTileOpensTwoLevelMenu() throws Exception {
-		WebApi.checkMenuUpdate(StartScreens.app());
-		Activity home = StartScreens.openTab(0);
-		GridView grid = (GridView) ((ViewPagerAdapter) ((ViewPager) home.findViewById(R.id.tab1_newnav)).getAdapter()).pages.get(0).findViewById(R.id.tab1_nav_grid);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if (((ItemConfig) grid.getAdapter().getItem(i)).getTitle().equals("业务办理")) {
-				grid.performItemClick(null, i, i);
-			}
-		}
-		Activity menu = StartScreens.follow(BusinessActivity.class);
+		Activity menu = StartScreens.homeTile("业务办理", BusinessActivity.class);
 		// the first row with sub-items fills the right-hand list
 		final ListView items = (ListView) menu.findViewById(R.id.list_view);
 		StartScreens.waitFor(new Callable<Boolean>() {

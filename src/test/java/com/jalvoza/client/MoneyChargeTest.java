@@ -3,7 +3,6 @@ package com.jalvoza.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -15,10 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Recharge: a short number is refused; a good number with an amount and a channel goes on to pay. */
+/** Recharge from the home tile 充值交费: a short number is refused; a good number with an amount and a channel goes on to pay. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { StartRealTabs.RealTabHost.class, StartRealTabs.RealTabSpec.class, StartRealTabs.RealTabActivity.class, StartRealTabs.RealActivityGroup.class })
 public class MoneyChargeTest {
 
 	/** Keys typed one by one at the end of the field, as the keyboard does. */
@@ -32,7 +33,7 @@ public class MoneyChargeTest {
 	@Test
 	public void rechargeRefusesBadNumberAndHandsOverAGoodOne() throws Exception {
 		StartScreens.login(RuntimeEnvironment.getApplication());
-		final Activity charge = StartScreens.start("com.jalvoza.client.ChargeActivity", new Intent());
+		final ChargeActivity charge = StartScreens.homeTile("充值交费", ChargeActivity.class);
 		final AdapterView<?> levels = (AdapterView<?>) charge.findViewById(R.id.money_level_grid);
 		final AdapterView<?> pays = (AdapterView<?>) charge.findViewById(R.id.money_pay_grid);
 		StartScreens.waitFor(new Callable<Boolean>() {

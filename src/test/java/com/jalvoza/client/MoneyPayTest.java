@@ -3,8 +3,8 @@ package com.jalvoza.client;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.util.concurrent.Callable;
@@ -13,34 +13,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** The two pay screens, started with the intent the recharge screen builds: order shown, payment ends unpaid. */
+/** The two pay screens, reached from the recharge screen (home tile 充值交费) with 50 yuan and their channel: order shown, payment ends unpaid. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { StartRealTabs.RealTabHost.class, StartRealTabs.RealTabSpec.class, StartRealTabs.RealTabActivity.class, StartRealTabs.RealActivityGroup.class })
 public class MoneyPayTest {
 
-	static Intent payIntent(String payValue) {
-		Intent intent = new Intent();
-		intent.putExtra("title", "快捷支付");
-		intent.putExtra("type", "charge");
-		intent.putExtra("notify_url", "http://wap.carrier.example/payment/notify.jsp");
-		intent.putExtra("pay_value", payValue);
-		intent.putExtra("collection", "示例收款单位");
-		intent.putExtra("price", "50.00");
-		intent.putExtra("level", "50");
-		intent.putExtra("subject", "13800000002");
-		intent.putExtra("success_title", "成功充值50.00元");
-		intent.putExtra("success_detail", "13800000002，预计10分钟内到账。");
-		intent.putExtra("body", "掌上营业厅专享优惠充值。");
-		return intent;
-	}
-
-	private static Activity payAndStayUnpaid(String screen, String payValue) throws Exception {
+	private static Activity payAndStayUnpaid(Class<? extends Activity> screen, int channel) throws Exception {
 		StartScreens.login(RuntimeEnvironment.getApplication());
-		final Activity pay = StartScreens.start(screen, payIntent(payValue));
+		ChargeActivity charge = StartScreens.homeTile("充值交费", ChargeActivity.class);
+		final AdapterView<?> levels = (AdapterView<?>) charge.findViewById(R.id.money_level_grid);
+		StartScreens.waitFor(() -> levels.getAdapter() != null);
+		levels.performItemClick(null, 1, 1);
+		final TextView promotion = (TextView) charge.findViewById(R.id.money_promotion);
+		StartScreens.waitFor(() -> promotion.getText().length() > 0);
+		((AdapterView<?>) charge.findViewById(R.id.money_pay_grid)).performItemClick(null, channel, channel);
+		charge.findViewById(R.id.money_submit).performClick();
+		final Activity pay = StartScreens.follow(screen);
 		final View order = pay.findViewById(R.id.activity_alipay_mobile_order);
 		StartScreens.waitShown(pay, R.id.activity_alipay_mobile_order);
-		assertEquals("13800000002", ((TextView) pay.findViewById(R.id.product_subject)).getText().toString());
+		assertEquals(StartScreens.NUMBER, ((TextView) pay.findViewById(R.id.product_subject)).getText().toString());
 		String orderId = ((TextView) pay.findViewById(R.id.order_id)).getText().toString();
 		assertEquals(true, orderId.length() > 0);
 		pay.findViewById(R.id.pay).performClick();
@@ -57,12 +51,12 @@ public class MoneyPayTest {
 
 	@Test
 	public void quickPayEndsUnpaid() throws Exception {
-		payAndStayUnpaid("com.jalvoza.client.AlipayMobileActivity", "THRIDPART_ALIPAY");
+		payAndStayUnpaid(AlipayMobileActivity.class, 0);
 	}
 
 	@Test
 	public void chatAppPayEndsUnpaid() throws Exception {
-		payAndStayUnpaid("com.jalvoza.client.WeixinpayMobileActivity", "THRIDPART_WXPAY");
+		payAndStayUnpaid(WeixinpayMobileActivity.class, 1);
 		// the prepay data reached the chat app, which (not installed here) takes no payment
 		assertEquals("启动微信支付失败.", ShadowToast.getTextOfLatestToast());
 	}

@@ -3,7 +3,6 @@ package com.jalvoza.client;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,17 +12,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** My services: subscribed services and privileges, then the SP tab where one subscription is cancelled. */
+/** My services (the "My" grid's 我的业务): subscribed services and privileges, then the SP tab where one subscription is cancelled. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { StartRealTabs.RealTabHost.class, StartRealTabs.RealTabSpec.class, StartRealTabs.RealTabActivity.class, StartRealTabs.RealActivityGroup.class })
 public class MoneyServicesTest {
 
 	@Test
 	public void servicesPrivilegesAndCancelledSubscription() throws Exception {
 		StartScreens.login(RuntimeEnvironment.getApplication());
-		Activity services = StartScreens.start("com.jalvoza.client.MyOrderBusinessActivity", new Intent());
+		Activity services = StartScreens.myItem("我的业务", MyOrderBusinessActivity.class);
 		final ViewGroup booked = (ViewGroup) services.findViewById(R.id.applist_my_list_btn1);
 		final ViewGroup privileges = (ViewGroup) services.findViewById(R.id.applist_my_list_btn2);
 		final ViewGroup sp = (ViewGroup) services.findViewById(R.id.applist_my_list_btn3);

@@ -20,10 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Share the app from a screen's title menu: the chat app's two targets and the contacts are offered, and a tap hands the link to it. */
+/** Share the app from a screen's title menu (payment history, from the "My" grid): the chat app's two targets and the contacts are offered, and a tap hands the link to it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { StartRealTabs.RealTabHost.class, StartRealTabs.RealTabSpec.class, StartRealTabs.RealTabActivity.class, StartRealTabs.RealActivityGroup.class })
 public class MoneyShareTest {
 
 	@Test
@@ -40,7 +42,7 @@ public class MoneyShareTest {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(send, chat);
 
 		StartScreens.login(RuntimeEnvironment.getApplication());
-		Activity screen = StartScreens.start("com.jalvoza.client.ChargeHistoryActivity", new Intent());
+		Activity screen = StartScreens.myItem("交费历史", ChargeHistoryActivity.class);
 		screen.findViewById(R.id.title_menu).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.menu_share).performClick();
 		Dialog share = ShadowDialog.getLatestDialog();

@@ -16,13 +16,17 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.telephony.SmsManager;
 import android.telephony.SmsMessage;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.jalvoza.adapter.ViewPagerAdapter;
 import com.jalvoza.andong.MainDataManager;
+import com.jalvoza.model.ItemConfig;
 import com.jalvoza.net2.WebApi;
 
 import java.io.BufferedReader;
@@ -127,6 +131,30 @@ final class StartScreens {
 		((TabActivity) main).getTabHost().getTabWidget().getChildTabViewAt(index).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		return ((ActivityGroup) main).getCurrentActivity();
+	}
+
+	/** Taps the home tab's grid tile of that title (the menu the app fetched; needs StartRealTabs' shadows) and builds the screen it starts. */
+	static <T extends Activity> T homeTile(String title, Class<T> type) throws Exception {
+		WebApi.checkMenuUpdate(app());
+		View page = ((ViewPagerAdapter) ((ViewPager) openTab(0).findViewById(R.id.tab1_newnav)).getAdapter()).pages.get(0);
+		GridView grid = (GridView) page.findViewById(R.id.tab1_nav_grid);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if (((ItemConfig) grid.getAdapter().getItem(i)).getTitle().equals(title)) {
+				grid.performItemClick(null, i, i);
+			}
+		}
+		return follow(type);
+	}
+
+	/** Taps the "My" tab's grid item of that title (needs StartRealTabs' shadows) and builds the screen it starts. */
+	static <T extends Activity> T myItem(String title, Class<T> type) throws Exception {
+		View grid = openTab(4).findViewById(R.id.my_gridview);
+		View item = find(grid, title);
+		while (item.getParent() != grid) {
+			item = (View) item.getParent();
+		}
+		item.performClick();
+		return follow(type);
 	}
 
 	/** The last SMS code the server stand-in sent NUMBER for the purpose ("login", "data gift"), read from its log. */
