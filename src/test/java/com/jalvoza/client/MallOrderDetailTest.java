@@ -38,8 +38,7 @@ public class MallOrderDetailTest {
 	@Test
 	public void orderDetailAndLogistics() throws Exception {
 		StartScreens.login(RuntimeEnvironment.getApplication());
-		StartScreens.tapHomeTile("商城订单");
-		final Activity orders = StartScreens.follow(MallMyOrderActivity.class);
+		final Activity orders = StartScreens.homeTile("商城订单", MallMyOrderActivity.class);
 		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return ((ListView) orders.findViewById(R.id.my_order_list_before)).getAdapter() != null;

@@ -43,8 +43,7 @@ public class MallOrdersTest {
 	@Test
 	public void cancelAndDeleteChangeTheLists() throws Exception {
 		StartScreens.login(RuntimeEnvironment.getApplication());
-		StartScreens.tapHomeTile("商城订单");
-		final Activity orders = StartScreens.follow(MallMyOrderActivity.class);
+		final Activity orders = StartScreens.homeTile("商城订单", MallMyOrderActivity.class);
 		final ListView recent = (ListView) orders.findViewById(R.id.my_order_list);
 		final ListView older = (ListView) orders.findViewById(R.id.my_order_list_before);
 		StartScreens.waitFor(new Callable<Boolean>() {

@@ -30,8 +30,7 @@ public class MallPhoneListTest {
 	public void phonesSortedAndFilteredByBrand() throws Exception {
 		// an account with no orders: its shop orders show "go shopping"
 		StartScreens.login(StartScreens.app(), "13900000002");
-		StartScreens.tapHomeTile("商城订单");
-		Activity orders = StartScreens.follow(MallMyOrderActivity.class);
+		Activity orders = StartScreens.homeTile("商城订单", MallMyOrderActivity.class);
 		StartScreens.waitShown(orders, R.id.empty);
 		orders.findViewById(R.id.btn_guangyiguang).performClick();
 		final Activity phones = StartScreens.follow(MallPhoneActivity.class);

@@ -133,8 +133,8 @@ final class StartScreens {
 		return ((ActivityGroup) main).getCurrentActivity();
 	}
 
-	/** Opens the home tab with the menu the start fetches and taps the tile of this title on its grid's pages. */
-	static void tapHomeTile(String title) throws Exception {
+	/** Opens the home tab with the menu the start fetches, taps the tile of this title on its grid's pages (needs StartRealTabs' shadows) and builds the screen it starts. */
+	static <T extends Activity> T homeTile(String title, Class<T> type) throws Exception {
 		WebApi.checkMenuUpdate(app());
 		Activity home = openTab(0);
 		for (View page : ((ViewPagerAdapter) ((ViewPager) home.findViewById(R.id.tab1_newnav)).getAdapter()).pages) {
@@ -145,6 +145,18 @@ final class StartScreens {
 				}
 			}
 		}
+		return follow(type);
+	}
+
+	/** Taps the "My" tab's grid item of that title (needs StartRealTabs' shadows) and builds the screen it starts. */
+	static <T extends Activity> T myItem(String title, Class<T> type) throws Exception {
+		View grid = openTab(4).findViewById(R.id.my_gridview);
+		View item = find(grid, title);
+		while (item.getParent() != grid) {
+			item = (View) item.getParent();
+		}
+		item.performClick();
+		return follow(type);
 	}
 
 	/** The last SMS code the server stand-in sent NUMBER for the purpose ("login", "data gift"), read from its log. */
