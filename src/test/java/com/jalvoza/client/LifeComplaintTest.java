@@ -3,7 +3,7 @@ package com.jalvoza.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -14,6 +14,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -23,12 +24,14 @@ import org.robolectric.shadows.ShadowToast;
  * stand-in, and its progress is then found by phone number.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { StartRealTabs.RealTabHost.class, StartRealTabs.RealTabSpec.class, StartRealTabs.RealTabActivity.class, StartRealTabs.RealActivityGroup.class })
 public class LifeComplaintTest {
 
 	@Test
 	public void badPhoneRefusedGoodComplaintFoundByPhone() throws Exception {
 		StartScreens.login(RuntimeEnvironment.getApplication());
-		ServiceFieldActivity service = StartScreens.start(ServiceFieldActivity.class, new Intent());
+		((ViewGroup) StartScreens.openTab(4).findViewById(R.id.my_listview)).getChildAt(1).performClick();
+		ServiceFieldActivity service = StartScreens.follow(ServiceFieldActivity.class);
 		ListView items = (ListView) service.findViewById(R.id.service_list);
 		items.performItemClick(null, 0, 0);
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn1).performClick();

@@ -15,12 +15,10 @@ import com.baidu.mapapi.map.MapView;
 
 import java.util.concurrent.Callable;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -28,11 +26,12 @@ import org.robolectric.shadows.ShadowDialog;
  * focused, called and its details opened, and a new nearby search around it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { StartRealTabs.RealTabHost.class, StartRealTabs.RealTabSpec.class, StartRealTabs.RealTabActivity.class, StartRealTabs.RealActivityGroup.class })
 public class LifeLocationMapTest {
 
 	@Test
 	public void searchShowOnMapCallAndSearchAround() throws Exception {
-		LbsActivity lbs = StartScreens.hub("渝中区民权路28号");
+		LbsActivity lbs = StartScreens.hub();
 		((EditText) lbs.findViewById(R.id.edittext_search)).setText("酒店");
 		lbs.findViewById(R.id.btn_search).performClick();
 		final PoiSearchActivity list = (PoiSearchActivity) StartScreens.start(StartScreens.next(lbs));
@@ -76,16 +75,13 @@ public class LifeLocationMapTest {
 
 	@Test
 	public void aPlaceWithAPhoneAfterOneWithoutCanBeCalledAgain() throws Exception {
-		JSONArray places = new JSONArray();
-		places.put(new JSONObject().put("latitude", "29.576485").put("longitude", "106.568539").put("name", "渝味面馆")
-				.put("address", "渝中区大坪正街9号").put("phoneNum", ""));
-		places.put(new JSONObject().put("latitude", "29.554925").put("longitude", "106.575252").put("name", "长江菜馆")
-				.put("address", "渝中区长江一路58号").put("phoneNum", "023-63710008"));
-		Intent row = new Intent();
-		row.putExtra("title", "地图位置");
-		row.putExtra("data", places.toString());
-		row.putExtra("position", "0");
-		LocationActivity map = StartScreens.start(LocationActivity.class, row);
+		LbsActivity lbs = StartScreens.hub();
+		lbs.findViewById(R.id.tab4_atm).performClick();
+		PoiSearchActivity list = StartScreens.follow(PoiSearchActivity.class);
+		final ViewGroup rows = (ViewGroup) list.findViewById(R.id.poi_listview);
+		StartScreens.waitFor(() -> rows.getChildCount() == 2);
+		rows.getChildAt(0).findViewById(R.id.show_in_map).performClick(); // 民权路ATM, without a phone; 民族路银行网点 has one
+		LocationActivity map = StartScreens.follow(LocationActivity.class);
 		ImageView phone = (ImageView) map.findViewById(R.id.live_telephone_img);
 		assertEquals(R.drawable.icon_open_telephone_disabled, shadowOf(phone.getDrawable()).getCreatedFromResId());
 

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.GridView;
 
 import java.util.concurrent.Callable;
 
@@ -13,25 +13,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Webmail from the discover tab's mail tile: logged out it asks for the login, logged in it opens the mailbox. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { StartRealTabs.RealTabHost.class, StartRealTabs.RealTabSpec.class, StartRealTabs.RealTabActivity.class,
+		StartRealTabs.RealActivityGroup.class, DiscoverReceiverContext.class, DiscoverReceiverContext.Receiver.class })
 public class LifeMailTest {
-
-	private static Intent mailTile() {
-		Intent intent = new Intent();
-		intent.putExtra("title", "139邮箱");
-		return intent;
-	}
 
 	@Test
 	public void loggedOutGoesToLoginLoggedInOpensTheMailbox() throws Exception {
-		MailActivity out = StartScreens.start(MailActivity.class, mailTile());
-		assertTrue(out.isFinishing());
-		assertEquals("com.jalvoza.client.LoginActivity", StartScreens.next(out).getComponent().getClassName());
+		final GridView grid = (GridView) StartScreens.openTab(1).findViewById(R.id.my_gridview);
+		StartScreens.waitFor(() -> StartScreens.find(grid, "139邮箱") != null);
+		int tile = grid.getPositionForView(StartScreens.find(grid, "139邮箱"));
+		grid.performItemClick(grid.getChildAt(tile), tile, tile);
+		assertEquals("com.jalvoza.client.LoginActivity", StartScreens.nextStarted().getComponent().getClassName());
 
 		StartScreens.login(RuntimeEnvironment.getApplication());
-		MailActivity mail = StartScreens.start(MailActivity.class, mailTile());
+		grid.performItemClick(grid.getChildAt(tile), tile, tile);
+		MailActivity mail = StartScreens.follow(MailActivity.class);
 		final WebView web = (WebView) mail.findViewById(R.id.browser_sub);
 		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {

@@ -14,10 +14,12 @@ import com.jalvoza.model.LinearLayoutForListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Mortgage calculator from the hub's bank_9 tile: an amount of 0, then each kind of loan. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { StartRealTabs.RealTabHost.class, StartRealTabs.RealTabSpec.class, StartRealTabs.RealTabActivity.class, StartRealTabs.RealActivityGroup.class })
 public class LifeMortgageTest {
 
 	private static Activity calculate(Activity calculator, int kind, String amount, String years, String rate) {
@@ -36,7 +38,7 @@ public class LifeMortgageTest {
 
 	@Test
 	public void zeroAmountIsRefusedAndBothKindsAreCalculated() throws Exception {
-		LbsActivity lbs = StartScreens.hub("渝中区");
+		LbsActivity lbs = StartScreens.hub();
 		lbs.findViewById(R.id.bank_9).performClick();
 		Activity calculator = StartScreens.start(StartScreens.next(lbs));
 

@@ -13,12 +13,14 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Nearby search from the hub's food tile through the search stand-in: a wider radius gives a second
  * page; another keyword with a smaller radius starts again at page one.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { StartRealTabs.RealTabHost.class, StartRealTabs.RealTabSpec.class, StartRealTabs.RealTabActivity.class, StartRealTabs.RealActivityGroup.class })
 public class LifePoiSearchTest {
 
 	private static String row(ViewGroup list, int i) {
@@ -35,7 +37,7 @@ public class LifePoiSearchTest {
 
 	@Test
 	public void twoSearchesAndAPagedResult() throws Exception {
-		LbsActivity lbs = StartScreens.hub("渝中区民权路28号");
+		LbsActivity lbs = StartScreens.hub();
 		lbs.findViewById(R.id.food_1).performClick();
 		Intent search = StartScreens.next(lbs);
 		assertEquals("中餐厅", search.getCharSequenceExtra("title").toString());
@@ -64,7 +66,7 @@ public class LifePoiSearchTest {
 
 	@Test
 	public void subwayAndJobTilesOpenTheirPages() throws Exception {
-		LbsActivity lbs = StartScreens.hub("渝中区民权路28号");
+		LbsActivity lbs = StartScreens.hub();
 		lbs.findViewById(R.id.public_transportation_6).performClick();
 		Intent subway = StartScreens.next(lbs);
 		assertEquals("com.jalvoza.client.SubPageActivity", subway.getComponent().getClassName());

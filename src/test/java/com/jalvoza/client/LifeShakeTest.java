@@ -12,17 +12,23 @@ import android.hardware.SensorManager;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.jalvoza.net2.AesCrypto;
+import com.jalvoza.net2.WebApi;
+
+import java.net.URLEncoder;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
-/** Shake for a prize, opened as a web page's "yao" return code opens it: wait, shake, the prize page. */
+/** Shake for a prize, opened by a web page's "yao" return code (here on the My tab's points page): wait, shake, the prize page. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { StartRealTabs.RealTabHost.class, StartRealTabs.RealTabSpec.class, StartRealTabs.RealTabActivity.class, StartRealTabs.RealActivityGroup.class })
 public class LifeShakeTest {
 
 	@Test
@@ -30,15 +36,20 @@ public class LifeShakeTest {
 		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf(sensors).addSensor(accelerometer);
-		Intent yao = new Intent();
-		yao.putExtra("title", "摇一摇");
-		yao.putExtra("desc", "摇一摇赢流量");
-		yao.putExtra("url_suc", "http://wap.portal.example/yao/win.html");
-		yao.putExtra("url_fal", "http://wap.portal.example/yao/lose.html");
-		yao.putExtra("is_allow", "1");
-		yao.putExtra("probability", "100");
-		yao.putExtra("wait_time", "5000");
-		final ShakeActivity shake = StartScreens.start(ShakeActivity.class, yao);
+		StartScreens.login(RuntimeEnvironment.getApplication());
+		StartScreens.openTab(4).findViewById(R.id.tab1_dangqianjifen).performClick();
+		SubPageActivity points = StartScreens.follow(SubPageActivity.class);
+		StartScreens.waitFor(() -> shadowOf(points.webView).getLastLoadedUrl() != null);
+		// the page goes to its shake link, the values ciphered with the app's key as the portal gives them
+		String key = WebApi.fetchMapKey(points);
+		String[] values = { "return_code", "yao", "desc", "摇一摇赢流量", "url_suc", "http://wap.portal.example/yao/win.html",
+				"url_fal", "http://wap.portal.example/yao/lose.html", "is_allow", "1", "probability", "100", "wait_time", "5000" };
+		String link = "http://wap.portal.example/app?service=page/app.yao&listener=initPage";
+		for (int i = 0; i < values.length; i += 2) {
+			link += "&" + values[i] + "=" + AesCrypto.encrypt(URLEncoder.encode(values[i + 1], "UTF-8"), key);
+		}
+		shadowOf(points.webView).getWebViewClient().onPageStarted(points.webView, link, null);
+		final ShakeActivity shake = StartScreens.follow(ShakeActivity.class);
 		final TextView tip = (TextView) shake.findViewById(R.id.textView_yao_t1);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(shake.isActive);

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowSensor;
  * sidebar's catering cloud search with numbered markers, and the hub opened at the fix.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { StartRealTabs.RealTabHost.class, StartRealTabs.RealTabSpec.class, StartRealTabs.RealTabActivity.class, StartRealTabs.RealActivityGroup.class })
 public class LifeTab4MapTest {
 
 	@Test
@@ -36,7 +38,8 @@ public class LifeTab4MapTest {
 		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 		Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
 		shadowOf(sensors).addSensor(orientation);
-		final Tab4Activity tab4 = StartScreens.start(Tab4Activity.class, new Intent());
+		StartScreens.homeTile("周边生活");
+		final Tab4Activity tab4 = StartScreens.follow(Tab4Activity.class);
 		final BaiduMap map = ((MapView) tab4.findViewById(R.id.bmapView)).getMap();
 		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {

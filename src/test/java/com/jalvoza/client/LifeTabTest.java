@@ -16,6 +16,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -24,11 +25,12 @@ import org.robolectric.shadows.ShadowNetworkInfo;
  * paramsFromApp, other links open in the web page screen; without a network the error view shows.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { StartRealTabs.RealTabHost.class, StartRealTabs.RealTabSpec.class, StartRealTabs.RealTabActivity.class, StartRealTabs.RealActivityGroup.class })
 public class LifeTabTest {
 
 	@Test
 	public void portalLoadsAndLinksAreRouted() throws Exception {
-		final LifeActivity life = StartScreens.start(LifeActivity.class, new Intent());
+		final LifeActivity life = (LifeActivity) StartScreens.openTab(2);
 		final WebView web = (WebView) life.findViewById(R.id.browser_sub);
 		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -53,7 +55,7 @@ public class LifeTabTest {
 			shadowOf(cm).setNetworkInfo(info.getType(), ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
 					info.getType(), 0, false, NetworkInfo.State.DISCONNECTED));
 		}
-		final LifeActivity life = StartScreens.start(LifeActivity.class, new Intent());
+		final LifeActivity life = (LifeActivity) StartScreens.openTab(2);
 		StartScreens.waitShown(life, R.id.errormodule);
 		assertEquals(View.GONE, life.findViewById(R.id.browser_sub).getVisibility());
 	}

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
  * their list (the remembered plate is filled in next time), none, or no such vehicle.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { StartRealTabs.RealTabHost.class, StartRealTabs.RealTabSpec.class, StartRealTabs.RealTabActivity.class, StartRealTabs.RealActivityGroup.class })
 public class LifeTrafficViolationTest {
 
 	private static void query(TrafficViolationActivity screen, String plate, String chassis) {
@@ -30,7 +32,7 @@ public class LifeTrafficViolationTest {
 	@Test
 	public void wrongPlateThenListNoneAndNoVehicle() throws Exception {
 		StartScreens.login(RuntimeEnvironment.getApplication());
-		LbsActivity lbs = StartScreens.hub("渝中区民权路28号");
+		LbsActivity lbs = StartScreens.hub();
 		lbs.findViewById(R.id.tab4_bus).performClick();
 		final TrafficViolationActivity screen = (TrafficViolationActivity) StartScreens.start(StartScreens.next(lbs));
 
@@ -45,7 +47,8 @@ public class LifeTrafficViolationTest {
 		assertEquals("车牌号:  渝A12345", ((TextView) list.findViewById(R.id.title_text_id)).getText().toString());
 		ListView rows = (ListView) list.findViewById(R.id.traffic_violation_detail_list);
 		assertEquals(2, rows.getAdapter().getCount());
-		TrafficViolationActivity again = StartScreens.start(TrafficViolationActivity.class, new Intent());
+		StartScreens.homeTile("违章查询");
+		TrafficViolationActivity again = StartScreens.follow(TrafficViolationActivity.class);
 		assertEquals("A12345", again.plateEdit.getText().toString());
 
 		query(screen, "B67890", "0111");

@@ -13,6 +13,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -21,11 +22,12 @@ import org.robolectric.shadows.ShadowDialog;
  * it, the speech stand-in's text opens the nearby search for that text.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { StartRealTabs.RealTabHost.class, StartRealTabs.RealTabSpec.class, StartRealTabs.RealTabActivity.class, StartRealTabs.RealActivityGroup.class })
 public class LifeVoiceSearchTest {
 
 	@Test
 	public void offersTheVoiceAppThenSearchesWhatWasSaid() throws Exception {
-		LbsActivity lbs = StartScreens.hub("渝中区民权路28号");
+		LbsActivity lbs = StartScreens.hub();
 		lbs.findViewById(R.id.btn_search).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn1).performClick();
 		Intent download = StartScreens.next(lbs);

@@ -16,13 +16,17 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.telephony.SmsManager;
 import android.telephony.SmsMessage;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.jalvoza.adapter.ViewPagerAdapter;
 import com.jalvoza.andong.MainDataManager;
+import com.jalvoza.model.ItemConfig;
 import com.jalvoza.net2.WebApi;
 
 import java.io.BufferedReader;
@@ -178,13 +182,27 @@ final class StartScreens {
 		return startNext(home);
 	}
 
-	/** The life hub at the location stand-in's fix, as the map tab opens it with the address found there. */
-	static LbsActivity hub(String address) {
-		Intent hub = new Intent();
-		hub.putExtra("lbs_address", address);
-		hub.putExtra("latitude", "29.563010");
-		hub.putExtra("longitude", "106.584030");
-		return start(LbsActivity.class, hub);
+	/** Clicks the home tab's grid tile of this title, as the server's menu config names it (needs the shadows of {@link StartRealTabs}). */
+	static void homeTile(String title) throws Exception {
+		WebApi.checkMenuUpdate(app());
+		ViewPager pager = (ViewPager) openTab(0).findViewById(R.id.tab1_newnav);
+		for (View page : ((ViewPagerAdapter) pager.getAdapter()).pages) {
+			GridView grid = (GridView) page.findViewById(R.id.tab1_nav_grid);
+			for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+				if (((ItemConfig) grid.getAdapter().getItem(i)).getTitle().equals(title)) {
+					grid.performItemClick(null, i, i);
+				}
+			}
+		}
+	}
+
+	/** The life hub as a user opens it: the home tile 周边生活, then the map tab's hub button once it has the location stand-in's fix. */
+	static LbsActivity hub() throws Exception {
+		homeTile("周边生活");
+		final Tab4Activity tab4 = follow(Tab4Activity.class);
+		waitFor(() -> tab4.lastLatitude != null);
+		tab4.findViewById(R.id.button_sidebar_3).performClick();
+		return follow(LbsActivity.class);
 	}
 
 	/** Runs the main looper (posted and delayed messages as their time comes) until the condition holds. */
