@@ -133,18 +133,9 @@ final class StartScreens {
 		return ((ActivityGroup) main).getCurrentActivity();
 	}
 
-	/** Opens the home tab with the menu the start fetches, taps the tile of this title on its grid's pages (needs StartRealTabs' shadows) and builds the screen it starts. */
+	/** Taps the home tile of that title (see homeTile(String)) and builds the screen it starts. */
 	static <T extends Activity> T homeTile(String title, Class<T> type) throws Exception {
-		WebApi.checkMenuUpdate(app());
-		Activity home = openTab(0);
-		for (View page : ((ViewPagerAdapter) ((ViewPager) home.findViewById(R.id.tab1_newnav)).getAdapter()).pages) {
-			GridView grid = (GridView) page.findViewById(R.id.tab1_nav_grid);
-			for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-				if (((ItemConfig) grid.getAdapter().getItem(i)).getTitle().equals(title)) {
-					grid.performItemClick(null, i, i);
-				}
-			}
-		}
+		homeTile(title);
 		return follow(type);
 	}
 
