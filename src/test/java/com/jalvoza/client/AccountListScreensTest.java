@@ -4,37 +4,41 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jalvoza.net2.WebApi;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
  * Screens the discover and home tabs open with an intent they build: the reading ranking, the news
- * text browser and the generic list (hot zone "more").
+ * text browser (a news line of the discover tab) and the generic list (hot zone "more").
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { StartRealTabs.RealTabHost.class, StartRealTabs.RealTabSpec.class, StartRealTabs.RealTabActivity.class,
+		StartRealTabs.RealActivityGroup.class, DiscoverReceiverContext.class, DiscoverReceiverContext.Receiver.class })
 public class AccountListScreensTest {
 
 	@Test
 	public void rankingPagesOnAndTabsSwitch() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadBillboardActivity.class);
-		intent.putExtra("title", "阅读排行榜"); // as RankingClickListener opens it
-		ReadBillboardActivity ranking = Robolectric.buildActivity(ReadBillboardActivity.class, intent).setup().get();
+		Tab3Activity tab = DiscoverTabTest.discoverTab();
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no reader app on the phone
+		tab.findViewById(R.id.tab3_title_read).performClick();
+		ReadBillboardActivity ranking = StartScreens.follow(ReadBillboardActivity.class);
 		ViewGroup first = (ViewGroup) ranking.findViewById(R.id.applist_my_list_btn1);
 		StartScreens.waitFor(() -> first.getChildCount() == 10);
 		ranking.findViewById(R.id.more).performClick();
@@ -53,16 +57,16 @@ public class AccountListScreensTest {
 
 	@Test
 	public void newsTextLoadsAndTheBrowserCloses() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowerByMobileSurfingActivity.class);
-		intent.putExtra("url", "http://go.carrier.example/surfnews/N001"); // as HomeTabPage.openBrowser opens it
-		intent.putExtra("id", "N001");
-		intent.putExtra("openType", "2");
-		BrowerByMobileSurfingActivity news = Robolectric.buildActivity(BrowerByMobileSurfingActivity.class, intent).setup().get();
+		Tab3Activity tab = DiscoverTabTest.discoverTab();
+		TextView slot = (TextView) tab.findViewById(R.id.tab3_surfing_item1_text);
+		StartScreens.waitFor(() -> slot.getText().toString().equals("秋冬换季流量优惠上线"));
+		tab.findViewById(R.id.tab3_surfing_item1).performClick();
+		BrowerByMobileSurfingActivity news = StartScreens.follow(BrowerByMobileSurfingActivity.class);
 		ShadowWebView web = shadowOf(news.webView);
 		StartScreens.waitFor(() -> web.getLastLoadedUrl() != null);
 		assertTrue(web.getLastLoadedUrl().endsWith("/CQMC/html/index.html"));
 		String page = new String(Files.readAllBytes(new File("/sdcard/CQMC/html/index.html").toPath()), StandardCharsets.UTF_8);
-		assertTrue(page.contains("本地地铁三号线今日开通"));
+		assertTrue(page.contains("秋冬换季流量优惠上线"));
 		assertEquals(View.GONE, news.errorView.getVisibility());
 
 		news.findViewById(R.id.brower_close_id).performClick();
@@ -71,30 +75,17 @@ public class AccountListScreensTest {
 
 	@Test
 	public void commonListOpensTheTappedRow() throws Exception {
-		ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
-		for (String[] r : new String[][] { { "流量嘉年华", "http://wap.portal.example/app?service=page/app.carnival" },
-				{ "积分换礼", "http://wap.portal.example/app?service=page/app.score" } }) {
-			HashMap<String, String> map = new HashMap<String, String>(); // as HotZoneClickListener builds them
-			map.put("title", r[0]);
-			map.put("url", r[1]);
-			map.put("img", "");
-			map.put("detail", r[0] + "活动");
-			map.put("type", "activity");
-			map.put("login", "0");
-			map.put("package_name", "com.jalvoza.client");
-			map.put("activity_name", "com.jalvoza.client.SubPageActivity");
-			rows.add(map);
-		}
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonListViewActivity.class);
-		intent.putExtra("title", "热门专区");
-		intent.putExtra("listinfo", rows);
-		CommonListViewActivity list = Robolectric.buildActivity(CommonListViewActivity.class, intent).setup().get();
+		WebApi.checkMenuUpdate(RuntimeEnvironment.getApplication());
+		Activity home = StartScreens.openTab(0);
+		StartScreens.waitShown(home, R.id.tab1_hot_panel);
+		home.findViewById(R.id.tab1_hot_panel).findViewById(R.id.tabTitleMore).performClick();
+		CommonListViewActivity list = StartScreens.follow(CommonListViewActivity.class);
 		assertEquals("热门专区", ((TextView) list.findViewById(R.id.title_text_id)).getText().toString());
 		ListView view = (ListView) list.findViewById(R.id.common_list);
-		assertEquals(2, view.getAdapter().getCount());
+		assertEquals(3, view.getAdapter().getCount());
 		view.performItemClick(null, 1, 1);
 		Intent next = StartScreens.nextStarted();
 		assertEquals(SubPageActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("http://wap.portal.example/app?service=page/app.score", next.getStringExtra("url"));
+		assertEquals("http://wap.carrier.example/act/new_phone.html", next.getStringExtra("url"));
 	}
 }

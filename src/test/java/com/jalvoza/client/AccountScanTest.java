@@ -23,7 +23,6 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
@@ -35,12 +34,11 @@ import org.robolectric.shadows.ShadowDialog;
 		StartRealTabs.RealTabHost.class, StartRealTabs.RealTabSpec.class })
 public class AccountScanTest {
 
-	/** Scans text with the app's camera screen and returns the screen the scanner then opens. */
-	private static Intent scan(String text) throws Exception {
+	/** Scans text with the app's camera screen and returns the screen the scanner then opens, which must be of this type. */
+	private static <T extends Activity> T scan(String text, Class<T> shown) throws Exception {
 		StartScreens.openTab(0).findViewById(R.id.tab1_saoyisao).performClick();
 		ZBarActivity scanner = StartScreens.follow(ZBarActivity.class);
-		Intent cameraIntent = StartScreens.nextStarted();
-		CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, cameraIntent).setup().get();
+		CameraActivity camera = StartScreens.follow(CameraActivity.class);
 
 		Camera.Size size = camera.camera.getParameters().getPreviewSize();
 		BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.height, size.height,
@@ -58,17 +56,15 @@ public class AccountScanTest {
 		camera.previewCallback.onPreviewFrame(frame, camera.camera);
 		assertTrue(camera.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
-		shadowOf(scanner).receiveResult(cameraIntent, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
-		return StartScreens.nextStarted();
+		shadowOf(scanner).receiveResult(camera.getIntent(), Activity.RESULT_OK, shadowOf(camera).getResultIntent());
+		return StartScreens.follow(shown);
 	}
 
 	@Test
 	public void loginCodeOpensTheWebLoginConfirmation() throws Exception {
 		StartScreens.login(RuntimeEnvironment.getApplication());
 		String url = "http://wap.example/common/GetEweima.html?uuid=abc123";
-		Intent next = scan(url);
-		assertEquals(QcodeLoginActivity.class.getName(), next.getComponent().getClassName());
-		QcodeLoginActivity confirm = Robolectric.buildActivity(QcodeLoginActivity.class, next).setup().get();
+		QcodeLoginActivity confirm = scan(url, QcodeLoginActivity.class);
 		Button ok = (Button) confirm.findViewById(R.id.confirm_button);
 		assertEquals("我确认登录网上营业厅", ok.getText().toString());
 		ok.performClick();
@@ -80,8 +76,7 @@ public class AccountScanTest {
 
 	@Test
 	public void plainTextCanBeCopied() throws Exception {
-		Intent next = scan("会员卡号 8866");
-		QcodeMessageShowActivity shown = Robolectric.buildActivity(QcodeMessageShowActivity.class, next).setup().get();
+		QcodeMessageShowActivity shown = scan("会员卡号 8866", QcodeMessageShowActivity.class);
 		assertEquals("会员卡号 8866", ((TextView) shown.findViewById(R.id.qcode_text)).getText().toString());
 		Button copy = (Button) shown.findViewById(R.id.jinggao_button);
 		assertEquals("复制文本", copy.getText().toString());
@@ -92,8 +87,7 @@ public class AccountScanTest {
 
 	@Test
 	public void untrustedLinkAsksBeforeOpening() throws Exception {
-		Intent next = scan("http://shop.other.example/promo");
-		QcodeMessageShowActivity shown = Robolectric.buildActivity(QcodeMessageShowActivity.class, next).setup().get();
+		QcodeMessageShowActivity shown = scan("http://shop.other.example/promo", QcodeMessageShowActivity.class);
 		shown.findViewById(R.id.jinggao_button).performClick();
 		Dialog ask = ShadowDialog.getLatestDialog();
 		assertTrue(ask.isShowing());

@@ -5,13 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentValues;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.widget.ListView;
 
-import com.jalvoza.db.DatabaseHelper;
+import com.jalvoza.util.CqmcService;
+import com.jalvoza.util.CqmcUtils;
+import com.jalvoza.util.GprsTrafficTest;
 
+import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -19,26 +29,58 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 
-/** The screen-off usage list the lock-screen notification opens: apps that used data, and the way to its setting. */
+/** The screen-off usage list the lock-screen alert opens: apps that used data while the screen was off, and the way to its setting. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = GprsTrafficTest.Counters.class)
 public class GprsLockScreenTest {
 
 	@Test
 	public void listsDataUsedWhileTheScreenWasOff() throws Exception {
-		// what the screen-on check kept: this app 2048 KB, another uid none
-		SQLiteDatabase db = DatabaseHelper.getInstance(RuntimeEnvironment.getApplication(), "CQMCDB").getWritableDatabase();
-		db.execSQL("CREATE TABLE IF NOT EXISTS T_lockscreen (id integer primary key autoincrement, pkgname varchar(50),uid varchar(16),appname varchar(30),traffic interger,dtime interger,ncontent1 varchar(16),ncontent2 varchar(16))");
-		for (int[] row : new int[][] { { RuntimeEnvironment.getApplication().getApplicationInfo().uid, 2048 }, { 10999, 0 } }) {
-			ContentValues values = new ContentValues();
-			values.put("uid", String.valueOf(row[0]));
-			values.put("traffic", row[1]);
-			db.insert("T_lockscreen", null, values);
-		}
-		db.close();
+		Application app = RuntimeEnvironment.getApplication();
+		// a video app on the phone (uid 10123), and the lock-screen alert on at 20 KB as the reminder screen sets it
+		PackageInfo video = new PackageInfo();
+		video.packageName = "com.example.video";
+		video.applicationInfo = new ApplicationInfo();
+		video.applicationInfo.packageName = video.packageName;
+		video.applicationInfo.uid = 10123;
+		shadowOf(app.getPackageManager()).installPackage(video);
+		shadowOf(app.getPackageManager()).setNameForUid(10123, video.packageName);
+		CqmcUtils.putPreference(app, "GPRSMGR_SETTING", "lock_screen_flag", "100");
+		CqmcUtils.putPreference(app, "GPRSMGR_SETTING", "lock_screen_value", "20");
 
-		Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.jalvoza.client.GprsLockScreenActivity");
-		Activity lock = Robolectric.buildActivity(Class.forName("com.jalvoza.client.GprsLockScreenActivity").asSubclass(Activity.class), intent).setup().get();
+		// the app's start (update declined, the guide next) starts its background service, which watches the
+		// screen from its second round on, in the day (8 to 22 h): the phone's clock shows noon
+		Activity splash = StartScreens.launch();
+		StartScreens.waitForDialog().findViewById(R.id.confirm_btn2).performClick();
+		StartScreens.nextStarted(splash);
+		Intent started = shadowOf(app).getNextStartedService();
+		assertEquals(CqmcService.class.getName(), started.getComponent().getClassName());
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(new SimpleTimeZone((12 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)) * 3600000, "noon"));
+		ServiceController<CqmcService> service = Robolectric.buildService(CqmcService.class, started).create();
+		Notification alert;
+		try {
+			StartScreens.waitFor(() -> shadowOf(app).hasReceiverForIntent(new Intent(Intent.ACTION_SCREEN_OFF)));
+			GprsTrafficTest.Counters.BYTES.put(10123, new long[] { 100 * 1024, 50 * 1024 });
+			app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+			shadowOf(Looper.getMainLooper()).idle();
+			GprsTrafficTest.Counters.BYTES.put(10123, new long[] { 2148 * 1024, 50 * 1024 });
+			app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+			shadowOf(Looper.getMainLooper()).idle();
+			alert = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(100);
+		} finally {
+			service.destroy();
+			TimeZone.setDefault(zone);
+		}
+
+		// a tap on the alert starts the app again, which opens the list
+		Activity again = StartScreens.start(shadowOf(alert.contentIntent).getSavedIntent());
+		StartScreens.waitForDialog().findViewById(R.id.confirm_btn2).performClick();
+		Activity lock = StartScreens.start(StartScreens.nextStarted(again));
+		assertEquals("com.jalvoza.client.GprsLockScreenActivity", lock.getClass().getName());
 		final ListView list = (ListView) lock.findViewById(R.id.list_traffic);
 		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {

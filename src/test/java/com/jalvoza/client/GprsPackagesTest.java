@@ -19,12 +19,13 @@ import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /** From the data manager: a gauge's package list, then the package store, where a package is ordered. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { StartRealTabs.RealTabActivity.class, StartRealTabs.RealActivityGroup.class, StartRealTabs.RealTabHost.class,
+		StartRealTabs.RealTabSpec.class, StartRealTabs.RealParent.class })
 public class GprsPackagesTest {
 
 	@After
@@ -34,7 +35,7 @@ public class GprsPackagesTest {
 
 	@Test
 	public void gaugeListsItsPackagesAndStoreOrdersOne() throws Exception {
-		final Activity manager = StartScreens.open("com.jalvoza.client.GprsActivity");
+		final Activity manager = StartScreens.openMyItem(2); // 我的流量
 		final View page = manager.findViewById(R.id.vPager_main);
 		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -53,16 +54,11 @@ public class GprsPackagesTest {
 		assertTrue(StartScreens.texts(rows.getAdapter().getView(0, null, rows)).contains("畅享套餐58元国内流量"));
 
 		StartScreens.clickRow(page, "流量套餐");
-		Intent storeIntent = shadowOf(manager).getNextStartedActivity();
+		Intent storeIntent = shadowOf(manager).peekNextStartedActivity();
 		assertEquals("com.jalvoza.client.GprsTcGroupActivity", storeIntent.getComponent().getClassName());
 		assertEquals("gprs", storeIntent.getStringExtra("Obj"));
-		// The store (an ActivityGroup) embeds the package screen with itself as parent, as its
-		// onResume does through LocalActivityManager (the test host keeps an activity's parent in its shadow).
-		ActivityGroup store = Robolectric.buildActivity(ActivityGroup.class, storeIntent).create().get();
-		ActivityController<? extends Activity> embedded = Robolectric.buildActivity(
-				Class.forName("com.jalvoza.client.GprsSortActivity").asSubclass(Activity.class), new Intent());
-		shadowOf(embedded.get()).setParent(store);
-		final Activity sort = embedded.setup().get();
+		final Activity sort = ((ActivityGroup) StartScreens.startNext(manager)).getCurrentActivity();
+		assertEquals("com.jalvoza.client.GprsSortActivity", sort.getClass().getName());
 		final GridView grid = (GridView) sort.findViewById(R.id.gprs_gridview);
 		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {

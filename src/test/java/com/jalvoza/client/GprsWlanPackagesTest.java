@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityGroup;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -15,12 +14,13 @@ import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /** WLAN packages from the data manager's WLAN page: the store lists them and opens the order page. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { StartRealTabs.RealTabActivity.class, StartRealTabs.RealActivityGroup.class, StartRealTabs.RealTabHost.class,
+		StartRealTabs.RealTabSpec.class, StartRealTabs.RealParent.class })
 public class GprsWlanPackagesTest {
 
 	@After
@@ -30,7 +30,7 @@ public class GprsWlanPackagesTest {
 
 	@Test
 	public void wlanStoreListsItsPackages() throws Exception {
-		Activity manager = StartScreens.open("com.jalvoza.client.GprsActivity");
+		Activity manager = StartScreens.openMyItem(2); // 我的流量
 		final View pages = manager.findViewById(R.id.vPager_main);
 		manager.findViewById(R.id.main_tab2_btn).performClick();
 		StartScreens.waitFor(new Callable<Boolean>() {
@@ -39,14 +39,8 @@ public class GprsWlanPackagesTest {
 			}
 		});
 		StartScreens.clickRow(pages, "WLAN套餐");
-		Intent storeIntent = shadowOf(manager).getNextStartedActivity();
-		assertEquals("wlan", storeIntent.getStringExtra("Obj"));
-		// the store group embeds the WLAN list for any Obj but "gprs" (see GprsPackagesTest)
-		ActivityGroup store = Robolectric.buildActivity(ActivityGroup.class, storeIntent).create().get();
-		ActivityController<? extends Activity> embedded = Robolectric.buildActivity(
-				Class.forName("com.jalvoza.client.GprsWlanActivity").asSubclass(Activity.class), new Intent());
-		shadowOf(embedded.get()).setParent(store);
-		Activity wlan = embedded.setup().get();
+		assertEquals("wlan", shadowOf(manager).peekNextStartedActivity().getStringExtra("Obj"));
+		Activity wlan = ((ActivityGroup) StartScreens.startNext(manager)).getCurrentActivity();
 		final ListView list = (ListView) wlan.findViewById(R.id.List_wlan_sort);
 		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {

@@ -129,6 +129,13 @@ final class StartScreens {
 		return ((ActivityGroup) main).getCurrentActivity();
 	}
 
+	/** Logs NUMBER in, taps the "My" tab's grid item at index (2 我的流量) and starts what it started. */
+	static Activity openMyItem(int index) throws Exception {
+		login(app());
+		((ViewGroup) openTab(4).findViewById(R.id.my_gridview)).getChildAt(index).performClick();
+		return startNext(app());
+	}
+
 	/** The last SMS code the server stand-in sent NUMBER for the purpose ("login", "data gift"), read from its log. */
 	static String smsCode(String purpose) throws Exception {
 		File log = new File(System.getProperty("standin.log", "target/standin-server.log"));
@@ -254,7 +261,7 @@ final class StartScreens {
 
 	/** Starts the screen the activity (or the application) started; {@link #closeAll()} closes it. */
 	@SuppressWarnings("unchecked")
-	static Activity startNext(ContextWrapper from) throws Exception {
+	static Activity startNext(Context from) throws Exception {
 		Intent next = from instanceof Activity ? shadowOf((Activity) from).getNextStartedActivity()
 				: shadowOf((android.app.Application) from).getNextStartedActivity();
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());

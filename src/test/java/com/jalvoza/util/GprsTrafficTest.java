@@ -43,7 +43,7 @@ public class GprsTrafficTest {
 	/** Stands in for the device's per-uid counters (bytes received, sent). */
 	@Implements(TrafficStats.class)
 	public static class Counters {
-		static final Map<Integer, long[]> BYTES = new HashMap<Integer, long[]>();
+		public static final Map<Integer, long[]> BYTES = new HashMap<Integer, long[]>();
 
 		@Implementation
 		protected static long getUidRxBytes(int uid) {
