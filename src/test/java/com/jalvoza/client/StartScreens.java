@@ -139,14 +139,19 @@ final class StartScreens {
 		return follow(type);
 	}
 
-	/** Taps the "My" tab's grid item of that title (needs StartRealTabs' shadows) and builds the screen it starts. */
-	static <T extends Activity> T myItem(String title, Class<T> type) throws Exception {
+	/** Taps the "My" tab's grid item of that title (needs StartRealTabs' shadows). */
+	static void myItem(String title) throws Exception {
 		View grid = openTab(4).findViewById(R.id.my_gridview);
 		View item = find(grid, title);
 		while (item.getParent() != grid) {
 			item = (View) item.getParent();
 		}
 		item.performClick();
+	}
+
+	/** Taps the "My" tab's grid item of that title and builds the screen it starts. */
+	static <T extends Activity> T myItem(String title, Class<T> type) throws Exception {
+		myItem(title);
 		return follow(type);
 	}
 
@@ -298,7 +303,7 @@ final class StartScreens {
 
 	/** Starts the screen the activity (or the application) started; {@link #closeAll()} closes it. */
 	@SuppressWarnings("unchecked")
-	static Activity startNext(ContextWrapper from) throws Exception {
+	static Activity startNext(Context from) throws Exception {
 		Intent next = from instanceof Activity ? shadowOf((Activity) from).getNextStartedActivity()
 				: shadowOf((android.app.Application) from).getNextStartedActivity();
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
