@@ -19,8 +19,6 @@ import com.jalvoza.util.CqmcService;
 import com.jalvoza.util.CqmcUtils;
 import com.jalvoza.util.GprsTrafficTest;
 
-import java.util.Calendar;
-import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
@@ -58,8 +56,7 @@ public class GprsLockScreenTest {
 		StartScreens.nextStarted(splash);
 		Intent started = shadowOf(app).getNextStartedService();
 		assertEquals(CqmcService.class.getName(), started.getComponent().getClassName());
-		TimeZone zone = TimeZone.getDefault();
-		TimeZone.setDefault(new SimpleTimeZone((12 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)) * 3600000, "noon"));
+		TimeZone zone = StartScreens.noon();
 		ServiceController<CqmcService> service = Robolectric.buildService(CqmcService.class, started).create();
 		Notification alert;
 		try {

@@ -129,6 +129,7 @@ public class StartHomeTest {
 
 	@Test
 	public void backgroundServiceSyncsTheConfig() throws Exception {
+		java.util.TimeZone zone = StartScreens.noon();
 		org.robolectric.android.controller.ServiceController<com.jalvoza.util.CqmcService> service =
 				org.robolectric.Robolectric.buildService(com.jalvoza.util.CqmcService.class).create();
 		try {
@@ -139,6 +140,7 @@ public class StartHomeTest {
 			});
 		} finally {
 			service.destroy();
+			java.util.TimeZone.setDefault(zone);
 		}
 	}
 

@@ -387,6 +387,14 @@ final class StartScreens {
 		row.performClick();
 	}
 
+	/** Sets the phone's clock to noon, in the day when the background service works (8 to 22 h), and returns the time zone it had. */
+	static java.util.TimeZone noon() {
+		java.util.TimeZone zone = java.util.TimeZone.getDefault();
+		int hour = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC")).get(java.util.Calendar.HOUR_OF_DAY);
+		java.util.TimeZone.setDefault(new java.util.SimpleTimeZone((12 - hour) * 3600000, "noon"));
+		return zone;
+	}
+
 	/** Puts every network of the phone up or down. */
 	static void setNetwork(Context context, boolean up) {
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
