@@ -51,7 +51,7 @@ public class GprsDetailAdapter extends ListAdapterBase {
         
         //创建图表
         CircleChartView chartView = new CircleChartView(context) ;
-    	// calculateRatio must return a parseable number. persent is a 0–1 fraction: the chart
+    	// formatRatio must return a parseable number. persent is a 0–1 fraction: the chart
     	// draws 1 - persent, and 0.256 is labelled "26%".
     	double persent = Double.parseDouble(CqmcUtils.formatRatio(entity.getPriceInt(), entity.getRateInt()));
         chartView.addChart(chartValue, (1 - persent), false, false, CqmcUtils.createGradients(chartValue));

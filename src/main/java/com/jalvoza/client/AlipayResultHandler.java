@@ -26,7 +26,7 @@ class AlipayResultHandler extends Handler
       String resultStatus = new PayResult((String)message.obj).resultStatus;
       if (TextUtils.equals(resultStatus, "9000"))
       {
-        // The pay status view is updated before onPaySuccess runs.
+        // The pay status view is updated before queryPayStatus runs.
         AlipayPage.getInstance().showPayStatus(activity.context, activity.findContentView(), activity.intent.getStringExtra("success_title"), activity.intent.getStringExtra("success_detail"));
         activity.queryPayStatus();
         break;

@@ -22,7 +22,7 @@ class BillboardLoadThread extends Thread {
 	@Override
 	public void run() {
 		
-		// what becomes the tab number on success, or 0 when queryRecords returns null. A type
+		// what becomes the tab number on success, or 0 when WebApi.fetchReadingRanking returns null. A type
 		// outside 1 to 3 sends nothing.
 		final Message msgFetchHot = activity.adapter.obtainMessage();
 		if (type == 1) {

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.jalvoza.gprs.GprsDataStore;
 
 /**
- * Posts 0 first, then maps the fetchForecast result to a handler code: 100 gives 101, -1 gives
+ * Posts 0 first, then maps the GprsDataStore.syncQuotaData result to a handler code: 100 gives 101, -1 gives
  * 102, -2 gives 1021, and anything else gives 103.
  */
 class ForecastLoader implements Runnable {

@@ -166,13 +166,12 @@ public class GprsActivity extends BaseActivity implements View.OnClickListener {
 			activity.stopService(floatIntent);
 		} else {
 			// Any other value, including the "-" default when unset, clears the whole
-			// "floatsetting" file and stores "102" (home screen only), the default
-			// GprsDataStore.updateFloatService writes too, and starts the service.
+			// "floatsetting" file and stores "103". The service is therefore not started, and
+			// later launches take the stop branch.
 			SharedPreferences.Editor editor = preferences.edit();
 			editor.clear();
-			editor.putString("isfloat", "102");
+			editor.putString("isfloat", "103");
 			editor.commit();
-			activity.startService(new Intent(activity, FloatViewService.class));
 		}
 	}
 

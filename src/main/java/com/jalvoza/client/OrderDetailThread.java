@@ -29,7 +29,7 @@ class OrderDetailThread extends Thread {
     public void run() {
         Message localMessage = this.handler.obtainMessage();
         try {
-            // Both encryptAes calls take getSdCardPath as their second argument.
+            // Both AesCrypto.encrypt calls take WebApi.fetchMapKey as their second argument.
             String param1 = AesCrypto.encrypt(this.activity.getAppInfo(this.activity.context), WebApi.fetchMapKey(this.activity.context));
             String param2 = AesCrypto.encrypt(this.orderNo, WebApi.fetchMapKey(this.activity.context));
             String response = WebApi.getOrderDetail(this.activity.context, param1, param2);

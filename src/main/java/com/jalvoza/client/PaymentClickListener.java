@@ -72,7 +72,7 @@ class PaymentClickListener implements View.OnClickListener {
 				intent.putExtra("body", "掌上营业厅专享优惠充值。");
 				activity.navigate(activity.context, intent, "com.jalvoza.client", "com.jalvoza.client.WeixinpayMobileActivity", "0");
 			} else {
-				// Other channels open a web confirmation page. Each encryptWithKey call takes the
+				// Other channels open a web confirmation page. Each WebApi.appendQueryParam call takes the
 				// previous url, so the order of the three pairs fixes how the final url is built.
 				String url = "http://wap.carrier.example/app?service=page/app.directcharge.directpaychoice.latest&listener=initPageX&version=2.0";
 				url = WebApi.appendQueryParam(url, "serial_number", phoneNumber);

@@ -3,7 +3,7 @@ package com.jalvoza.client;
 import android.os.Message;
 
 /**
- * Calls getHost. A result of "-1" posts -1; anything else is sent as code 100, and PresentHandler
+ * Calls FlowService.queryPredemProducts. A result of "-1" posts -1; anything else is sent as code 100, and PresentHandler
  * reads "isopen", "present" and "demand" from it.
  */
 class PresentInfoLoader implements Runnable {

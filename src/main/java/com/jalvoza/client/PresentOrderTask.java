@@ -3,7 +3,7 @@ package com.jalvoza.client;
 import android.os.Message;
 
 /**
- * Sends phone, code and token through fetchByCode. A first result element of "-1" posts -1; any
+ * Sends phone, code and token through FlowService.sendFlowGift. A first result element of "-1" posts -1; any
  * other result is sent as code 200 carrying the array.
  */
 class PresentOrderTask implements Runnable {

@@ -31,7 +31,7 @@ class ProductListThread extends Thread {
     @SuppressLint("SimpleDateFormat")
     public void run() {
         Message msg = this.activity.productDialog.obtainMessage();
-        // The request is made only when isRooted returns true. Otherwise -1 is sent immediately.
+        // The request is made only when WebApi.isNetworkConnected returns true. Otherwise -1 is sent immediately.
         if (WebApi.isNetworkConnected(this.activity.context)) {
             // The filters are sent as one JSON string, for example {"brand":"N",...,"camera":"N"}.
             String filterArguments = "{\"brand\":\"" + this.activity.brandValue +

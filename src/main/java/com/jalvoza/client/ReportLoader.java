@@ -16,7 +16,7 @@ class ReportLoader implements Runnable {
 		Message msg = activity.handler.obtainMessage();
 		msg.what = 0;
 		activity.handler.sendMessage(msg);
-		// load must run before getRows. rows is set on this thread before code 1 is sent.
+		// TrafficManager.updateTraffic must run before getMonthlyAppTraffic. rows is set on this thread before code 1 is sent.
 		TrafficManager.getInstance().updateTraffic(activity.context);
 		activity.rows = TrafficManager.getInstance().getMonthlyAppTraffic(activity.context);
 		msg = activity.handler.obtainMessage();

@@ -9,6 +9,7 @@ import android.os.Handler;
 
 import com.jalvoza.andong.MainDataManager;
 import com.jalvoza.andong.home.SplashManager;
+import com.jalvoza.gprs.GprsDataStore;
 import com.jalvoza.net2.WebApi;
 
 import java.util.Map;
@@ -27,6 +28,7 @@ public class SplashActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
 		SplashManager.getInstance().initApp(context);
+		GprsDataStore.getInstance().updateFloatService(context);
 		if (SplashManager.getInstance().showAd(context, findViewById(R.id.splash_root))) {
 			// 点击打开显示的这条广告：版本检查随即把下次启动的广告写入 com.jalvoza.client.adv
 			SharedPreferences shown = getSharedPreferences("com.jalvoza.client.adv_shown", Context.MODE_PRIVATE);

@@ -70,8 +70,8 @@ public class Tab2NewActivity extends BaseActivity implements View.OnClickListene
 	}
 	
 	/**
-	 * Starts a manual refresh only when no user id is stored and the screen is on. getUserId()
-	 * must not return null, or equals throws.
+	 * Starts a manual refresh only when getUserBalance() is empty and WebApi.isLoggedIn is true.
+	 * getUserBalance() must not return null, or equals throws.
 	 */
 	private void refreshIfLoggedOut() {
 		if(app.getUserBalance().equals("") && WebApi.isLoggedIn(tabContext)){

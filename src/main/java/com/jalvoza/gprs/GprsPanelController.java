@@ -104,7 +104,7 @@ public class GprsPanelController {
 	// 绑定WaveView
 	private static void bindWaveView(CircleWaveView waveView, MGprsData gprsData, boolean isVertical,
 			String title, int adSpaceId, int scaleWidth) {
-		// calcPercent's string is scaled by 100 and rounded, e.g. "0.456" gives 45.6, then 46.
+		// formatRatio's string is scaled by 100 and rounded, e.g. "0.456" gives 45.6, then 46.
 		String percent = CqmcUtils.formatRatio(gprsData.getSpeedDownTenths(),
 				gprsData.getSpeedUpTenths());
 		Double value = Double.parseDouble(percent) * 100 / 1;

@@ -18,7 +18,7 @@ class RefreshTask implements Runnable{
 	@Override
 	public void run() {
 		// If anything throws, the exception is only printed and no result message is sent, so
-		// finishRefresh is not called.
+		// resetHeader is not called.
 		try{
 			message = OrderListFragment.handler.obtainMessage();
 			message.what = 0;//拼命加载

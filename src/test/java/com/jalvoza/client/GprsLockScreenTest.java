@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import com.jalvoza.util.CqmcService;
-import com.jalvoza.util.CqmcUtils;
 import com.jalvoza.util.GprsTrafficTest;
 
 import java.util.TimeZone;
@@ -38,7 +37,7 @@ public class GprsLockScreenTest {
 	@Test
 	public void listsDataUsedWhileTheScreenWasOff() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		// a video app on the phone (uid 10123), and the lock-screen alert on at 20 KB as the reminder screen sets it
+		// a video app on the phone (uid 10123)
 		PackageInfo video = new PackageInfo();
 		video.packageName = "com.example.video";
 		video.applicationInfo = new ApplicationInfo();
@@ -46,16 +45,15 @@ public class GprsLockScreenTest {
 		video.applicationInfo.uid = 10123;
 		shadowOf(app.getPackageManager()).installPackage(video);
 		shadowOf(app.getPackageManager()).setNameForUid(10123, video.packageName);
-		CqmcUtils.putPreference(app, "GPRSMGR_SETTING", "lock_screen_flag", "100");
-		CqmcUtils.putPreference(app, "GPRSMGR_SETTING", "lock_screen_value", "20");
 
-		// the app's start (update declined, the guide next) starts its background service, which watches the
-		// screen from its second round on, in the day (8 to 22 h): the phone's clock shows noon
+		// the app's first start writes the lock-screen alert's defaults (on, at 20 KB) and, with the update
+		// declined and the guide next, starts its background service, which watches the screen from its
+		// second round on, in the day (8 to 22 h): the phone's clock shows noon
 		Activity splash = StartScreens.launch();
 		StartScreens.waitForDialog().findViewById(R.id.confirm_btn2).performClick();
 		StartScreens.nextStarted(splash);
-		Intent started = shadowOf(app).getNextStartedService();
-		assertEquals(CqmcService.class.getName(), started.getComponent().getClassName());
+		StartScreens.startedService("com.jalvoza.util.FloatViewService"); // the float window too, on the home screen
+		Intent started = StartScreens.startedService(CqmcService.class.getName());
 		TimeZone zone = StartScreens.noon();
 		ServiceController<CqmcService> service = Robolectric.buildService(CqmcService.class, started).create();
 		Notification alert;

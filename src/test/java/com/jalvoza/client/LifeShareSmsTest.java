@@ -1,7 +1,6 @@
 package com.jalvoza.client;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -84,14 +83,7 @@ public class LifeShareSmsTest {
 
 		Application app = RuntimeEnvironment.getApplication();
 		ContactSendSMSActivity sending = (ContactSendSMSActivity) StartScreens.start(send);
-		Intent start = null;
-		for (Intent started : shadowOf(app).getAllStartedServices()) {
-			if (started.getComponent().getClassName().equals(SmsService.class.getName())) {
-				start = started;
-			}
-		}
-		assertNotNull("SmsService not started", start);
-		Robolectric.buildService(SmsService.class, start).create().startCommand(0, 1);
+		Robolectric.buildService(SmsService.class, StartScreens.startedService(SmsService.class.getName())).create().startCommand(0, 1);
 		final ListView sent = (ListView) sending.findViewById(R.id.common_list);
 		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {

@@ -118,11 +118,7 @@ public class StartHomeTest {
 		Dialog prompt = StartScreens.waitForDialog();
 		assertTrue(StartScreens.texts(prompt.getWindow().getDecorView()).toString().contains("发现新版本:3.0.0"));
 		prompt.findViewById(R.id.confirm_btn1).performClick();
-		Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-		if (download.getComponent().getClassName().equals("com.jalvoza.util.CqmcService")) {
-			download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-		}
-		assertEquals("com.jalvoza.util.UpdateService", download.getComponent().getClassName());
+		Intent download = StartScreens.startedService("com.jalvoza.util.UpdateService");
 		assertEquals("http://wap.carrier.example/download/client-3.0.0.apk", download.getStringExtra("newUrl"));
 		StartScreens.nextStarted(splash);
 	}

@@ -1,6 +1,7 @@
 package com.jalvoza.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -287,6 +288,18 @@ final class StartScreens {
 			}
 		});
 		return next[0];
+	}
+
+	/** The last start of the service of this class among all the app started (the start starts the float window first). */
+	static Intent startedService(String className) {
+		Intent last = null;
+		for (Intent started : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) {
+			if (started.getComponent().getClassName().equals(className)) {
+				last = started;
+			}
+		}
+		assertNotNull(className + " not started", last);
+		return last;
 	}
 
 	/** The next screen the activity started, as the app's intent names it; null if it started none. */

@@ -51,7 +51,7 @@ public class AppMarketHelper {
 		
 							ArrayList<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
 							
-							// The decryption key is the getSdCardPath string reversed, and the
+							// The decryption key is the WebApi.fetchMapKey string reversed, and the
 							// decrypted text is URL-decoded before JSON parsing. All three lists
 							// derive the key the same way.
 							String serviceString= AesCrypto.decrypt(jo.getString("services"),reverseString(WebApi.fetchMapKey(ctx)));
@@ -275,7 +275,7 @@ public class AppMarketHelper {
 	}
 
 	/**
-	 * Each field is encrypted with the getSdCardPath string as is, not reversed. "300" in items[0]
+	 * Each field is encrypted with the WebApi.fetchMapKey string as is, not reversed. "300" in items[0]
 	 * gives 300. Otherwise the result is 103 with items[1] as the message, and any exception gives
 	 * 103 with its text.
 	 */

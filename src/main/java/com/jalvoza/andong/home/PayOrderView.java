@@ -61,7 +61,7 @@ public class PayOrderView extends BaseHelper {
 
 	/**
 	 * Result codes: 100 means the message holds order_id. 101 means the message holds the server
-	 * "info" or "服务器异常！". 102 means isRooted returned false.
+	 * "info" or "服务器异常！". 102 means WebApi.isNetworkConnected returned false.
 	 */
 	public QueryResult createOrder(Context context,String requiredFilter,String payFilter,String Balance) {
 		QueryResult queryResult = new QueryResult();
@@ -69,7 +69,7 @@ public class PayOrderView extends BaseHelper {
 		
 		if (WebApi.isNetworkConnected(context)) {
 			try {
-				// Both filters pass through encryptAes with the same second argument. Balance is
+				// Both filters pass through AesCrypto.encrypt with the same second argument. Balance is
 				// sent unchanged.
 				String data = WebApi.directPay(context,
 							AesCrypto.encrypt(requiredFilter, WebApi.fetchMapKey(context)), 
