@@ -75,7 +75,7 @@ public class NewsParams {
 		params.add(deviceId);
 		params.add(idparams);
 		params.add(user);
-		if (ApiConfig.KEY_CHANNEL_KEY != null) {
+		if (NewsUtils.getString(context, ApiConfig.KEY_CHANNEL_KEY) != null) {
 			NameValuePair channelId = new BasicNameValuePair(ApiConfig.KEY_CHANNEL_KEY, NewsUtils.getString(context, ApiConfig.KEY_CHANNEL_KEY) + "");
 			params.add(channelId);
 		}
