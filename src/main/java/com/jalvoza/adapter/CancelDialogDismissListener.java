@@ -19,6 +19,6 @@ class CancelDialogDismissListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		dialog.hide() ;		
+		dialog.dismiss() ;		
 	}
 }

@@ -28,7 +28,7 @@ class CancelOrderListener implements View.OnClickListener {
 				+ "订单号: " + orderNo + "\n"
 				+ "产品名称:【" + productName + "】\n") ;
 		dialog.setAdapter(null);		
-		// confirm_btn1 sends the cancel broadcast; confirm_btn2 only hides the dialog.
+		// confirm_btn1 sends the cancel broadcast; confirm_btn2 only dismisses the dialog.
 		dialog.findViewById(R.id.confirm_btn1).setOnClickListener(new ConfirmCancelListener(this, orderNo, dialog));
 		dialog.findViewById(R.id.confirm_btn2).setOnClickListener(new CancelDialogDismissListener(this, dialog));
 		dialog.show() ;	
