@@ -26,6 +26,6 @@ class ConfirmCancelListener implements View.OnClickListener {
 		intent.putExtra("type", "order_cancel");
 		intent.putExtra("ORDER_NO", orderNo);
 		owner.owner.context.sendBroadcast(intent);
-		dialog.hide() ;		
+		dialog.dismiss() ;		
 	}
 }
