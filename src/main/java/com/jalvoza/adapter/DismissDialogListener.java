@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalvoza.util.ShareDialog;
 
 /**
- * Only hides the dialog. No broadcast is sent, so nothing is deleted.
+ * Only dismisses the dialog. No broadcast is sent, so nothing is deleted.
  */
 class DismissDialogListener implements View.OnClickListener {
 	private final ShareDialog dialog ;
@@ -18,7 +18,7 @@ class DismissDialogListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		dialog.hide() ;			
+		dialog.dismiss() ;			
 	}
 
 }
