@@ -38,26 +38,25 @@ public class GiftGridAdapter extends ListAdapterBase {
 		} else {
 			holder = (GiftGridHolder)convertView.getTag();
 		}
-		// Binding and the click handler apply only when position equals the parent's current child
-		// count.
-		if(position == parent.getChildCount()){
-			holder.titleView.setText(((String) map.get("title")));     //显示名称
-			displayImage(context, (String) map.get("img"), holder.imageView);
-			
-			// Only titles containing 礼品盒 touch the badge. It shows while the retry count is above
-			// zero. Other rows keep whatever visibility the recycled view had.
-			if(((String) map.get("title")).contains("礼品盒")){
-				CqmcApplication application = (CqmcApplication)context.getApplicationContext();
-				if(application.getRetryCount() > 0){
-					holder.giftTextView.setVisibility(View.VISIBLE);
-				}else{
-					holder.giftTextView.setVisibility(View.GONE);
-				}
+		// Binding and the click handler apply to every position, including recycled views.
+		holder.titleView.setText(((String) map.get("title")));     //显示名称
+		displayImage(context, (String) map.get("img"), holder.imageView);
+		
+		// Only titles containing 礼品盒 can show the badge. It shows while the retry count is above
+		// zero. Other rows hide it.
+		if(((String) map.get("title")).contains("礼品盒")){
+			CqmcApplication application = (CqmcApplication)context.getApplicationContext();
+			if(application.getRetryCount() > 0){
+				holder.giftTextView.setVisibility(View.VISIBLE);
+			}else{
+				holder.giftTextView.setVisibility(View.GONE);
 			}
-
-			// The listener captures this row's map, so clicks act on the entry bound here.
-			convertView.setOnClickListener(new GiftItemClickListener(this, map));
+		}else{
+			holder.giftTextView.setVisibility(View.GONE);
 		}
+
+		// The listener captures this row's map, so clicks act on the entry bound here.
+		convertView.setOnClickListener(new GiftItemClickListener(this, map));
 		return convertView;
 	}
 }
