@@ -34,16 +34,15 @@ public class GridAdapter extends ListAdapterBase {
 		} else {
 			holder = (GridHolder)convertView.getTag();
 		}
-		// Views are bound only when position equals the parent's current child count.
-		if(position == parent.getChildCount()){
-			holder.titleView.setText(item.getTitle());     //显示名称
-			// Subtitle must be non-null. "add" sets the bundled add icon as background instead of
-			// loading an image.
-			if(item.getSubtitle().equals("add")){
-				holder.imageView.setBackgroundResource(R.drawable.icon_tab1_add);
-			}else{
-				displayImage(context, item.getSubtitle(), holder.imageView);
-			}
+		// Views are bound for every requested position.
+		holder.titleView.setText(item.getTitle());     //显示名称
+		// Subtitle must be non-null. "add" sets the bundled add icon as background instead of
+		// loading an image.
+		if(item.getSubtitle().equals("add")){
+			holder.imageView.setBackgroundResource(R.drawable.icon_tab1_add);
+		}else{
+			holder.imageView.setBackgroundResource(0);
+			displayImage(context, item.getSubtitle(), holder.imageView);
 		}
 
 		return convertView;
