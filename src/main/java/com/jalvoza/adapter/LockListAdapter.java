@@ -56,6 +56,8 @@ public class LockListAdapter extends ListAdapterBase {
 			holder.iconView.setImageDrawable(icon);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();   
+			holder.titleView.setText("");
+			holder.iconView.setImageDrawable(null);
 		}
 		 
 		// formatTraffic gets the raw string exactly as it is stored in the map.
