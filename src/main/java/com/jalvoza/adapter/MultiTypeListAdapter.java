@@ -136,7 +136,7 @@ public class MultiTypeListAdapter extends BaseListAdapter {
     		TextView total = (TextView) view.findViewById(R.id.my_list_item_total);
     		try {
     			// "uid" is a numeric string resolved to a package name. If the package is not
-    			// found, the name, icon, traffic figures and button are all skipped, but the tag
+    			// found, the name, icon, traffic figures and button are all cleared, and the tag
     			// is still set below.
     			String packageName = pm.getNameForUid(Integer.parseInt((String)item.get("uid")));
     			ApplicationInfo applicationInfo;
@@ -155,6 +155,12 @@ public class MultiTypeListAdapter extends BaseListAdapter {
     			btn.setOnClickListener(new GprsInfoClickListener(this,item));
     			
     		} catch (PackageManager.NameNotFoundException e) {
+    			title.setText("");
+    			icon.setImageDrawable(null);
+    			gprs.setText("");
+    			wlan.setText("");
+    			total.setText("");
+    			view.findViewById(R.id.my_list_item_btn).setOnClickListener(null);
     		}
         	view.setTag(position);
 		} 
@@ -209,6 +215,7 @@ public class MultiTypeListAdapter extends BaseListAdapter {
 			if (tab == 1 ||( tab == 2 && ((bizUrl == null || "".equals(bizUrl))))) {
 				btn_tv.setVisibility(View.GONE);
 			} else {
+				btn_tv.setVisibility(View.VISIBLE);
 				btn_tv.setOnClickListener(new BusinessClickListener(this, tab, bizUrl, position));
 			}
 		}
@@ -311,6 +318,8 @@ public class MultiTypeListAdapter extends BaseListAdapter {
     		// The first row has no line above it.
     		if(position==0){
     			view.findViewById(R.id.topborder).setVisibility(View.GONE);
+    		}else{
+    			view.findViewById(R.id.topborder).setVisibility(View.VISIBLE);
     		}
     		
     		// The first row is highlighted as the latest step only when the list has more than one
@@ -443,6 +452,8 @@ public class MultiTypeListAdapter extends BaseListAdapter {
     		
     		if(position==0){
     			view.findViewById(R.id.listview_item_split_line).setVisibility(View.GONE);
+    		}else{
+    			view.findViewById(R.id.listview_item_split_line).setVisibility(View.VISIBLE);
     		}
     		
     		((TextView) view.findViewById(R.id.my_list_item_text)).setText((String)data.get(position).get("title"));
@@ -463,6 +474,8 @@ public class MultiTypeListAdapter extends BaseListAdapter {
 					num.setText("0");//设置为0
 					num.setVisibility(View.GONE);
 	        	 }
+    		}else{
+    			view.findViewById(R.id.my_list_item_gift).setVisibility(View.GONE);
     		}
     	}
     	else if(type.equals("return_fee")){
@@ -550,8 +563,8 @@ public class MultiTypeListAdapter extends BaseListAdapter {
     				    	
         	String count = (String)data.get(position).get("num");
         	
-        	// A "num" that is missing or fails to parse is ignored. Only a positive count touches
-        	// the badge.
+        	// The badge is hidden unless "num" parses to a positive count.
+        	view.findViewById(R.id.unread_msg).setVisibility(View.GONE);
         	try{
         		int c = Integer.parseInt(count);
         		
