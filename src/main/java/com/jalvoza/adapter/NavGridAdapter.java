@@ -35,16 +35,14 @@ public class NavGridAdapter extends ListAdapterBase {
 		} else {
 			holder = (NavGridHolder)convertView.getTag();
 		}
-		// Views are bound only when position equals the parent's current child count.
-		if(position == parent.getChildCount()){
-			holder.titleView.setText(item.getTitle());     //显示名称
-			// Subtitle must be non-null. "add" shows the bundled add icon rather than a loaded
-			// image.
-			if(item.getSubtitle().equals("add")){
-				holder.imageView.setBackgroundResource(R.drawable.icon_tab1_add);
-			}else{
-				displayImage(context, item.getSubtitle(), holder.imageView);
-			}
+		// Views are bound on every call, including recycled cells.
+		holder.titleView.setText(item.getTitle());     //显示名称
+		// Subtitle must be non-null. "add" shows the bundled add icon rather than a loaded
+		// image.
+		if(item.getSubtitle().equals("add")){
+			holder.imageView.setBackgroundResource(R.drawable.icon_tab1_add);
+		}else{
+			displayImage(context, item.getSubtitle(), holder.imageView);
 		}
 
 		return convertView;
