@@ -2,6 +2,7 @@ package com.jalvoza.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -119,6 +120,8 @@ public class OrderListAdapter extends BaseListAdapter {
 			// Row 0 hides its split line.
 			if (position == 0) {
 				view.findViewById(R.id.listview_item_split_line).setVisibility(View.GONE);
+			} else {
+				view.findViewById(R.id.listview_item_split_line).setVisibility(View.VISIBLE);
 			}
 			((TextView) view.findViewById(R.id.my_list_item_text)).setText((String) items.get(position).get("title"));
 			((TextView) view.findViewById(R.id.my_list_item_detail)).setText((String) items.get(position).get("detail"));
@@ -139,6 +142,8 @@ public class OrderListAdapter extends BaseListAdapter {
 					my_list_item_gift.setText("0");
 					my_list_item_gift.setVisibility(View.GONE);
 				}
+			} else {
+				view.findViewById(R.id.my_list_item_gift).setVisibility(View.GONE);
 			}
 			
 		} else if (type.equals("business")) {
@@ -182,13 +187,14 @@ public class OrderListAdapter extends BaseListAdapter {
 			displayImage(context , 
 					(String) items.get(position).get("img"), 
 					(MyImageView) view.findViewById(R.id.tab3_gridview_img));
+			view.findViewById(R.id.num_msg).setVisibility(View.GONE);
 			// The mail row matches by title or by package name. package_name is read only when the
 			// title does not match, and then it must be present.
 			if(((String) items.get(position).get("title")).contains("139邮箱") 
 					|| ((String) items.get(position).get("package_name")).equalsIgnoreCase("cn.cj.pe")) {
 				CqmcApplication app = (CqmcApplication)context.getApplicationContext();
-				// A positive poll interval is shown as the badge number. Otherwise the badge is
-				// left as it was, and any exception skips the badge.
+				// A positive poll interval is shown as the badge number. Otherwise the badge
+				// stays hidden, and any exception skips the badge.
 				try {
 					if (app.getPollInterval()>0) {
 						((TextView) view.findViewById(R.id.num_msg)).setVisibility(View.VISIBLE);
@@ -257,6 +263,8 @@ public class OrderListAdapter extends BaseListAdapter {
 			// 自定义适配器布局
 			if (view == null) {
 				view = inflater.inflate(R.layout.adapter_tab1_grid, null);
+				TextView titleView = (TextView) view.findViewById(R.id.gridview_title);
+				titleView.setTag(R.id.gridview_title, titleView.getTextColors());
 			}
 			
 			// 标题文字颜色
@@ -266,6 +274,8 @@ public class OrderListAdapter extends BaseListAdapter {
 			// cannot parse.
 			if (!title_color.equals("default")) {
 				((TextView) view.findViewById(R.id.gridview_title)).setTextColor(Color.parseColor(title_color));
+			} else {
+				((TextView) view.findViewById(R.id.gridview_title)).setTextColor((ColorStateList) view.findViewById(R.id.gridview_title).getTag(R.id.gridview_title));
 			}
 			
 			((TextView) view.findViewById(R.id.gridview_title)).setText((String) items.get(position).get("title"));
@@ -328,6 +338,8 @@ public class OrderListAdapter extends BaseListAdapter {
 			SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"); 
 			// The time is parsed and printed back with the same pattern, so only yyyy-MM-dd
 			// HH:mm:ss text is shown. A ParseException on the amount also skips setting the time.
+			((TextView) view.findViewById(R.id.ORDER_AMOUNT)).setText("");
+			((TextView) view.findViewById(R.id.ORDERD_TIME)).setText("");
 			try {
 				((TextView) view.findViewById(R.id.ORDER_AMOUNT)).setText("￥  " + df.format(df.parse((String) items.get(position).get("ORDER_AMOUNT"))));
 				((TextView) view.findViewById(R.id.ORDERD_TIME)).setText(inputFormat.format(inputFormat.parse((String)items.get(position).get("ORDERD_TIME"))));
