@@ -221,13 +221,15 @@ public class MainDataManager {
 	}
 
 	private static byte[] download(String url) {
+		HttpURLConnection conn = null;
+		InputStream in = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(10000);
 			if (conn.getResponseCode() != 200)
 				return null;
-			InputStream in = conn.getInputStream();
+			in = conn.getInputStream();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buf = new byte[4096];
 			int n;
@@ -237,6 +239,14 @@ public class MainDataManager {
 			return out.toByteArray();
 		} catch (Exception e) {
 			return null;
+		} finally {
+			try {
+				if (in != null)
+					in.close();
+			} catch (Exception e) {
+			}
+			if (conn != null)
+				conn.disconnect();
 		}
 	}
 }
