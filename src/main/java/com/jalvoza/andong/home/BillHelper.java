@@ -14,10 +14,12 @@ import com.jalvoza.model.QueryResult;
 import com.jalvoza.net2.WebApi;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -84,7 +86,7 @@ public class BillHelper extends BaseHelper {
 									// The fee is in hundredths, so "12345" becomes "123.45"; an
 									// unparsable fee leaves "val" out of the row.
 									Double valdouble = Double.parseDouble(d.getString("fee"));
-									DecimalFormat df = new DecimalFormat("#####0.00");
+									DecimalFormat df = new DecimalFormat("#####0.00", new DecimalFormatSymbols(Locale.US));
 									Double.valueOf(valdouble);
 									hm.put("val",df.format(valdouble / 100));
 								}catch(Exception e){
@@ -96,11 +98,13 @@ public class BillHelper extends BaseHelper {
 								// This is a containment test, not equality: with group "12", a row
 								// numbered "123" is a child ("1"). Only "0" rows are summed in
 								// updateTotals.
-								if(d.getString("billitemnno").contains(lastBillItemNo) && i > 0){
+								if(!lastBillItemNo.equals("") && d.getString("billitemnno").contains(lastBillItemNo) && i > 0){
 									hm.put("billitemNno", "1");
 								}else{
 									hm.put("billitemNno", "0");
-									lastBillItemNo = d.getString("billitemnno");
+									if(!d.getString("billitemnno").equals("")){
+										lastBillItemNo = d.getString("billitemnno");
+									}
 								}
 	
 	
