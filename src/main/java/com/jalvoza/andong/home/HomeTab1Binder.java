@@ -1463,67 +1463,71 @@ public class HomeTab1Binder extends BaseHelper{
 					String param = nextObject.getString("param");
 					if(mark.equals("POPS") && canShow){
 						CacheDao dao = new CacheDao(context);
-						List<CdMessage> list = dao.query("noticeid=?", new String[]{msgid}, null, null, null);
-						if(list.size()>0){
-							CdMessage popupMsg = list.get(0);
-							long msgtime= CqmcUtils.parseDateTime(current_date);//接收时间
-							String format_date = CqmcUtils.formatDateTime(msgtime);
-							long mindDate = CqmcUtils.parseDateTime(popupMsg.getCreateTime());
-							String url = WebApi.extractTag("url", param);
-							String filter = WebApi.extractTag("filter", param);
-							String s_day = WebApi.extractTag("day", param);
-							String packagename = WebApi.extractTag("pkg", param);
-							String msg_positive_btn = WebApi.extractTag("btnok", param);
-							String msg_negative_btn = WebApi.extractTag("btnclose", param);
-							int day = s_day.equals("") ? 1:Integer.parseInt(s_day); 
-							// The popup repeats once the stored create time is more than `day`
-							// days behind current_date. Example: stored on day D at 10:00 with
-							// day=1, it is over time from day D+1 at 10:00 plus one millisecond.
-							// An empty "day" means 1.
-							boolean is_over_time = (msgtime - (mindDate + day*86400000L)) > 0;//是否超期
-							if(popupMsg.getRead().equals("n") || is_over_time){
-								ContentValues values = new ContentValues();
-								values.put("is_read", "y");
-								values.put("create_time", format_date);
-								// Marking as read and moving create_time to now happens before the
-								// popup is built. This restarts the `day` window, and it also
-								// happens when the download filter below returns without showing
-								// anything.
-								dao.update("t_cd_msg", values, "noticeid=?", new String[]{popupMsg.getNoticeId()});
+						try {
+							List<CdMessage> list = dao.query("noticeid=?", new String[]{msgid}, null, null, null);
+							if(list.size()>0){
+								CdMessage popupMsg = list.get(0);
+								long msgtime= CqmcUtils.parseDateTime(current_date);//接收时间
+								String format_date = CqmcUtils.formatDateTime(msgtime);
+								long mindDate = CqmcUtils.parseDateTime(popupMsg.getCreateTime());
+								String url = WebApi.extractTag("url", param);
+								String filter = WebApi.extractTag("filter", param);
+								String s_day = WebApi.extractTag("day", param);
+								String packagename = WebApi.extractTag("pkg", param);
+								String msg_positive_btn = WebApi.extractTag("btnok", param);
+								String msg_negative_btn = WebApi.extractTag("btnclose", param);
+								int day = s_day.equals("") ? 1:Integer.parseInt(s_day); 
+								// The popup repeats once the stored create time is more than `day`
+								// days behind current_date. Example: stored on day D at 10:00 with
+								// day=1, it is over time from day D+1 at 10:00 plus one millisecond.
+								// An empty "day" means 1.
+								boolean is_over_time = (msgtime - (mindDate + day*86400000L)) > 0;//是否超期
+								if(popupMsg.getRead().equals("n") || is_over_time){
+									ContentValues values = new ContentValues();
+									values.put("is_read", "y");
+									values.put("create_time", format_date);
+									// Marking as read and moving create_time to now happens before the
+									// popup is built. This restarts the `day` window, and it also
+									// happens when the download filter below returns without showing
+									// anything.
+									dao.update("t_cd_msg", values, "noticeid=?", new String[]{popupMsg.getNoticeId()});
 								
-								//动作过滤
-								if(filter.equals("download") && CqmcUtils.isPackageInstalled(context, packagename)){
-									// This return leaves showPopups entirely, so no later message
-									// in the list is looked at.
-									return ;
+									//动作过滤
+									if(filter.equals("download") && CqmcUtils.isPackageInstalled(context, packagename)){
+										// This return leaves showPopups entirely, so no later message
+										// in the list is looked at.
+										return ;
+									}
+								
+									LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
+									View popWindow = inflater.inflate(R.layout.ui_tab1_popwin, null);  
+									PopupWindow popupWindow = new PopupWindow(popWindow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+									popupWindow.setAnimationStyle(R.style.AnimationFade);
+								
+									new PopupHelper(host).showPopup(popupWindow, view,0.5f, 2, false);
+								
+									TextView pop_cancel = (TextView) popWindow.findViewById(R.id.pop_cancel);
+									TextView pop_confirm = (TextView) popWindow.findViewById(R.id.pop_confirm);
+									TextView my_list_item_text = (TextView) popWindow.findViewById(R.id.my_list_item_text);
+									TextView my_list_item_detail = (TextView) popWindow.findViewById(R.id.my_list_item_detail);
+									ImageView my_list_item_icon = (ImageView) popWindow.findViewById(R.id.my_list_item_icon);
+								
+									String btn1_text = msg_positive_btn.equals("") ? "确认" : msg_positive_btn;
+									String btn2_text = msg_negative_btn.equals("") ? "关闭" : msg_negative_btn;
+								
+									ImageDisplayer.getInstance().setBackground(context, iconurl, my_list_item_icon);
+								
+									my_list_item_text.setText(title);
+									my_list_item_detail.setText(detail);
+									pop_cancel.setText(btn2_text);	
+									pop_confirm.setText(btn1_text);
+								
+									pop_cancel.setOnClickListener(new DismissPopupClickListener(this, popupWindow));
+									pop_confirm.setOnClickListener(new PopupLinkClickListener(this, url, popupWindow, context, packageName, activityName));															
 								}
-								
-								LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-								View popWindow = inflater.inflate(R.layout.ui_tab1_popwin, null);  
-								PopupWindow popupWindow = new PopupWindow(popWindow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-								popupWindow.setAnimationStyle(R.style.AnimationFade);
-								
-								new PopupHelper(host).showPopup(popupWindow, view,0.5f, 2, false);
-								
-								TextView pop_cancel = (TextView) popWindow.findViewById(R.id.pop_cancel);
-								TextView pop_confirm = (TextView) popWindow.findViewById(R.id.pop_confirm);
-								TextView my_list_item_text = (TextView) popWindow.findViewById(R.id.my_list_item_text);
-								TextView my_list_item_detail = (TextView) popWindow.findViewById(R.id.my_list_item_detail);
-								ImageView my_list_item_icon = (ImageView) popWindow.findViewById(R.id.my_list_item_icon);
-								
-								String btn1_text = msg_positive_btn.equals("") ? "确认" : msg_positive_btn;
-								String btn2_text = msg_negative_btn.equals("") ? "关闭" : msg_negative_btn;
-								
-								ImageDisplayer.getInstance().setBackground(context, iconurl, my_list_item_icon);
-								
-								my_list_item_text.setText(title);
-								my_list_item_detail.setText(detail);
-								pop_cancel.setText(btn2_text);	
-								pop_confirm.setText(btn1_text);
-								
-								pop_cancel.setOnClickListener(new DismissPopupClickListener(this, popupWindow));
-								pop_confirm.setOnClickListener(new PopupLinkClickListener(this, url, popupWindow, context, packageName, activityName));															
 							}
+						} finally {
+							dao.close();
 						}
 						// This is cleared after the first POPS message whether or not it was found
 						// in the cache or shown, so later POPS entries in the same response are
