@@ -91,6 +91,7 @@ public class ReturnFeeManager extends BaseHelper {
 					}
 				}
 			} catch (JSONException e) {
+				result.setResultCode(-1);
 			}
 		}
 		return result;
