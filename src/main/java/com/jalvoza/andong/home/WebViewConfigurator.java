@@ -3,6 +3,7 @@ package com.jalvoza.andong.home;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebSettings;
@@ -14,6 +15,7 @@ import com.jalvoza.util.AppFunLoader;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class WebViewConfigurator extends BaseHelper {
@@ -24,12 +26,12 @@ public class WebViewConfigurator extends BaseHelper {
 
 		web.getSettings().setJavaScriptEnabled(true);
 
-		if (url.contains("carrier.example") || url.contains("http://wap.portal.carrier.example/")
-				|| url.startsWith("http://wap.video.example")
-				|| url.startsWith("http://wap.reading.example")
-				|| url.contains("citysite.example") || url.contains("ifeng.com")
-				|| url.contains("agriinfo.example") || url.contains("music.tunes.example")
-				|| url.contains("wap.citysite.example")) {
+		if (isHost(url, "carrier.example") || isHost(url, "wap.portal.carrier.example")
+				|| (url.startsWith("http://") && isHost(url, "wap.video.example"))
+				|| (url.startsWith("http://") && isHost(url, "wap.reading.example"))
+				|| isHost(url, "citysite.example") || isHost(url, "ifeng.com")
+				|| isHost(url, "agriinfo.example") || isHost(url, "music.tunes.example")
+				|| isHost(url, "wap.citysite.example")) {
 			if (url.startsWith("http://wap.portal.carrier.example/")) {
 				web.addJavascriptInterface(new AppFunLoader(context),
 						"AppFunLoader");
@@ -81,6 +83,15 @@ public class WebViewConfigurator extends BaseHelper {
 		web.setDownloadListener(new WebViewDownloadListener(this, context));
 
 		return web;
+	}
+
+	private static boolean isHost(String url, String domain) {
+		String host = Uri.parse(url).getHost();
+		if (host == null) {
+			return false;
+		}
+		host = host.toLowerCase(Locale.ROOT);
+		return host.equals(domain) || host.endsWith("." + domain);
 	}
 
 	public static void syncCookies(Context context, String domain) {
