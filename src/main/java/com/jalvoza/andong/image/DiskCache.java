@@ -35,6 +35,8 @@ public class DiskCache {
             options.inPreferredConfig = Bitmap.Config.RGB_565;
             options.inPurgeable = true;
             options.inInputShareable = true;
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(path, options);
             options.inSampleSize = computeSampleSize(options, -1, 800 * 1024);
             options.inJustDecodeBounds = false;
             options.inPurgeable = true;
@@ -142,10 +144,13 @@ public class DiskCache {
             try {
                 file.createNewFile();
                 OutputStream outStream = new FileOutputStream(file);
-                // PNG is lossless, so the quality argument 100 has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
-                outStream.flush();
-                outStream.close();
+                try {
+                    // PNG is lossless, so the quality argument 100 has no effect.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+                    outStream.flush();
+                } finally {
+                    outStream.close();
+                }
             } catch (FileNotFoundException e) {
             } catch (IOException e) {
             }
@@ -180,7 +185,7 @@ public class DiskCache {
 
                 Arrays.sort(files, new LastModifiedComparator(this));
 
-                for (int i = 0; i < removeFactor; i++) {
+                for (int i = 0; i < removeFactor && i < files.length; i++) {
                     if (files[i].getName().contains(".cach")) {
                         files[i].delete();
                     }
