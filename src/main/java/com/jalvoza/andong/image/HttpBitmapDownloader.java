@@ -11,6 +11,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
@@ -31,17 +32,21 @@ public class HttpBitmapDownloader {
 
                     InputStream inputStream = null;
                     try {
-                        inputStream = entity.getContent();
+                        final BufferedHttpEntity bufferedEntity = new BufferedHttpEntity(entity);
+                        final BitmapFactory.Options bounds = new BitmapFactory.Options();
+                        bounds.inJustDecodeBounds = true;
+                        BitmapFactory.decodeStream(bufferedEntity.getContent(), null, bounds);
+                        inputStream = bufferedEntity.getContent();
 
                         // The decoder's skips go through this wrapper, which reads single bytes
-                        // whenever the network stream skips nothing.
+                        // whenever the wrapped stream skips nothing.
                         final SkippingInputStream fsHTTPStream = new SkippingInputStream(inputStream);
 
                         final BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inPreferredConfig = Bitmap.Config.RGB_565;
                         options.inPurgeable = true;
                         options.inInputShareable = true;
-                        options.inSampleSize = computeSampleSize(options, -1, 800 * 1024);
+                        options.inSampleSize = computeSampleSize(bounds, -1, 800 * 1024);
                         options.inJustDecodeBounds = false;
                         options.inPurgeable = true;
                         options.inInputShareable = true;
