@@ -6,6 +6,9 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Holds no state; the shared instance is created on first call.
  */
@@ -186,10 +189,19 @@ public class ImageDisplayer {
     private Drawable loadAsset(Context ctx, String file) {
         Drawable ret = null;
         // "src" is only the source name handed to createFromStream.
+        InputStream in = null;
         try {
-            ret = Drawable.createFromStream(ctx.getAssets().open(file),
+            in = ctx.getAssets().open(file);
+            ret = Drawable.createFromStream(in,
                     "src");
         } catch (Exception e) {
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return ret;
     }
