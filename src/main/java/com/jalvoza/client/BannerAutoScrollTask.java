@@ -20,6 +20,18 @@ class BannerAutoScrollTask
         this.activity.dataHandler.sendEmptyMessage(this.activity.bannerIndex.get());
         this.activity.advanceBanner();
       }
+      else
+      {
+        try
+        {
+          Thread.sleep(2000L);
+        }
+        catch (InterruptedException localInterruptedException)
+        {
+          Thread.currentThread().interrupt();
+          return;
+        }
+      }
     }
   }
 }
