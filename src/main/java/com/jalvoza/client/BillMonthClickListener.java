@@ -26,8 +26,7 @@ class BillMonthClickListener implements OnClickListener
 		{
 		case R.id.month_0:
 			// currentTab must be set before queryBill, because the query thread stores the reply
-			// in the slot of whichever tab is current when it returns. Switching tabs during a
-			// query therefore changes where the result lands.
+			// in the slot of the tab that is current when the thread is created.
 			this.activity.currentTab = 0;
 			this.activity.monthSelector.setTab(this.activity.currentTab);
 			// Only null means not loaded. An empty list counts as loaded and is shown without a

@@ -6,8 +6,8 @@ import com.jalvoza.andong.home.BillHelper;
 import com.jalvoza.model.QueryResult;
 
 /**
- * Fetches one month's bill off the UI thread. The reply goes into the slot of whichever tab is
- * current when it returns.
+ * Fetches one month's bill off the UI thread. The reply goes into the slot of the tab that was
+ * current when the query was created.
  */
 class BillQueryThread extends Thread
 {
@@ -16,10 +16,12 @@ class BillQueryThread extends Thread
 	
 	private final BillHandler handler;
 	private final String queryParam;
+	private final int tab;
 	
 	BillQueryThread(BillActivity a, BillHandler h, String p)
 	{
 		activity = a;
+		tab = a.currentTab;
 		handler = h;
 		queryParam = p;
 	}
@@ -32,32 +34,32 @@ class BillQueryThread extends Thread
 		// Data is stored only on result 100, but every result code is still forwarded as msg.what.
 		if (result.getResultCode() == 100)
 		{
-			if (activity.currentTab == 0)
+			if (tab == 0)
 			{
 				activity.month0Data = result.getItems();
 				activity.month0Items = result.getExtraItems();
 			}
-			else if (activity.currentTab == 1)
+			else if (tab == 1)
 			{
 				activity.month1Data = result.getItems();
 				activity.month1Items = result.getExtraItems();
 			}
-			else if (activity.currentTab == 2)
+			else if (tab == 2)
 			{
 				activity.month2Data = result.getItems();
 				activity.month2Items = result.getExtraItems();
 			}
-			else if (activity.currentTab == 3)
+			else if (tab == 3)
 			{
 				activity.month3Data = result.getItems();
 				activity.month3Items = result.getExtraItems();
 			}
-			else if (activity.currentTab == 4)
+			else if (tab == 4)
 			{
 				activity.month4Data = result.getItems();
 				activity.month4Items = result.getExtraItems();
 			}
-			else if (activity.currentTab == 5)
+			else if (tab == 5)
 			{
 				activity.month5Data = result.getItems();
 				activity.month5Items = result.getExtraItems();
