@@ -93,7 +93,7 @@ class BrowserWebViewClient2 extends WebViewClient{// 改写父类的shouldOverri
 			}catch(Exception e){
 				((Activity)activity.context32).finish();
 			}
-			if(code.equals("yao")){
+			if("yao".equals(code)){
 				String waitTimeCipher = params.get("wait_time");
 				String probabilityCipher = params.get("probability");
 				String url_sucCipher = params.get("url_suc");
