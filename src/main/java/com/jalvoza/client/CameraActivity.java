@@ -50,6 +50,25 @@ public class CameraActivity extends Activity {
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		if (camera == null && imageScanner != null) {
+			try {
+				camera = Camera.open();
+			} catch (Exception e) {
+				camera = null;
+			}
+			if (camera == null) {
+				return;
+			}
+			scanning = true;
+			FrameLayout frame = (FrameLayout) findViewById(R.id.cameraPreview);
+			frame.removeAllViews();
+			frame.addView(new CameraPreview(this, camera, previewCallback, autoFocusCallback));
+		}
+	}
+
+	@Override
 	protected void onPause() {
 		super.onPause();
 		if (camera != null) {
