@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalvoza.util.ShareDialog;
 
 /**
- * Hides the share dialog first, then finishes the activity reached through the owning listener.
+ * Dismisses the share dialog first, then finishes the activity reached through the owning listener.
  */
 class DialogCloseListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ class DialogCloseListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		dialog.hide();
+		dialog.dismiss();
 		((Activity) listener.activity).finish();
 	}
 }
