@@ -54,7 +54,9 @@ public class GprsAppInfoActivity extends BaseActivity {
 	private void showAppInfo(int uid) {
 		try {
 			// The package is looked up from the uid, not from a package name passed in.
-			String packageName = packageManager.getNameForUid(uid);
+			String[] packageNames = packageManager.getPackagesForUid(uid);
+			String packageName = packageNames != null && packageNames.length > 0
+					? packageNames[0] : packageManager.getNameForUid(uid);
 			PackageInfo packageInfo = packageManager.getPackageInfo(
 					packageName, PackageManager.GET_PERMISSIONS);
 			ApplicationInfo applicationInfo = packageManager.getApplicationInfo(
