@@ -45,6 +45,7 @@ class GprsSortLoadTask implements Runnable{
 				this.sendStatus(100);
 			}
 		} catch (final Exception e) {
+			this.sendStatus(-1);
 		}
 	}
 
