@@ -44,7 +44,7 @@ public class GprsSortPageChangeListener implements OnPageChangeListener {
 			break;
 		case 1:
 			if (this.activity.currentTab == 0) {
-				animation = new TranslateAnimation(this.activity.cursorOffset,
+				animation = new TranslateAnimation(0,
 						this.tcOffset, 0, 0);
 			} else if (this.activity.currentTab == 2) {
 				animation = new TranslateAnimation(this.one, this.tcOffset, 0, 0);
@@ -52,7 +52,7 @@ public class GprsSortPageChangeListener implements OnPageChangeListener {
 			break;
 		case 2:
 			if (this.activity.currentTab == 0) {
-				animation = new TranslateAnimation(this.activity.cursorOffset,
+				animation = new TranslateAnimation(0,
 						this.one, 0, 0);
 			} else if (this.activity.currentTab == 1) {
 				animation = new TranslateAnimation(this.tcOffset, this.one, 0, 0);
