@@ -25,7 +25,7 @@ public class GprsTcGroupActivity extends ActivityGroup {
 	@Override
 	public void onBackPressed() {
 		// Back goes to the embedded activity, not to this group.
-		currentGroup.getLocalActivityManager().getCurrentActivity().onBackPressed();
+		getLocalActivityManager().getCurrentActivity().onBackPressed();
 	}
 
 	@Override
@@ -37,12 +37,12 @@ public class GprsTcGroupActivity extends ActivityGroup {
 		if (obj != null && !obj.equals("gprs")) {
 			Intent intent = new Intent(this, GprsWlanActivity.class).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 			// Fixed ids let the local activity manager reuse the embedded activity on each resume.
-			window = currentGroup.getLocalActivityManager().startActivity("SecondActivity", intent);
+			window = getLocalActivityManager().startActivity("SecondActivity", intent);
 		} else {
 			Intent intent = new Intent(this, GprsSortActivity.class).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-			window = currentGroup.getLocalActivityManager().startActivity("FirstActivity", intent);
+			window = getLocalActivityManager().startActivity("FirstActivity", intent);
 		}
 		View view = window.getDecorView();
-		currentGroup.setContentView(view);
+		setContentView(view);
 	}
 }
