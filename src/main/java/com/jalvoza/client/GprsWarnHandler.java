@@ -37,10 +37,14 @@ class GprsWarnHandler extends Handler {
 			this.activity.smsSwitch.setClickable(true);
 			this.activity.smsEnabled = false;
 			break;
-		// Only the animation is cleared here. The switch keeps the loading image and stays
-		// unclickable.
+		// The animation is cleared, the image for the current smsEnabled is restored, and the
+		// switch is unlocked.
 		case -100:
 			this.activity.smsSwitch.clearAnimation();
+			this.activity.smsSwitch
+					.setImageResource(this.activity.smsEnabled ? R.drawable.common_switch_on
+							: R.drawable.common_switch_off);
+			this.activity.smsSwitch.setClickable(true);
 			Toast.makeText(this.activity.getApplicationContext(),
 					"网络连接超时.", Toast.LENGTH_SHORT).show();
 			break;
