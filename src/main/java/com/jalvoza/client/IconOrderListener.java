@@ -56,7 +56,9 @@ class IconOrderListener implements OnGridChangeListener {
 			Cursor cursor = activity.db.rawQuery(
 					"select * from T_tab1_icon where is_visible=" + 1
 							+ " order by orderid", null);
-			if (cursor.getCount() > 1) {
+			int visibleCount = cursor.getCount();
+			cursor.close();
+			if (visibleCount > 1) {
 				// scrollX is used as the adapter index of the dragged item.
 				int viewType = ((ItemConfig) adapter.items.get(scrollX)).getViewType();
 				ContentValues cv = new ContentValues();
