@@ -134,7 +134,7 @@ public class IssueRecordActivity extends BaseActivity implements
 		JSONObject json = new JSONObject();
 		try {
 			json.put("listener", "submitComplain"); // 监听标识
-			json.put("mobile", WebApi.getTelno(activity)); // 手机号码
+			json.put("mobile", complaint.getItemId()); // 手机号码
 			json.put("complain_type", complaint.getPackageName()); // 投诉类别
 			// Free-text fields are URL-encoded as UTF-8 before going into the JSON. The phone
 			// number, type, other number, postcode and email are sent unencoded.

@@ -27,6 +27,10 @@ public  class ItemInfo implements Serializable{
 		this.loginFlag = loginFlag;
 	}
 
+	public String getItemId() {
+		return itemId;
+	}
+
 	public void setItemId(String id) {
 		this.itemId = id;
 	}
