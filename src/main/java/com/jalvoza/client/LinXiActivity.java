@@ -138,6 +138,7 @@ public class LinXiActivity extends Activity implements View.OnClickListener{
 	
 	protected void onResult(RecognizerResult results, int isLast) {
 		if(isLast > 0) {
+			resultBuffer += RecognitionResultParser.parseResult(results.getResultString());
 			startButton.setEnabled(true);
 			showResult("\"" + resultBuffer + "\"");
 			startSearch(resultBuffer);
@@ -175,11 +176,14 @@ public class LinXiActivity extends Activity implements View.OnClickListener{
 		case 0:
 			resIndex = 0; break;
 		case 1:
+		case 2:
 			resIndex = 1; break;
 		case 3:
+		case 4:
 			resIndex = 2; break;
 		case 5:
 		case 6:
+		default:
 			resIndex = 3; break;
 		}
 		this.waveImage.setBackgroundResource(waveResIds[resIndex]);
