@@ -203,6 +203,8 @@ public class LocationActivity extends BaseActivity {
 
 	/** 聚焦点击了的标签 */
 	private void focusMarker(Marker marker) {
+		if (marker == null)
+			return;
 		if (marker == firstMarker) {
 			selectMarker(firstMarker);
 			MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory
@@ -277,7 +279,7 @@ public class LocationActivity extends BaseActivity {
 					((TextView) findViewById(R.id.title)).setText("1."
 							+ object.getString("name"));
 					userName = object.getString("name");
-					phoneNumber = object.getString("phoneNum");
+					phoneNumber = object.optString("phoneNum");
 					latitudeText = object.getString("latitude");
 					longitudeText = object.getString("longitude");
 				} catch (JSONException e) {
@@ -295,7 +297,7 @@ public class LocationActivity extends BaseActivity {
 					JSONObject object = markerData.getJSONObject(1);
 					((TextView) findViewById(R.id.title)).setText("2."
 							+ object.getString("name"));
-					phoneNumber = object.getString("phoneNum");
+					phoneNumber = object.optString("phoneNum");
 					userName = object.getString("name");
 					latitudeText = object.getString("latitude");
 					longitudeText = object.getString("longitude");
@@ -314,7 +316,7 @@ public class LocationActivity extends BaseActivity {
 					JSONObject object = markerData.getJSONObject(2);
 					((TextView) findViewById(R.id.title)).setText("3."
 							+ object.getString("name"));
-					phoneNumber = object.getString("phoneNum");
+					phoneNumber = object.optString("phoneNum");
 					userName = object.getString("name");
 					latitudeText = object.getString("latitude");
 					longitudeText = object.getString("longitude");
@@ -333,7 +335,7 @@ public class LocationActivity extends BaseActivity {
 					JSONObject object = markerData.getJSONObject(3);
 					((TextView) findViewById(R.id.title)).setText("4."
 							+ object.getString("name"));
-					phoneNumber = object.getString("phoneNum");
+					phoneNumber = object.optString("phoneNum");
 					userName = object.getString("name");
 					latitudeText = object.getString("latitude");
 					longitudeText = object.getString("longitude");
@@ -352,7 +354,7 @@ public class LocationActivity extends BaseActivity {
 					JSONObject object = markerData.getJSONObject(4);
 					((TextView) findViewById(R.id.title)).setText("5."
 							+ object.getString("name"));
-					phoneNumber = object.getString("phoneNum");
+					phoneNumber = object.optString("phoneNum");
 					userName = object.getString("name");
 					latitudeText = object.getString("latitude");
 					longitudeText = object.getString("longitude");
@@ -372,7 +374,7 @@ public class LocationActivity extends BaseActivity {
 					JSONObject object = markerData.getJSONObject(5);
 					((TextView) findViewById(R.id.title)).setText("6."
 							+ object.getString("name"));
-					phoneNumber = object.getString("phoneNum");
+					phoneNumber = object.optString("phoneNum");
 					userName = object.getString("name");
 					latitudeText = object.getString("latitude");
 					longitudeText = object.getString("longitude");
@@ -391,7 +393,7 @@ public class LocationActivity extends BaseActivity {
 					JSONObject object = markerData.getJSONObject(6);
 					((TextView) findViewById(R.id.title)).setText("7."
 							+ object.getString("name"));
-					phoneNumber = object.getString("phoneNum");
+					phoneNumber = object.optString("phoneNum");
 					userName = object.getString("name");
 					latitudeText = object.getString("latitude");
 					longitudeText = object.getString("longitude");
@@ -410,7 +412,7 @@ public class LocationActivity extends BaseActivity {
 					JSONObject object = markerData.getJSONObject(7);
 					((TextView) findViewById(R.id.title)).setText("8."
 							+ object.getString("name"));
-					phoneNumber = object.getString("phoneNum");
+					phoneNumber = object.optString("phoneNum");
 					userName = object.getString("name");
 					latitudeText = object.getString("latitude");
 					longitudeText = object.getString("longitude");
@@ -429,7 +431,7 @@ public class LocationActivity extends BaseActivity {
 					JSONObject object = markerData.getJSONObject(8);
 					((TextView) findViewById(R.id.title)).setText("9."
 							+ object.getString("name"));
-					phoneNumber = object.getString("phoneNum");
+					phoneNumber = object.optString("phoneNum");
 					userName = object.getString("name");
 					latitudeText = object.getString("latitude");
 					longitudeText = object.getString("longitude");
@@ -448,7 +450,7 @@ public class LocationActivity extends BaseActivity {
 					JSONObject object = markerData.getJSONObject(9);
 					((TextView) findViewById(R.id.title)).setText("10."
 							+ object.getString("name"));
-					phoneNumber = object.getString("phoneNum");
+					phoneNumber = object.optString("phoneNum");
 					userName = object.getString("name");
 					latitudeText = object.getString("latitude");
 					longitudeText = object.getString("longitude");
