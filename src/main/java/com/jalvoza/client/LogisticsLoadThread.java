@@ -48,6 +48,8 @@ class LogisticsLoadThread extends Thread
     }
     catch (Exception localException1)
     {
+      localMessage.what = -1;
+      this.handler.sendMessage(localMessage);
       return;
     }
     try
