@@ -27,6 +27,9 @@ class MailLoadThread implements Runnable {
 				msg.what = 200;
 				msg.obj = sessionId;
 				activity.dataLoader.sendMessage(msg);
+			} else {
+				msg.what = -1;
+				activity.dataLoader.sendMessage(msg);
 			}
 		}
 	}
