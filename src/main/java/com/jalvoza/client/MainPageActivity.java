@@ -34,6 +34,7 @@ public class MainPageActivity extends TabActivity implements TabHost.OnTabChange
 	CqmcApplication app;
 	
 	private final BroadcastReceiver tabReceiver = new MainPageReceiver(this);
+	private MainPagePhoneStateListener callStateListener;
 	
 	
 	@Override
@@ -100,7 +101,7 @@ public class MainPageActivity extends TabActivity implements TabHost.OnTabChange
 		registerTabReceiver();
 		
 		TelephonyManager manager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		MainPagePhoneStateListener callStateListener = new MainPagePhoneStateListener(this);
+		callStateListener = new MainPagePhoneStateListener(this);
 		updateGiftBadge();
 		manager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 	}
@@ -151,6 +152,9 @@ public class MainPageActivity extends TabActivity implements TabHost.OnTabChange
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();		
+		if (callStateListener != null) {
+			((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+		}
 		try {
 			ActivityStack.getInstance().clearMemory(this.context);
 			ActivityStack.getInstance().finishActivity(this);
