@@ -17,7 +17,7 @@ class MainPageReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (intent.getAction().equals("TAB1_RECEIVER")) {
-			if (intent.getStringExtra("type").equals("getBalance")) {
+			if ("getBalance".equals(intent.getStringExtra("type"))) {
 				int gift = intent.getIntExtra("gift", 0);
 				if (gift > 0) {
 					((TextView) activity.findViewById(R.id.tab2_gift_text))
@@ -31,14 +31,14 @@ class MainPageReceiver extends BroadcastReceiver {
 							.setVisibility(View.GONE);
 				}
 
-			} else if (intent.getStringExtra("type").equals("Logout")) { // 退出登录
+			} else if ("Logout".equals(intent.getStringExtra("type"))) { // 退出登录
 				activity.app.updateGiftBadge(0);
 
 				((TextView) activity.findViewById(R.id.tab2_gift_text))
 						.setText("0");
 				((TextView) activity.findViewById(R.id.tab2_gift_text))
 						.setVisibility(View.GONE);
-			} else if (intent.getStringExtra("type").equals("Gift_click")) { // 点击礼品区
+			} else if ("Gift_click".equals(intent.getStringExtra("type"))) { // 点击礼品区
 				activity.app.updateGiftBadge(0);
 
 				((TextView) activity.findViewById(R.id.tab2_gift_text))
