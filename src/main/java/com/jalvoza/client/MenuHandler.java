@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jalvoza.adapter.OrderListAdapter;
@@ -59,9 +60,12 @@ class MenuHandler extends Handler {
 						}
 						// i is used both as the menuItems index and as the child index, so the two
 						// line up only while the first row is on screen.
-						activity.listView.getChildAt(i).findViewById(R.id.listview_view_common_menu_bg).setBackgroundColor(Color.parseColor("#ffffff"));
-						activity.listView.getChildAt(i).findViewById(R.id.listview_item_split_line_right).setBackgroundColor(Color.parseColor("#ffffff"));
-						((TextView)activity.listView.getChildAt(i).findViewById(R.id.my_list_item_text)).setTextColor(Color.parseColor("#3598EF"));
+						final View row = activity.listView.getChildAt(i);
+						if (row != null) {
+							row.findViewById(R.id.listview_view_common_menu_bg).setBackgroundColor(Color.parseColor("#ffffff"));
+							row.findViewById(R.id.listview_item_split_line_right).setBackgroundColor(Color.parseColor("#ffffff"));
+							((TextView)row.findViewById(R.id.my_list_item_text)).setTextColor(Color.parseColor("#3598EF"));
+						}
 						final ListViewHelper helper = new ListViewHelper(activity.context);
 						helper.bindList(activity.menuListView, new OrderListAdapter(activity.context, items));
 						activity.selectedIndex = i;
