@@ -116,15 +116,18 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 			helper.bindList(activity.menuListView, new OrderListAdapter(activity.context, items));
 			// The old selected row is reset before the tapped row is painted. If the same row is
 			// tapped again, it still ends up highlighted because it is painted last. getChildAt
-			// counts only laid-out rows, so these indices match list positions only while the
-			// first row is on screen.
-			activity.listView.getChildAt(activity.selectedIndex).findViewById(R.id.listview_view_common_menu_bg).setBackgroundColor(Color.parseColor("#f5f5f5"));
-			activity.listView.getChildAt(activity.selectedIndex).findViewById(R.id.listview_item_split_line_right).setBackgroundColor(Color.parseColor("#dddddd"));
-			((TextView)(activity.listView.getChildAt(activity.selectedIndex).findViewById(R.id.my_list_item_text))).setTextColor(Color.parseColor("#333333"));
+			// counts only laid-out rows, so the old row is found relative to the first visible
+			// position and skipped when it is off screen.
+			final View oldRow = activity.listView.getChildAt(activity.selectedIndex - activity.listView.getFirstVisiblePosition());
+			if (oldRow != null) {
+				oldRow.findViewById(R.id.listview_view_common_menu_bg).setBackgroundColor(Color.parseColor("#f5f5f5"));
+				oldRow.findViewById(R.id.listview_item_split_line_right).setBackgroundColor(Color.parseColor("#dddddd"));
+				((TextView)(oldRow.findViewById(R.id.my_list_item_text))).setTextColor(Color.parseColor("#333333"));
+			}
 			
-			activity.listView.getChildAt(position).findViewById(R.id.listview_view_common_menu_bg).setBackgroundColor(Color.parseColor("#ffffff"));
-			activity.listView.getChildAt(position).findViewById(R.id.listview_item_split_line_right).setBackgroundColor(Color.parseColor("#ffffff"));
-			((TextView)(activity.listView.getChildAt(position).findViewById(R.id.my_list_item_text))).setTextColor(Color.parseColor("#3598EF"));
+			view.findViewById(R.id.listview_view_common_menu_bg).setBackgroundColor(Color.parseColor("#ffffff"));
+			view.findViewById(R.id.listview_item_split_line_right).setBackgroundColor(Color.parseColor("#ffffff"));
+			((TextView)(view.findViewById(R.id.my_list_item_text))).setTextColor(Color.parseColor("#3598EF"));
 			
 			// This is stored so the next tap knows which row to reset.
 			activity.selectedIndex = position;
