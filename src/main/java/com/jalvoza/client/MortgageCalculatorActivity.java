@@ -93,8 +93,8 @@ public class MortgageCalculatorActivity extends BaseActivity{
 			// 第i期还款额 = 每期本金 + 剩余本金 × 月利率
 			Double pmt = basePmt + (pv - basePmt * (i - 1)) * mr;
 			schedule[i] = Math.ceil(pmt * 100) / 100;
-			// The running total is rounded up to the cent after each period.
-			tpmt = Math.ceil(100 * (tpmt + schedule[i])) / 100;
+			// The running total is rounded to the nearest cent after each period.
+			tpmt = Math.round(100 * (tpmt + schedule[i])) / 100D;
 			 // ListView中显示的参数  
             HashMap<String, Object> map = new HashMap<String, Object>();  
             map.put("pay_month", df.format(schedule[i]));  
