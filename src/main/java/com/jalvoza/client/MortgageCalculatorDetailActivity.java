@@ -10,8 +10,10 @@ import com.jalvoza.adapter.MultiTypeListAdapter;
 import com.jalvoza.model.LinearLayoutForListView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 @SuppressLint("DefaultLocale")
 public class MortgageCalculatorDetailActivity extends BaseActivity{
@@ -24,7 +26,7 @@ public class MortgageCalculatorDetailActivity extends BaseActivity{
 		String pay_total = getIntent().getStringExtra("pay_total");
 		String pay_year = getIntent().getStringExtra("pay_year");
 		String pay_amt = getIntent().getStringExtra("pay_amt");
-		DecimalFormat df = new DecimalFormat("########0.00");
+		DecimalFormat df = new DecimalFormat("########0.00", new DecimalFormatSymbols(Locale.US));
 		// Converts yuan to units of 10,000 yuan. The "0.00" pattern always leaves ".xx" as the
 		// last three characters. For example, 1234567.89 gives "123.46", which is split into "123"
 		// and ".46".
