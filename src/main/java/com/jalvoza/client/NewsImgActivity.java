@@ -138,10 +138,13 @@ public class NewsImgActivity extends Activity {
 		File mfille = new File(PICTURE_DIR + filename);
 		BufferedOutputStream bos = new BufferedOutputStream(
 				new FileOutputStream(mfille));
-		// Always writes JPEG at quality 100, whatever extension the filename has.
-		mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-		bos.flush();
-		bos.close();
+		try {
+			// Always writes JPEG at quality 100, whatever extension the filename has.
+			mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+			bos.flush();
+		} finally {
+			bos.close();
+		}
 		// Reached only after the file is written and closed. Any IOException goes to the caller
 		// instead.
 		Toast.makeText(getApplicationContext(), "图片保存到 sdcard/Pictures/Cmcc/", Toast.LENGTH_SHORT).show();
