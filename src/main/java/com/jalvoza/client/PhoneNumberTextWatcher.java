@@ -38,7 +38,7 @@ class PhoneNumberTextWatcher implements TextWatcher {
 				newCursor += 1;
 			}
 		} else if (currentText.replaceAll(" ", "").length() < previousText.replaceAll(" ", "").length()) {
-			newCursor = cursorStart - 1;
+			newCursor = Math.max(cursorStart - 1, 0);
 			if (newCursor == 4 || newCursor == 9) {
 				newCursor -= 1;
 			}
