@@ -248,6 +248,8 @@ public class PoiSearchActivity extends BaseActivity implements OnGetPoiSearchRes
 				}
 				x+="找到结果";
 				showToast(x);
+			} else {
+				loadingDialog.dismiss();
 			}
 		} else {
 			loadingDialog.dismiss();
