@@ -5,7 +5,7 @@ import android.os.Message;
 /**
  * Final submission carrying the phone, code, session key and SMS verify code. A first element of
  * "-1" posts -1. Other results go out as code 200, the same code PresentOrderTask uses. Exceptions
- * post nothing more.
+ * also post -1.
  */
 class PresentConfirmTask implements Runnable {
 	final GprsPresentActivity presentActivity;
@@ -45,6 +45,7 @@ class PresentConfirmTask implements Runnable {
 				presentActivity.handler.sendMessage(message);
 			}
 		} catch (Exception e) {
+			postStatus(-1);
 		}
 	}
 }
