@@ -37,6 +37,7 @@ class PresentInfoLoader implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			postStatus(-1);
 		}
 	}
 }
