@@ -42,8 +42,9 @@ class PresentOrderTask implements Runnable {
 				presentActivity.handler.sendMessage(message);
 			}
 		} catch (Exception e) {
-			// After an exception, no status beyond the initial 0 is posted.
+			// After an exception, status -1 is posted.
 			e.printStackTrace();
+			postStatus(-1);
 		}
 	}
 }
