@@ -37,6 +37,7 @@ class PresentStatusLoader implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			postStatus(-1);
 		}
 	}
 }
