@@ -39,18 +39,13 @@ class ScanPreviewCallback implements Camera.PreviewCallback {
 
             final SymbolSet syms = activity.imageScanner.getResults();
             for (final Symbol sym : syms) {
-            	// A type outside this list restarts the preview and focus and scans again. A
-            	// listed type vibrates, returns its data as "Code" with RESULT_OK, and finishes.
+            	// A type outside this list is skipped. A listed type vibrates, returns its data
+            	// as "Code" with RESULT_OK, and finishes.
             	if (sym.getType() != 128 && sym.getType() != 64
             			&& sym.getType() != 38 && sym.getType() != 10
             			&& sym.getType() != 14 && sym.getType() != 34
             			&& sym.getType() != 35 && sym.getType() != 25) {
-	            	// 不支持的条码识别类型，重新识别
-	            	activity.scanSucceeded = false;
-	            	activity.camera.setPreviewCallback(activity.previewCallback);
-	                activity.camera.startPreview();
-	                activity.scanning = true;
-	                activity.camera.autoFocus(activity.autoFocusCallback);
+	            	continue;
             	} else {
 	            	final Vibrator vibrator =(Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
 	                vibrator.vibrate(400L);
@@ -59,8 +54,16 @@ class ScanPreviewCallback implements Camera.PreviewCallback {
 		            activity.setResult(Activity.RESULT_OK, intent);
 		            activity.scanSucceeded = true;
 		            activity.finish();
+		            return;
             	}
             }
+            // 不支持的条码识别类型，重新识别
+            // With no listed type in the frame, the preview and focus restart and scan again.
+            activity.scanSucceeded = false;
+            activity.camera.setPreviewCallback(activity.previewCallback);
+            activity.camera.startPreview();
+            activity.scanning = true;
+            activity.camera.autoFocus(activity.autoFocusCallback);
         }
     }
     
