@@ -107,5 +107,6 @@ public class SubPageActivity extends BaseActivity {
 		} catch (Exception e) {
 		}
 		loadingDialog.dismiss();
+		webView.destroy();
 	}
 }
