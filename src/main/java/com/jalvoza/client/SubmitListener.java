@@ -31,7 +31,7 @@ class SubmitListener implements OnClickListener {
 				this.activity.showToast("请输入反馈内容，谢谢！");
 			} else {
 				// the text is quoted so that it cannot break out of the JSON value
-				final String jsonBody = "{\"feedback\":" + JSONObject.quote(feedbackText.replaceAll("feedback", "")) + "}";
+				final String jsonBody = "{\"feedback\":" + JSONObject.quote(feedbackText) + "}";
 				// Stored through MainDataManager under the key "feedback".
 				MainDataManager.getInstance().saveRecord(this.activity.context3, "feedback", jsonBody);
 
