@@ -302,6 +302,10 @@ public class Tab3Activity extends BaseActivity {
 		try{
 			unregisterReceiver(tabReceiver);
 		}catch(Exception e){}
+		if (player != null) {
+			player.release();
+			player = null;
+		}
 	}
 	
 	void setupMiguButtons(ArrayList<HashMap<String, Object>> miguList) {
@@ -343,6 +347,7 @@ public class Tab3Activity extends BaseActivity {
 		try {
 			if (player != null) {
 				player.stop();
+				player.release();
 			}
 			
 			player = new MediaPlayer();
@@ -403,6 +408,9 @@ public class Tab3Activity extends BaseActivity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		try{
 			((TabActivity)((Activity)tabContext).getParent()).getTabHost().setCurrentTab(0);
 		}catch(Exception e){
