@@ -66,7 +66,7 @@ public class TrafficViolationDetailListActivity extends BaseActivity {
 						item.put("Cljg", jsonObj.getString("Cljg"));
 						item.put("Jkbz", jsonObj.getString("Jkbz"));//缴款标志
 						String feekbz=jsonObj.getString("Fkje");
-						if(!feekbz.contains(".00")) {
+						if(!feekbz.contains(".")) {
 							feekbz = feekbz + ".00";
 						}
 						item.put("Fkje",feekbz);
