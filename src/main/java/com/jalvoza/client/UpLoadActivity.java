@@ -16,6 +16,7 @@ import com.jalvoza.util.UploadTask;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.http.entity.mime.FormBodyPart;
@@ -89,15 +90,19 @@ public class UpLoadActivity  extends BaseActivity {
 							Cursor cursor = managedQuery(uriPath, imageProperty, null, null, null);
 							if(cursor != null) {
 								int imgIndex = cursor.getColumnIndexOrThrow(imageProperty[0]);
-								cursor.moveToFirst();
-								imagePath = cursor.getString(imgIndex);//获取图片路径
+								imagePath = cursor.moveToFirst() && cursor.getString(imgIndex) != null ? cursor.getString(imgIndex) : "";//获取图片路径
 								
 								cursor.close();
 							}
 							// 将URI地址解析为输入流
 		                    InputStream imgStream = getContentResolver().openInputStream(uriPath);
 		                    // 根据输入流创建位图
-		                    Bitmap bitmap = BitmapFactory.decodeStream(imgStream);
+		                    Bitmap bitmap;
+		                    try {
+		                        bitmap = BitmapFactory.decodeStream(imgStream);
+		                    } finally {
+		                        if (imgStream != null) try { imgStream.close(); } catch (IOException e) {}
+		                    }
 		                    // 显示图片
 		                    imagePreview.setImageBitmap(bitmap);
 
