@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jalvoza.adapter.OrderListAdapter;
@@ -65,10 +66,13 @@ class MenuHandler extends Handler{
 			    			mapList.add(menuItem);
 			    		}
 						// Only row i is highlighted here and other rows keep their current colors.
-						// getChildAt counts visible children only, so row i must be on screen.
-						MenuPanel.menuListView.getChildAt(i).findViewById(R.id.listview_view_common_menu_bg).setBackgroundColor(Color.parseColor("#ffffff"));
-						MenuPanel.menuListView.getChildAt(i).findViewById(R.id.listview_item_split_line_right).setBackgroundColor(Color.parseColor("#ffffff"));
-						((TextView)MenuPanel.menuListView.getChildAt(i).findViewById(R.id.my_list_item_text)).setTextColor(Color.parseColor("#3598EF"));
+						// getChildAt counts visible children only, so a row off screen is not highlighted.
+						View row = MenuPanel.menuListView.getChildAt(i);
+						if(row!=null){
+							row.findViewById(R.id.listview_view_common_menu_bg).setBackgroundColor(Color.parseColor("#ffffff"));
+							row.findViewById(R.id.listview_item_split_line_right).setBackgroundColor(Color.parseColor("#ffffff"));
+							((TextView)row.findViewById(R.id.my_list_item_text)).setTextColor(Color.parseColor("#3598EF"));
+						}
 						//显示列表
 						ListViewHelper listViewHelper = new ListViewHelper(MenuPanel.context);
 				        listViewHelper.bindList(MenuPanel.contentListView, new OrderListAdapter(MenuPanel.context,mapList));
@@ -103,9 +107,12 @@ class MenuHandler extends Handler{
 			    			//添加
 			    			mapList.add(menuItem);
 			    		}
-						MenuPanel.menuListView.getChildAt(i).findViewById(R.id.listview_view_common_menu_bg).setBackgroundColor(Color.parseColor("#ffffff"));
-						MenuPanel.menuListView.getChildAt(i).findViewById(R.id.listview_item_split_line_right).setBackgroundColor(Color.parseColor("#ffffff"));
-						((TextView)MenuPanel.menuListView.getChildAt(i).findViewById(R.id.my_list_item_text)).setTextColor(Color.parseColor("#3598EF"));
+						View row = MenuPanel.menuListView.getChildAt(i);
+						if(row!=null){
+							row.findViewById(R.id.listview_view_common_menu_bg).setBackgroundColor(Color.parseColor("#ffffff"));
+							row.findViewById(R.id.listview_item_split_line_right).setBackgroundColor(Color.parseColor("#ffffff"));
+							((TextView)row.findViewById(R.id.my_list_item_text)).setTextColor(Color.parseColor("#3598EF"));
+						}
 						//显示列表
 						ListViewHelper listViewHelper = new ListViewHelper(MenuPanel.context);
 				        listViewHelper.bindList(MenuPanel.contentListView, new OrderListAdapter(MenuPanel.context,mapList));
