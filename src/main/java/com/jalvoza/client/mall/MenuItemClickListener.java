@@ -106,18 +106,21 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener{
         	ListViewHelper listViewHelper = new ListViewHelper(MenuPanel.context);
             // The content list is rebuilt first. Then the row at the old selectedPosition is reset
             // to plain colors and the clicked row is highlighted. Because the reset comes first,
-            // clicking the selected row again leaves it highlighted. Both positions index visible
-            // children of menuListView.
+            // clicking the selected row again leaves it highlighted. Both positions are adapter
+            // positions; the old row is reset only while it is a visible child of menuListView.
             listViewHelper.bindList(MenuPanel.contentListView, new OrderListAdapter(MenuPanel.context,mapList));
 
             //恢复上个选中项
-            MenuPanel.menuListView.getChildAt(MenuPanel.selectedPosition).findViewById(R.id.listview_view_common_menu_bg).setBackgroundColor(Color.parseColor("#f5f5f5"));
-    		MenuPanel.menuListView.getChildAt(MenuPanel.selectedPosition).findViewById(R.id.listview_item_split_line_right).setBackgroundColor(Color.parseColor("#dddddd"));
-    		((TextView)MenuPanel.menuListView.getChildAt(MenuPanel.selectedPosition).findViewById(R.id.my_list_item_text)).setTextColor(Color.parseColor("#333333"));
+            View prevRow = MenuPanel.menuListView.getChildAt(MenuPanel.selectedPosition - MenuPanel.menuListView.getFirstVisiblePosition());
+            if(prevRow != null){
+    			prevRow.findViewById(R.id.listview_view_common_menu_bg).setBackgroundColor(Color.parseColor("#f5f5f5"));
+    			prevRow.findViewById(R.id.listview_item_split_line_right).setBackgroundColor(Color.parseColor("#dddddd"));
+    			((TextView)prevRow.findViewById(R.id.my_list_item_text)).setTextColor(Color.parseColor("#333333"));
+            }
     		//本次选中
-    		MenuPanel.menuListView.getChildAt(position).findViewById(R.id.listview_view_common_menu_bg).setBackgroundColor(Color.parseColor("#ffffff"));
-    		MenuPanel.menuListView.getChildAt(position).findViewById(R.id.listview_item_split_line_right).setBackgroundColor(Color.parseColor("#ffffff"));
-    		((TextView)MenuPanel.menuListView.getChildAt(position).findViewById(R.id.my_list_item_text)).setTextColor(Color.parseColor("#3598EF"));
+    		view.findViewById(R.id.listview_view_common_menu_bg).setBackgroundColor(Color.parseColor("#ffffff"));
+    		view.findViewById(R.id.listview_item_split_line_right).setBackgroundColor(Color.parseColor("#ffffff"));
+    		((TextView)view.findViewById(R.id.my_list_item_text)).setTextColor(Color.parseColor("#3598EF"));
     		//暂存
     		MenuPanel.selectedPosition = position;
 		}
