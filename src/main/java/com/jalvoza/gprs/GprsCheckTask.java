@@ -65,6 +65,9 @@ class GprsCheckTask implements Runnable {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			message = handler.obtainMessage();
+			message.what = -100;
+			handler.sendMessage(message);
 		}
 	}
 
