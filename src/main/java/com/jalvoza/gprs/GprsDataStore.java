@@ -154,7 +154,7 @@ public class GprsDataStore {
 			if(cursor!=null){
 				cursor.close();
 			}
-			if(db.isOpen()){
+			if(db!=null && db.isOpen()){
 				db.close();
 			}	
 		}
@@ -597,7 +597,7 @@ public class GprsDataStore {
 					if(apndm==1){
 						
 						MGprsData gd = readSumData(context, gdb, gh);
-						long oldt = CqmcUtils.parseDateTime(gd.getTime());
+						long oldt = gd == null ? Long.MIN_VALUE : CqmcUtils.parseDateTime(gd.getTime());
 						long newt = CqmcUtils.parseDateTime(queryTime);
 						if(newt>=oldt){
 							
@@ -607,8 +607,9 @@ public class GprsDataStore {
 					}
 					
 					// This clears every T_querylog row for all numbers, including the grade row.
-					// The inserts that follow are not in a transaction, so a failure later in the
-					// loop leaves only the rows written so far.
+					// The delete and the inserts that follow run in one transaction, so a failure
+					// later in the loop keeps the previous rows.
+					gdb.beginTransaction();
 					gdb.delete("T_querylog", null, null);//删除所有记录
 					
 					JSONArray jArray = (JSONArray) object.get("service_info");//priv_type：【国内流量】或其他
@@ -754,6 +755,9 @@ public class GprsDataStore {
 						gdb.insert("T_querylog", null, cvW);						
 					}					
 
+					gdb.setTransactionSuccessful();
+					gdb.endTransaction();
+
 					//广播更新界面
 				    Intent intent = new Intent("CQMC_GPRS_NEWGETED_ACTOIN");
 				    context.sendBroadcast(intent);
@@ -765,6 +769,9 @@ public class GprsDataStore {
 					return 0;
 				}finally{
 					if(gdb != null && gdb.isOpen()){
+						if(gdb.inTransaction()){
+							gdb.endTransaction();
+						}
 						gdb.close();
 					}
 				}
