@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -73,6 +74,13 @@ public class GprsPanel implements View.OnClickListener {
 		this.panelHeight = this.screenWidth / 4;
 		this.bindViews();
 		this.initAndRegister();
+		// Any dismiss (a button, back, an outside touch, the login tip) unregisters the receiver.
+		host.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface dialog) {
+				unregisterFilters();
+			}
+		});
 		// Views are bound and the receiver registered before loading starts, so later updates find
 		// their targets.
 		this.loadData();
@@ -251,6 +259,13 @@ public class GprsPanel implements View.OnClickListener {
 			} else {
 				c.registerReceiver(receiver, intentFilter);
 			}
+		}
+	}
+
+	private void unregisterFilters() {
+		if (receiverRegistered) {
+			receiverRegistered = false;
+			context.unregisterReceiver(receiver);
 		}
 	}
 
