@@ -167,7 +167,7 @@ public class GprsPanelController {
 		int listSize = dataList.size();
 		View gprsTwoWave = LayoutInflater.from(context).inflate(R.layout.gprs_wave_two, null);
 		View gprsOneWave = LayoutInflater.from(context).inflate(R.layout.gprs_wave_one, null);
-		// Content stays hidden unless a branch with data shows it again.
+		// Content stays hidden unless a branch shows it again.
 		contentView.setVisibility(View.GONE);
 		LinearLayout waveViewPanel = (LinearLayout) contentView.findViewById(R.id.waveViewPanel);
 		ReLayoutForAnalysisView analysisPanel = (ReLayoutForAnalysisView) contentView
@@ -175,6 +175,7 @@ public class GprsPanelController {
 		waveViewPanel.removeAllViews();
 		CircleWaveView[] waves = null;
 		if (listSize == 0) {
+			contentView.setVisibility(View.VISIBLE);
 			showAnalysisState(analysisPanel, "数据加载失败.", "", "#18a100", View.VISIBLE, false);
 		} else if (listSize == 1) {
 
