@@ -2,6 +2,7 @@ package com.jalvoza.gprs;
 
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 import android.view.View;
 
 import com.jalvoza.andong.MainDataManager;
@@ -32,7 +33,7 @@ class JumpClickListener implements View.OnClickListener {
 
 	@Override
  public void onClick(View paramView) {
-		// Any exception thrown while dismissing or launching is caught and ignored.
+		// Any exception thrown while dismissing or launching is caught and logged.
 		try{
 		// Dismiss runs first, so if it throws, no activity is started.
 		outer.panel.host.dismiss();
@@ -44,7 +45,7 @@ class JumpClickListener implements View.OnClickListener {
 		intent.putExtra("login", login);
        	MainDataManager.getInstance().openActivityWith(context, intent, "com.jalvoza.client","com.jalvoza.client.SplashActivity",login);
     	
-	}catch(Exception e){}
+	}catch(Exception e){Log.e("JumpClickListener", "Failed to dismiss panel or open jump target", e);}
 	}
 
 }
