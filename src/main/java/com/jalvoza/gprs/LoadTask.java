@@ -59,7 +59,7 @@ class LoadTask implements Runnable {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-				
+			postStatus(-1);
 		}
 	}
 
@@ -76,6 +76,7 @@ class LoadTask implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			postStatus(103);
 		}
 	}
 
