@@ -109,7 +109,7 @@ public class OrderListFragment
 	
 
 	/**
-	 * The page is hidden first and shown again only by the one- or two-item branches. Zero items
+	 * The page is hidden first and shown again by the zero-, one- or two-item branches. Zero items
 	 * shows the failure message. More than two items leaves the page hidden with nothing drawn.
 	 */
 	static void showWaveViews() {
@@ -121,9 +121,10 @@ public class OrderListFragment
 		LinearLayout waveViewPanel = (LinearLayout)viewList.get(0).findViewById(R.id.waveViewPanel);
 		waveViewPanel.removeAllViews();
 		ReLayoutForAnalysisView message = (ReLayoutForAnalysisView) viewList.get(0).findViewById(R.id.analysispanel);
-		if(size==0)
+		if(size==0) {
+			viewList.get(0).setVisibility(View.VISIBLE);
 			showMessage(message, "数据加载失败.", "", "#18a100", View.VISIBLE, false);
-		else if(size ==1){
+		} else if(size ==1){
 			// One chart takes a larger share of the screen width (divisor 5) than each of two
 			// side-by-side charts (divisor 4).
 			chartSize = MainDataManager.getInstance().scaleToScreenWidth((Activity)context, 10, 5);
