@@ -17,8 +17,8 @@ class RefreshTask implements Runnable{
 	
 	@Override
 	public void run() {
-		// If anything throws, the exception is only printed and no result message is sent, so
-		// resetHeader is not called.
+		// If anything throws, the exception is printed and the load error result 103 is sent, so
+		// the header does not stay loading.
 		try{
 			message = OrderListFragment.handler.obtainMessage();
 			message.what = 0;//拼命加载
@@ -45,6 +45,9 @@ class RefreshTask implements Runnable{
 			}
 		}catch (Exception e) {
 			e.printStackTrace();
+			message = OrderListFragment.handler.obtainMessage();
+			message.what = 103;//加载错误
+			OrderListFragment.handler.sendMessage(message);
 		}
 		
 	}
