@@ -54,6 +54,7 @@ import com.jalvoza.util.ShareDialog;
 	public void removeFloatView(){
 		if ( this.rootView!= null ){
 			this.windowManager.removeView(this.rootView);
+			this.rootView = null;
 		}
 	}
 	
