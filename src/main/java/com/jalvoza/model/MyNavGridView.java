@@ -62,10 +62,12 @@ public class MyNavGridView extends GridView {
    
 	public MyNavGridView(Context context) {
 		super(context);
+		vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+		windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 	}
 
 	/**
-	 * Only this constructor sets vibrator, windowManager and statusBarHeight. The context must be
+	 * Only this constructor sets statusBarHeight. The context must be
 	 * an Activity, or the status bar lookup throws ClassCastException.
 	 */
 	public MyNavGridView(Context context, AttributeSet attrs) {
@@ -80,6 +82,8 @@ public class MyNavGridView extends GridView {
 
 	public MyNavGridView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+		windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 	}
 
 	@Override
@@ -134,6 +138,7 @@ public class MyNavGridView extends GridView {
 			break;
 			
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			this.handler.removeCallbacks(this.longPressRunnable);
 			break;
 		}
@@ -154,10 +159,18 @@ public class MyNavGridView extends GridView {
 				moveDragView(moveX, moveY);
 				break;
 			case MotionEvent.ACTION_UP:
-				// The drop point is the last MOVE position, not the UP event's own coordinates.
-				int upX = moveX;
-				int upY = moveY;
+				// The drop point is the UP event's own coordinates.
+				int upX = (int) event.getX();
+				int upY = (int) event.getY();
 				onDrop(upX, upY, (int) event.getRawY());
+				dragging = false;
+				break;
+			case MotionEvent.ACTION_CANCEL:
+				View hiddenView = getChildAt(dragPosition - getFirstVisiblePosition());
+				if (hiddenView != null) {
+					hiddenView.setVisibility(VISIBLE);
+				}
+				removeDragView();
 				dragging = false;
 				break;
 			default:
