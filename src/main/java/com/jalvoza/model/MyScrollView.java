@@ -138,7 +138,8 @@ public class MyScrollView extends ScrollView {
 	 * 显示加载界面
 	 */
 	public void showLoading(Context context) {
-		// Shows the header and calls the listener without changing state.
+		// Shows the header, sets state to LOADING and calls the listener.
+		state = LOADING;
 		headView.setPadding(0, 0, 0, 0);
 		
 		progressBar.setVisibility(View.VISIBLE);
@@ -172,6 +173,15 @@ public class MyScrollView extends ScrollView {
 						updateHeader();
 						this.notifyRefresh();
 					}
+				}
+				isTracking = false;
+				flipped = false;
+				break;
+
+			case MotionEvent.ACTION_CANCEL:
+				if ((state == DROP_DOWN_REFRESH) || (state == RELEASE_REFRESH)) {
+					state = FINISH;
+					updateHeader();
 				}
 				isTracking = false;
 				flipped = false;
