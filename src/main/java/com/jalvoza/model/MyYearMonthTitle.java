@@ -77,7 +77,7 @@ public class MyYearMonthTitle extends LinearLayout {
         titles[0] = previousMonth(titles[1]);
         
         // The first column always shows its year. Later columns get a year only where it changes,
-        // and the year views that are skipped keep whatever text they already had.
+        // and the year views that are skipped are left blank.
         int lastyear = titles[0]/100;
 		TextView title_0 = ((TextView) mView.findViewById(R.id.month_0)); 
 		title_0.setText(String.format("%02d", titles[0]%100)+"\u6708"); 
@@ -99,6 +99,11 @@ public class MyYearMonthTitle extends LinearLayout {
 		TextView t_year_3 = (TextView) mView.findViewById(R.id.year_3); 
 		TextView t_year_4 = (TextView) mView.findViewById(R.id.year_4); 
 		TextView t_year_5 = (TextView) mView.findViewById(R.id.year_5); 
+		t_year_1.setText(""); 
+		t_year_2.setText(""); 
+		t_year_3.setText(""); 
+		t_year_4.setText(""); 
+		t_year_5.setText(""); 
 		if (titles[1]/100!=lastyear) {
 			t_year_1.setText(String.valueOf(titles[1]/100)+"\u5e74"); 
 			lastyear = titles[1]/100;
