@@ -22,14 +22,23 @@ public class Logger {
 	// 追加一行带时间的日志到文件
 	public static void logToFile(String tag, String msg) {
 		logInfo(tag, msg);
+		FileWriter writer = null;
 		try {
 			File dir = new File(Environment.getExternalStorageDirectory(), "CQMC/log");
 			dir.mkdirs();
-			FileWriter writer = new FileWriter(new File(dir, "log.txt"), true);
+			writer = new FileWriter(new File(dir, "log.txt"), true);
 			String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
 			writer.write(time + " " + tag + " " + msg + "\n");
 			writer.close();
 		} catch (Exception e) {
+			Log.w(tag, "log file write failed", e);
+		} finally {
+			if (writer != null) {
+				try {
+					writer.close();
+				} catch (Exception ignored) {
+				}
+			}
 		}
 	}
 
