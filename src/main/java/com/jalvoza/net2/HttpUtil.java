@@ -64,7 +64,8 @@ public class HttpUtil {
 			HttpResponse response = client.execute(get);
 			logHttp("http返回码g:", Integer.toString(response.getStatusLine().getStatusCode()), url, context,false);			
 			if (response.getStatusLine().getStatusCode() == 200) {
-				String text = EntityUtils.toString(response.getEntity());
+				// A body that declares no charset is read as UTF-8 when UTF-8 is asked for.
+				String text = EntityUtils.toString(response.getEntity(), encoding.equalsIgnoreCase("UTF-8") ? "UTF-8" : null);
 				logHttp("http返回结果g:", text, url, context,false);
 				if (encoding.toUpperCase().equals("GB2312")) {
 					text = new String(text.getBytes("ISO-8859-1"), "GB2312").trim();
@@ -134,11 +135,13 @@ public class HttpUtil {
 				Logger.logToFile("HttpGet[END][" + (System.currentTimeMillis() - startTime) + "ms]", url);
 				return text;
 			} else {
+				client.getConnectionManager().shutdown();
 				Logger.logToFile("HttpGet[END_ERROR][" + (System.currentTimeMillis() - startTime) + "ms]", url);
 				return "-1";
 			}
 		} catch (Exception ex) {
 			logHttp("异常g:", ex.toString(), url, context,false);
+			client.getConnectionManager().shutdown();
 			Logger.logToFile("HttpGet[END_ERROR][" + (System.currentTimeMillis() - startTime) + "ms]", url);
 			return "-1";
 		}
@@ -162,6 +165,7 @@ public class HttpUtil {
 	
 	public static String httpPost(Context context, String url, List<NameValuePair> qparams, int timeout, String encoding, boolean checkSession) {
 		long startTime = System.currentTimeMillis();		
+		HttpClient client = null;
 		try {
 			HttpPost request = new HttpPost(url);
 			if (qparams != null) {
@@ -189,11 +193,11 @@ public class HttpUtil {
 			BasicHttpParams localHttpParams = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(localHttpParams, timeout);
 			HttpConnectionParams.setSoTimeout(localHttpParams, timeout);
-			HttpClient client = createClient(timeout);
+			client = createClient(timeout);
 			HttpResponse response = client.execute(request);
 			logHttp("http返回码:", Integer.toString(response.getStatusLine().getStatusCode()), url, context,false);
 			if (response.getStatusLine().getStatusCode() == 200) {
-				String text = EntityUtils.toString(response.getEntity());
+				String text = EntityUtils.toString(response.getEntity(), encoding.equalsIgnoreCase("UTF-8") ? "UTF-8" : null);
 				logHttp("http返回结果:", text, url, context,false);
 				if (encoding.equalsIgnoreCase("GB2312")) {
 					text = new String(text.getBytes("ISO-8859-1"), "GB2312").trim();
@@ -270,6 +274,9 @@ public class HttpUtil {
 		} catch (Exception ex) {
 			String elapsed=String.valueOf(System.currentTimeMillis() - startTime);
 			logHttp("异常:", ex.toString(), url, context,false);
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 			Logger.logToFile("HttpPost[END_ERROR][" + elapsed + "ms]", url);
 			return WebApi.buildErrorJson("300", "执行异常");
 		}
