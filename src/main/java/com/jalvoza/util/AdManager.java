@@ -77,6 +77,7 @@ public class AdManager {
 			setItemClick(context, view, item);
 
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
