@@ -37,6 +37,7 @@ import com.jalvoza.net2.WebApi;
 import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -44,6 +45,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 
 public class CqmcUtils {
 
@@ -134,11 +136,16 @@ public class CqmcUtils {
 			sb.append("DROP TABLE IF EXISTS ");
 			sb.append(tableName);
 			db.execSQL(sb.toString());
-			db.close();
-			dbHelper.close();
 		} catch (Exception e) {
 
 			e.printStackTrace();
+		} finally {
+			if (db != null) {
+				db.close();
+			}
+			if (dbHelper != null) {
+				dbHelper.close();
+			}
 		}
 	}
 
@@ -293,12 +300,12 @@ public class CqmcUtils {
 		if (total <= 0) {
 			try {
 				String usedStr = "0.000";
-				DecimalFormat f = new DecimalFormat("0.000");
+				DecimalFormat f = new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.US));
 				f.format(value);
 				usedStr = f.format(value);
 				return usedStr;
 			} catch (Exception e) {
-				DecimalFormat f = new DecimalFormat("0.000");
+				DecimalFormat f = new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.US));
 				f.format(value);
 				String usedStr = f.format(value);
 				return usedStr;
@@ -310,7 +317,7 @@ public class CqmcUtils {
 			value = used / (double) total;
 			String usedStr = "0.000";
 			try {
-				DecimalFormat f = new DecimalFormat("0.000");
+				DecimalFormat f = new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.US));
 				f.format(value);
 				usedStr = f.format(value);
 			} catch (Exception e) {
