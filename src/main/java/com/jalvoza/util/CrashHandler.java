@@ -55,7 +55,7 @@ public class CrashHandler implements UncaughtExceptionHandler {
 			}
 			sendErrorReport(sb.toString());
 		}
-		return false;
+		return ex != null;
 	}
 
 	private void sendErrorReport(String errorMsg) {
