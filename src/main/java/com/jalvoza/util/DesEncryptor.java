@@ -23,6 +23,7 @@ public class DesEncryptor {
             strs = Base64.encodeToString(encryption, Base64.DEFAULT);
             strs=encodeHex(strs);
         } catch (Exception e) {
+            e.printStackTrace();
 
         }
 
