@@ -71,7 +71,8 @@ class DownloadThread extends Thread
 												readCount -= 1024;
 											}
 
-										updateService.percent = (int) ((progressValue * 100) / (size / 1024));
+										if (size / 1024 > 0)
+											updateService.percent = (int) ((progressValue * 100) / (size / 1024));
 										if (updateService.percent>100)
 											updateService.percent=100;
 									}
@@ -90,6 +91,32 @@ class DownloadThread extends Thread
 					{
 						updateService.service.stopSelf();
 						e.printStackTrace();
+					}
+				finally
+					{
+						if (in != null)
+							{
+								try
+									{
+										in.close();
+									}
+								catch (IOException e)
+									{
+										e.printStackTrace();
+									}
+							}
+						if (out != null)
+							{
+								try
+									{
+										out.close();
+									}
+								catch (IOException e)
+									{
+										e.printStackTrace();
+									}
+							}
+						client.getConnectionManager().shutdown();
 					}
 			}
 	}
