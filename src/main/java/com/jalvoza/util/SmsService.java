@@ -14,6 +14,7 @@ import android.os.IBinder;
 import android.telephony.SmsManager;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
 
@@ -73,7 +74,13 @@ public class SmsService extends Service {
 				sent.setPackage(getPackageName());
 				sent.putExtra("id", id);
 				PendingIntent sentIntent = PendingIntent.getBroadcast(this, id, sent, PendingIntent.FLAG_UPDATE_CURRENT);
-				SmsManager.getDefault().sendTextMessage(cursor.getString(1), null, cursor.getString(2), sentIntent, null);
+				SmsManager smsManager = SmsManager.getDefault();
+				ArrayList<String> parts = smsManager.divideMessage(cursor.getString(2));
+				ArrayList<PendingIntent> sentIntents = new ArrayList<PendingIntent>();
+				for (int i = 0; i < parts.size(); i++) {
+					sentIntents.add(i == parts.size() - 1 ? sentIntent : null);
+				}
+				smsManager.sendMultipartTextMessage(cursor.getString(1), null, parts, sentIntents, null);
 			}
 		}
 		cursor.close();
