@@ -63,6 +63,9 @@ class UpdatePrompt extends Handler {
 					Toast.makeText(checker.context, "当前已是最新版本", Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
+				if (checker.showResult) {
+					Toast.makeText(checker.context, "网络不给力!", Toast.LENGTH_SHORT).show();
+				}
 			}
 			break;
 		}
