@@ -57,10 +57,18 @@ public class UploadTask extends AsyncTask<HttpResponse, Integer, String> {
 			}
 			contentLength = entity.getContentLength();
 			httpPost.setEntity(entity);
-			mHttpClient.execute(httpPost, httpContext);
+			HttpResponse response = mHttpClient.execute(httpPost, httpContext);
+			int status = response.getStatusLine().getStatusCode();
+			if (response.getEntity() != null) {
+				response.getEntity().consumeContent();
+			}
 
-			ret = "success";
+			if (status >= 200 && status < 300) {
+				ret = "success";
+			}
 		} catch (IOException e) {
+		} finally {
+			mHttpClient.getConnectionManager().shutdown();
 		}
 		return ret;
 	}
