@@ -26,9 +26,10 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 		// Set camera auto-focus mode.
 		Camera.Parameters parameters = camera.getParameters();
 		for (String focusMode : parameters.getSupportedFocusModes()) {
-			if (focusMode == Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE) {
+			if (Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE.equals(focusMode)) {
 				parameters
 						.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+				camera.setParameters(parameters);
 				autoFocusCallback = null;
 				break;
 			}
