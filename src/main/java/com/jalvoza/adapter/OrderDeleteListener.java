@@ -6,8 +6,8 @@ import android.view.View;
 import com.jalvoza.util.ShareDialog;
 
 /**
- * Sends an "order_delete" broadcast for one order row, then hides the dialog. Receivers get the
- * position as a string, not an int.
+ * Sends an "order_delete" broadcast for one order row, then dismisses the dialog. Receivers get
+ * the position as a string, not an int.
  */
 class OrderDeleteListener implements View.OnClickListener {
 	private final int position ;
@@ -33,6 +33,6 @@ class OrderDeleteListener implements View.OnClickListener {
 		intent.putExtra("ORDER_NO", orderNo);
 		intent.putExtra("LIST_TYPE", listType);
 		owner.parent.context.sendBroadcast(intent);
-		dialog.hide() ;
+		dialog.dismiss() ;
 	}
 }
