@@ -44,12 +44,9 @@ public class HotGridAdapter extends ListAdapterBase {
 		// Example: a screen width of 1080px with 40dp at 120px gives (1080 - 120) / 3 = 320px. The
 		// existing LayoutParams object is changed in place.
 		params.height = height;
-		// Title and image are bound only when position equals the parent's current child count.
-		// Otherwise the view comes back with whatever it last showed.
-		if(position == parent.getChildCount()){
-			holder.titleView.setText(((String) map.get("title")));     //显示名称
-			displayImage(context, (String) map.get("img"), holder.imageView);
-		}
+		// Title and image are bound for every requested position.
+		holder.titleView.setText(((String) map.get("title")));     //显示名称
+		displayImage(context, (String) map.get("img"), holder.imageView);
 
 		return convertView;
 	}
