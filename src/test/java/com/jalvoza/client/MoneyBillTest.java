@@ -44,4 +44,18 @@ public class MoneyBillTest {
 		assertEquals(View.GONE, bill.findViewById(R.id.activity_bill_l_gift).getVisibility());
 		assertEquals("¥73.60", ((TextView) bill.findViewById(R.id.activity_bill_myself)).getText().toString());
 	}
+
+	@Test
+	public void monthStartingWithAPayerDeductionShowsItsTotal() throws Exception {
+		StartScreens.login(RuntimeEnvironment.getApplication());
+		final BillActivity bill = StartScreens.myItem("我的账单", BillActivity.class);
+		final TextView total = (TextView) bill.findViewById(R.id.activity_bill_total);
+		StartScreens.waitFor(() -> total.getText().length() > 0);
+		String first = total.getText().toString();
+		// two months ago the "他人代付" row (no item number) comes before 58.00 and 8.80
+		bill.findViewById(R.id.month_3).performClick();
+		StartScreens.waitFor(() -> !total.getText().toString().equals(first));
+		assertEquals("¥66.80", total.getText().toString());
+		assertEquals("¥46.80", ((TextView) bill.findViewById(R.id.activity_bill_myself)).getText().toString());
+	}
 }
