@@ -15,6 +15,12 @@ class NewsAutoScrollRunnable implements Runnable {
 			if (this.activity.autoScroll) {
 				this.activity.scrollHandler.sendEmptyMessage(this.activity.advIndex.get());
 				this.activity.advanceAdvIndex();
+			} else {
+				try {
+					Thread.sleep(2000);
+				} catch (InterruptedException e) {
+					return;
+				}
 			}
 		}
 	}
