@@ -17,6 +17,12 @@ class Tab3PollRunnable implements Runnable {
 			if (activity.autoPlay) {
 				activity.handler.sendEmptyMessage(activity.pageCounter.get());
 				activity.advancePageCounter();
+			} else {
+				try {
+					Thread.sleep(2000);
+				} catch (InterruptedException e) {
+					return;
+				}
 			}
 		}
 	}
