@@ -21,7 +21,7 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	public TabPageChangeListener(final BusinessMainActivity activity) {
 		this.activity = activity;
 		// Example of the cursor x positions: a cursorOffset of 30 puts tab 1 at 60 and tab 2 at
-		// 120. Leaving tab 0 starts from cursorOffset, and returning to it ends at 0.
+		// 120. Tab 0 is at 0, where leaving it starts and returning to it ends.
 		this.tabOffset = activity.cursorOffset * 2;
 		this.tabOffsetDouble = tabOffset * 2;
 	}
@@ -49,7 +49,7 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
                 break;
             case 1:
                 if (activity.currentTab == 0) {
-                    animation = new TranslateAnimation(activity.cursorOffset, tabOffset, 0, 0);
+                    animation = new TranslateAnimation(0, tabOffset, 0, 0);
                 } else if (activity.currentTab == 2) {
                     animation = new TranslateAnimation(tabOffsetDouble, tabOffset, 0, 0);
                 }
@@ -62,7 +62,7 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
                 break;
             case 2:
                 if (activity.currentTab == 0) {
-                    animation = new TranslateAnimation(activity.cursorOffset, tabOffsetDouble, 0, 0);
+                    animation = new TranslateAnimation(0, tabOffsetDouble, 0, 0);
                 } else if (activity.currentTab == 1) {
                     animation = new TranslateAnimation(tabOffset, tabOffsetDouble, 0, 0);
                 }
