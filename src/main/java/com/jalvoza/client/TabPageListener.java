@@ -46,7 +46,7 @@ public class TabPageListener implements OnPageChangeListener {
             activity.tab2Image.setImageResource(R.drawable.icon_wifi);
             break;
         case 1:
-            ani = new TranslateAnimation(activity.cursorOffset, slideDistance, 0F, 0F);
+            ani = new TranslateAnimation(0, slideDistance, 0F, 0F);
               // Selecting page 1 builds the WLAN page for tab2View and refreshes it before the tab
               // styling changes.
               OrderListFragment.getInstance(activity.tab2View, activity.activity, activity.cursorOffsetBase).refresh();
