@@ -1,5 +1,6 @@
 package com.jalvoza.client;
 
+import android.app.ActivityGroup;
 import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -24,10 +25,11 @@ public class GprsSortNavClickListener implements OnClickListener {
 			// page. Its decor view then replaces the group content.
 			final Intent intent = new Intent(this.activity,
 					GprsWlanActivity.class)	.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-			final View view = GprsTcGroupActivity.currentGroup
+			final ActivityGroup group = (ActivityGroup) this.activity.getParent();
+			final View view = group
 					.getLocalActivityManager()
 					.startActivity("SecondActivity", intent).getDecorView();
-			GprsTcGroupActivity.currentGroup.setContentView(view);
+			group.setContentView(view);
 		}
 	}
 
