@@ -1,5 +1,6 @@
 package com.jalvoza.client;
 
+import android.app.ActivityGroup;
 import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -20,8 +21,9 @@ public class GprsWlanNavClickListener implements OnClickListener {
 			// The fixed id "FirstActivity" lets the group's LocalActivityManager reuse the sort
 			// page. Its decor view then replaces the group content.
 			final Intent intent = new Intent(this.activity, GprsSortActivity.class).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-			final View view = GprsTcGroupActivity.currentGroup.getLocalActivityManager().startActivity("FirstActivity", intent).getDecorView();
-			GprsTcGroupActivity.currentGroup.setContentView(view);
+			final ActivityGroup group = (ActivityGroup) this.activity.getParent();
+			final View view = group.getLocalActivityManager().startActivity("FirstActivity", intent).getDecorView();
+			group.setContentView(view);
 		} else if (v.getId() == R.id.wlanSortBtn) {
 
 		}
