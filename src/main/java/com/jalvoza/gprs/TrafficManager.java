@@ -455,7 +455,9 @@ public class TrafficManager {
             	try {
             		reMap  = new HashMap<String, Object>();
             		String uid = cursor.getString(cursor.getColumnIndex("uid"));
-            		String packagename = pm.getNameForUid(Integer.parseInt(uid));
+            		String[] packageNames = pm.getPackagesForUid(Integer.parseInt(uid));
+            		String packagename = packageNames != null && packageNames.length > 0
+            				? packageNames[0] : pm.getNameForUid(Integer.parseInt(uid));
 					ApplicationInfo info = pm.getApplicationInfo(packagename, PackageManager.GET_META_DATA);
                 	reMap.put("type", "traffic");
                 	reMap.put("uid", cursor.getString(cursor.getColumnIndex("uid")));
@@ -523,7 +525,9 @@ public class TrafficManager {
             	while (cursor.moveToNext()) {
 	            	try {
 	            		packMap  = new HashMap<String, Object>();
-	            		String packagename = pm.getNameForUid(Integer.parseInt(cursor.getString(cursor.getColumnIndex("uid"))));
+	            		String[] packageNames = pm.getPackagesForUid(Integer.parseInt(cursor.getString(cursor.getColumnIndex("uid"))));
+	            		String packagename = packageNames != null && packageNames.length > 0
+	            				? packageNames[0] : pm.getNameForUid(Integer.parseInt(cursor.getString(cursor.getColumnIndex("uid"))));
 						ApplicationInfo info = pm.getApplicationInfo(packagename, PackageManager.GET_META_DATA);
 						gData = (String) cursor.getString(cursor.getColumnIndex("gdata"));
 						wData = (String) cursor.getString(cursor.getColumnIndex("wdata"));
