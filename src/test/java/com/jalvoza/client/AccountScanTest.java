@@ -1,6 +1,7 @@
 package com.jalvoza.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,9 +24,11 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Scanning a QR code from the home tab: the frame is fed to the camera preview's callback. */
@@ -96,5 +99,27 @@ public class AccountScanTest {
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals("http://shop.other.example/promo", browser.getDataString());
 		assertTrue(shown.isFinishing());
+	}
+
+	@Test
+	public void scansAfterLeavingTheCameraAndComingBack() throws Exception {
+		StartScreens.openTab(0).findViewById(R.id.tab1_saoyisao).performClick();
+		StartScreens.follow(ZBarActivity.class);
+		ActivityController<CameraActivity> screen = Robolectric.buildActivity(CameraActivity.class, StartScreens.nextStarted()).setup();
+		CameraActivity camera = screen.pause().stop().restart().start().resume().get();
+		assertNotNull("no camera after coming back", camera.camera);
+		Camera.Size size = camera.camera.getParameters().getPreviewSize();
+		BitMatrix qr = new QRCodeWriter().encode("8866", BarcodeFormat.QR_CODE, size.height, size.height);
+		byte[] frame = new byte[size.width * size.height * 3 / 2];
+		Arrays.fill(frame, (byte) 255);
+		for (int y = 0; y < qr.getHeight(); y++) {
+			for (int x = 0; x < qr.getWidth(); x++) {
+				if (qr.get(x, y)) {
+					frame[y * size.width + x] = 0;
+				}
+			}
+		}
+		camera.previewCallback.onPreviewFrame(frame, camera.camera);
+		assertEquals("8866", shadowOf(camera).getResultIntent().getStringExtra("Code"));
 	}
 }
