@@ -67,4 +67,29 @@ public class LifeComplaintTest {
 		});
 		assertTrue(result.getText().toString(), result.getText().toString().matches("工单TS\\d+（.*提交）：已受理，处理中"));
 	}
+
+	@Test
+	public void complaintIsFiledUnderTheTypedPhone() throws Exception {
+		StartScreens.login(RuntimeEnvironment.getApplication());
+		((ViewGroup) StartScreens.openTab(4).findViewById(R.id.my_listview)).getChildAt(1).performClick();
+		ServiceFieldActivity service = StartScreens.follow(ServiceFieldActivity.class);
+		ListView items = (ListView) service.findViewById(R.id.service_list);
+		items.performItemClick(null, 0, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn1).performClick();
+		final IssueRecordActivity issue = (IssueRecordActivity) StartScreens.start(StartScreens.next(service));
+		((RadioButton) issue.findViewById(R.id.rb_issue_traffic)).setChecked(true);
+		((EditText) issue.findViewById(R.id.et_issuerecord_content)).setText("家人的流量扣费不对");
+		((EditText) issue.findViewById(R.id.et_issuerecord_phonenum)).setText("13900000002");
+		issue.findViewById(R.id.bt_issurrecord_submit).performClick();
+		StartScreens.waitFor(() -> issue.isFinishing());
+
+		items.performItemClick(null, 1, 1);
+		ProgressQueryActivity progress = (ProgressQueryActivity) StartScreens.start(StartScreens.next(service));
+		((RadioButton) progress.findViewById(R.id.rb_phone_method)).setChecked(true);
+		((EditText) progress.findViewById(R.id.et_progressquery_num)).setText("13900000002");
+		progress.findViewById(R.id.bt_progress_query).performClick();
+		final TextView result = (TextView) progress.findViewById(R.id.tv_query_result);
+		StartScreens.waitFor(() -> result.getText().length() > 0);
+		assertTrue(result.getText().toString(), result.getText().toString().matches("工单TS\\d+（.*提交）：已受理，处理中"));
+	}
 }
