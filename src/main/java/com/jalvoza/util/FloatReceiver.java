@@ -27,14 +27,14 @@ class FloatReceiver extends BroadcastReceiver {
 			}
 		}
 		if (intent.getAction().equals("TAB1_RECEIVER")) {
-			intent.getStringExtra("type").equals("reBalance");
-			if (intent.getStringExtra("type").equals("Logout")) {
+			"reBalance".equals(intent.getStringExtra("type"));
+			if ("Logout".equals(intent.getStringExtra("type"))) {
 				CqmcUtils.clearMySettings(context);
 			}
 		}
 
 		if (intent.getAction().equals("FLOAT_RECEIVER")) {
-			if (intent.getStringExtra("type").equals("floatVisibleSet")) {
+			if ("floatVisibleSet".equals(intent.getStringExtra("type"))) {
 				SharedPreferences sharedPreferences = context.getSharedPreferences("floatsetting", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = sharedPreferences.edit();
 				editor.putString("isfloat", intent.getStringExtra("isfloat"));
