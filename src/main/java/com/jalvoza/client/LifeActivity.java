@@ -99,7 +99,10 @@ public class LifeActivity extends BaseActivity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Any key switches back to the first tab
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
+		// Back switches back to the first tab
 		try {
 			TabActivity tabActivity =  (TabActivity) ((Activity) context17).getParent();
 			TabHost tabHost = tabActivity.getTabHost();
