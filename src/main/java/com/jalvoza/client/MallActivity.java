@@ -595,6 +595,9 @@ public class MallActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		try {
 			TabActivity ta = (TabActivity) this.getParent();
 			ta.getTabHost().setCurrentTab(0);
