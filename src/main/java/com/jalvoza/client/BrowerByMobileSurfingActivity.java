@@ -62,5 +62,6 @@ public class BrowerByMobileSurfingActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		loadingDialog.dismiss();
+		webView.destroy();
 	}
 }
