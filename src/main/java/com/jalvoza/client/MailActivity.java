@@ -118,4 +118,10 @@ public class MailActivity extends BaseActivity {
 		webView.onResume();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		webView.destroy();
+	}
+
 }
