@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.jalvoza.model.LinearLayoutForListView;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,5 +60,21 @@ public class LifeMortgageTest {
 		LinearLayoutForListView periods = (LinearLayoutForListView) principal
 				.findViewById(R.id.edittext_mortgage_calculator_detail_amt_month2);
 		assertEquals(18, periods.getChildCount());
+	}
+
+	@Test
+	public void detailIsShownOnADeviceWithADecimalComma() throws Exception {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			LbsActivity lbs = StartScreens.hub();
+			lbs.findViewById(R.id.bank_9).performClick();
+			Activity calculator = StartScreens.start(StartScreens.next(lbs));
+			Activity installment = calculate(calculator, 0, "10", "1", "6");
+			assertEquals("10", text(installment, R.id.edittext_mortgage_calculator_detail_amt_int));
+			assertEquals(".33", text(installment, R.id.edittext_mortgage_calculator_detail_amt_double));
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 }
