@@ -61,6 +61,10 @@ public class MoneyChargeTest {
 		charge.findViewById(R.id.money_submit).performClick();
 		assertEquals("手机号码格式不对！", ShadowToast.getTextOfLatestToast());
 		assertNull(StartScreens.next(charge));
+		// the whole number selected and deleted at once
+		number.setSelection(0, number.length());
+		number.getText().delete(0, number.length());
+		assertEquals("", number.getText().toString());
 
 		while (number.length() > 0) {
 			number.setSelection(number.length());
