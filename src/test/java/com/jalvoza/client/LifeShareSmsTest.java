@@ -16,8 +16,12 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.internal.telephony.ISms;
 import com.jalvoza.util.SmsService;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -26,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 
@@ -36,8 +42,21 @@ import org.robolectric.shadows.ShadowSmsManager;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { StartRealTabs.RealTabActivity.class, StartRealTabs.RealActivityGroup.class,
-		StartRealTabs.RealTabHost.class, StartRealTabs.RealTabSpec.class })
+		StartRealTabs.RealTabHost.class, StartRealTabs.RealTabSpec.class, LifeShareSmsTest.PhoneSms.class })
 public class LifeShareSmsTest {
+
+	/** The phone's SMS service (subscription 1), which SmsManager asks when it divides a text into parts. */
+	@Implements(SmsManager.class)
+	public static class PhoneSms extends ShadowSmsManager {
+		@Implementation
+		protected static ISms getISmsServiceOrThrow() {
+			return (ISms) Proxy.newProxyInstance(ISms.class.getClassLoader(), new Class<?>[] { ISms.class }, new InvocationHandler() {
+				public Object invoke(Object proxy, Method method, Object[] args) {
+					return method.getReturnType() == int.class ? 1 : null;
+				}
+			});
+		}
+	}
 
 	/** The phone's contacts. */
 	public static class Contacts extends StartScreens.QueryProvider {
@@ -92,9 +111,11 @@ public class LifeShareSmsTest {
 		});
 		assertEquals("15900000003 待发送", status(sent, 0));
 
-		ShadowSmsManager.TextSmsParams last = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+		// the share text (72 characters) takes two parts; the last one reports the send
+		ShadowSmsManager.TextMultipartParams last = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
 		assertEquals("15900000003", last.getDestinationAddress());
-		last.getSentIntent().send(app, Activity.RESULT_OK, null);
+		assertEquals(2, last.getParts().size());
+		last.getSentIntents().get(1).send(app, Activity.RESULT_OK, null);
 		StartScreens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return status(sent, 0).equals("15900000003 已发送");
