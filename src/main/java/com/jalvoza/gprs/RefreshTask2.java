@@ -39,6 +39,9 @@ class RefreshTask2 implements Runnable {
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			message = GprsPanelController.handler.obtainMessage();
+			message.what = 103;
+			GprsPanelController.handler.sendMessage(message);
 		}
 	}
 
