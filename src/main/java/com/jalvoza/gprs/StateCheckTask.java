@@ -66,6 +66,7 @@ class StateCheckTask implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendResult(-1);
 		}
 		
 	}
@@ -95,6 +96,7 @@ class StateCheckTask implements Runnable {
 			
         } catch (Exception ee) {
 			ee.printStackTrace();
+			sendResult(103);
 		}		
 		
 	}
