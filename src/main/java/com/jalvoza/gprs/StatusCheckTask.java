@@ -62,6 +62,7 @@ class StatusCheckTask implements Runnable {
 		}
 	}catch(Exception e){
 		e.printStackTrace();
+		postStatus(103);
 	}
 	}
 	
