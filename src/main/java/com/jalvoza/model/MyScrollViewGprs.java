@@ -173,6 +173,15 @@ public class MyScrollViewGprs extends ScrollView {
 					flipped = false;
 
 					break;
+				case MotionEvent.ACTION_CANCEL:
+					if (headerState == STATE_READY_OR_FLIPPING || headerState == STATE_NORMAL) {
+						headerState = STATE_HIDDEN_OR_DEFAULT;
+						updateHeaderState();
+					}
+					touchTracked = false;
+					flipped = false;
+
+					break;
 				case MotionEvent.ACTION_MOVE:
 
 					y = (int) event.getY();
