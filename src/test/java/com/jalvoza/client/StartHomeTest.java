@@ -326,6 +326,16 @@ public class StartHomeTest {
 		drag(shown, 0, second.getLeft() + second.getWidth() / 2, second.getTop() + second.getHeight() / 2);
 		assertEquals("流量管家", ((com.jalvoza.model.ItemConfig) shown.getAdapter().getItem(0)).getTitle());
 		assertEquals("我的账单", ((com.jalvoza.model.ItemConfig) shown.getAdapter().getItem(1)).getTitle());
+		// a long press lifted where it began, without a move, leaves the order as it is
+		String third = ((com.jalvoza.model.ItemConfig) shown.getAdapter().getItem(2)).getTitle();
+		View icon = firstLaidOut(shown, 2);
+		float x = icon.getLeft() + icon.getWidth() / 2, y = icon.getTop() + icon.getHeight() / 2;
+		long t = android.os.SystemClock.uptimeMillis();
+		shown.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+		shown.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1200, android.view.MotionEvent.ACTION_UP, x, y, 0));
+		assertEquals(count, shown.getAdapter().getCount());
+		assertEquals(third, ((com.jalvoza.model.ItemConfig) shown.getAdapter().getItem(2)).getTitle());
 	}
 
 	@Test
