@@ -306,7 +306,7 @@ public class NotifySettings {
         } catch (Exception e) {
 
         } finally {
-            if (db.isOpen()) {
+            if (db != null && db.isOpen()) {
                 db.close();
             }
         }
