@@ -67,8 +67,8 @@ public class LbsActivity extends BaseActivity  {
 	 * view in activity_lbs, or findViewById returns null and the call throws.
 	 */
 	private void bindTransportClicks() {
-		findViewById(R.id. public_transportation_1).setOnClickListener(new PublicTransportListener1(this));
-		findViewById(R.id. public_transportation_2).setOnClickListener(new PublicTransportListener2(this));
+		findViewById(R.id. public_transportation_1).setOnClickListener(new PublicTransportSearch1Listener(this));
+		findViewById(R.id. public_transportation_2).setOnClickListener(new PublicTransportSearch2Listener(this));
 		findViewById(R.id. public_transportation_3).setOnClickListener(new PublicTransportSearch3Listener(this));
 		findViewById(R.id. public_transportation_4).setOnClickListener(new PublicTransportSearch4Listener(this));
 		findViewById(R.id. public_transportation_5).setOnClickListener(new PublicTransportSearch5Listener(this));
@@ -173,13 +173,13 @@ public class LbsActivity extends BaseActivity  {
 	private void bindMicroLivingClicks() {
 		findViewById(R.id.micro_living_1).setOnClickListener(new MicroLivingEntry1Listener(this));
 		// Only the first micro-living tile uses an Entry-named listener. Tiles 2 to 8 use
-		// MicroLivingListener2 to MicroLivingListener8.
-		findViewById(R.id.micro_living_2).setOnClickListener(new MicroLivingListener2(this));
-		findViewById(R.id.micro_living_3).setOnClickListener(new MicroLivingListener3(this));
-		findViewById(R.id.micro_living_4).setOnClickListener(new MicroLivingListener4(this));
-		findViewById(R.id.micro_living_5).setOnClickListener(new MicroLivingListener5(this));
-		findViewById(R.id.micro_living_6).setOnClickListener(new MicroLivingListener6(this));
-		findViewById(R.id.micro_living_7).setOnClickListener(new MicroLivingListener7(this));
-		findViewById(R.id.micro_living_8).setOnClickListener(new MicroLivingListener8(this));
+		// MicroLivingEntry2Listener to MicroLivingEntry8Listener.
+		findViewById(R.id.micro_living_2).setOnClickListener(new MicroLivingEntry2Listener(this));
+		findViewById(R.id.micro_living_3).setOnClickListener(new MicroLivingEntry3Listener(this));
+		findViewById(R.id.micro_living_4).setOnClickListener(new MicroLivingEntry4Listener(this));
+		findViewById(R.id.micro_living_5).setOnClickListener(new MicroLivingEntry5Listener(this));
+		findViewById(R.id.micro_living_6).setOnClickListener(new MicroLivingEntry6Listener(this));
+		findViewById(R.id.micro_living_7).setOnClickListener(new MicroLivingEntry7Listener(this));
+		findViewById(R.id.micro_living_8).setOnClickListener(new MicroLivingEntry8Listener(this));
 	}
 }

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-class MicroLivingListener2 implements View.OnClickListener {
+class MicroLivingEntry2Listener implements View.OnClickListener {
 	final LbsActivity activity;
 
-	MicroLivingListener2(LbsActivity activity) {
+	MicroLivingEntry2Listener(LbsActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-class MicroLivingListener3 implements View.OnClickListener {
+class MicroLivingEntry3Listener implements View.OnClickListener {
 	final LbsActivity activity;
 
-	MicroLivingListener3(LbsActivity activity) {
+	MicroLivingEntry3Listener(LbsActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-class MicroLivingListener4 implements View.OnClickListener {
+class MicroLivingEntry4Listener implements View.OnClickListener {
 	final LbsActivity activity;
 
-	MicroLivingListener4(LbsActivity activity) {
+	MicroLivingEntry4Listener(LbsActivity activity) {
 		this.activity = activity;
 	}
 

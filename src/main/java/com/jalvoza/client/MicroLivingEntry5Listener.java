@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-class MicroLivingListener5 implements View.OnClickListener {
+class MicroLivingEntry5Listener implements View.OnClickListener {
 	final LbsActivity activity;
 
-	MicroLivingListener5(LbsActivity activity) {
+	MicroLivingEntry5Listener(LbsActivity activity) {
 		this.activity = activity;
 	}
 

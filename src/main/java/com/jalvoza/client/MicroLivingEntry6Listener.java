@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-class MicroLivingListener6 implements View.OnClickListener {
+class MicroLivingEntry6Listener implements View.OnClickListener {
 	final LbsActivity activity;
 
-	MicroLivingListener6(LbsActivity activity) {
+	MicroLivingEntry6Listener(LbsActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-class MicroLivingListener7 implements View.OnClickListener {
+class MicroLivingEntry7Listener implements View.OnClickListener {
 	final LbsActivity activity;
 
-	MicroLivingListener7(LbsActivity activity) {
+	MicroLivingEntry7Listener(LbsActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-class MicroLivingListener8 implements View.OnClickListener {
+class MicroLivingEntry8Listener implements View.OnClickListener {
 	final LbsActivity activity;
 
-	MicroLivingListener8(LbsActivity activity) {
+	MicroLivingEntry8Listener(LbsActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-class PublicTransportListener1 implements View.OnClickListener {
+class PublicTransportSearch1Listener implements View.OnClickListener {
 	final LbsActivity activity;
 
-	PublicTransportListener1(LbsActivity activity) {
+	PublicTransportSearch1Listener(LbsActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-class PublicTransportListener2 implements View.OnClickListener {
+class PublicTransportSearch2Listener implements View.OnClickListener {
 	final LbsActivity activity;
 
-	PublicTransportListener2(LbsActivity activity) {
+	PublicTransportSearch2Listener(LbsActivity activity) {
 		this.activity = activity;
 	}
 

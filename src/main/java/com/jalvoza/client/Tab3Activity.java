@@ -316,11 +316,11 @@ public class Tab3Activity extends BaseActivity {
 			return;
 		}
 		
-		findViewById(R.id.tab3_migu_6).setOnClickListener(new Tab3ItemClickListener0(this, miguList));
-		findViewById(R.id.tab3_migu_7).setOnClickListener(new Tab3ItemClickListener1(this, miguList));
-		findViewById(R.id.tab3_migu_8).setOnClickListener(new Tab3ItemClickListener2(this, miguList));
-		findViewById(R.id.tab3_migu_9).setOnClickListener(new Tab3ItemClickListener3(this, miguList));
-		findViewById(R.id.tab3_migu_10).setOnClickListener(new Tab3ItemClickListener4(this, miguList));
+		findViewById(R.id.tab3_migu_6).setOnClickListener(new Tab3Migu6PlayListener(this, miguList));
+		findViewById(R.id.tab3_migu_7).setOnClickListener(new Tab3Migu7PlayListener(this, miguList));
+		findViewById(R.id.tab3_migu_8).setOnClickListener(new Tab3Migu8PlayListener(this, miguList));
+		findViewById(R.id.tab3_migu_9).setOnClickListener(new Tab3Migu9PlayListener(this, miguList));
+		findViewById(R.id.tab3_migu_10).setOnClickListener(new Tab3Migu10PlayListener(this, miguList));
 		findViewById(R.id.tab3_ui_tab1_migumusic).setVisibility(View.VISIBLE);
 	}
 	

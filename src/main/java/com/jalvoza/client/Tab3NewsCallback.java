@@ -109,15 +109,15 @@ class Tab3NewsCallback implements RequestLibrary {
 				activity.newsPageNo++;
 				// All five layouts get listeners that call showNews, whichever one is visible.
 				activity.findViewById(R.id.ifeng_img0).setOnClickListener(
-						new Tab3NewsClickListener0(this));
+						new IfengImg0NewsClickListener(this));
 				activity.findViewById(R.id.ifeng_img1).setOnClickListener(
-						new Tab3NewsClickListener1(this));
+						new IfengImg1NewsClickListener(this));
 				activity.findViewById(R.id.ifeng_img2).setOnClickListener(
-						new Tab3NewsClickListener2(this));
+						new IfengImg2NewsClickListener(this));
 				activity.findViewById(R.id.ifeng_img3).setOnClickListener(
-						new Tab3NewsClickListener3(this));
+						new IfengImg3NewsClickListener(this));
 				activity.findViewById(R.id.ifeng_img4).setOnClickListener(
-						new Tab3NewsClickListener4(this));
+						new IfengImg4NewsClickListener(this));
 				break;
 			}
 

@@ -8,27 +8,27 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Records the click. Only when WebApi.isNetworkConnected is true does it pass items[4]'s url to
- * togglePlay with code 10.
+ * Records the click. Only when WebApi.isNetworkConnected is true does it pass items[0]'s url to
+ * togglePlay with code 6.
  */
-class Tab3ItemClickListener4 implements View.OnClickListener {
+class Tab3Migu6PlayListener implements View.OnClickListener {
 
 	final Tab3Activity activity;
 	private final ArrayList<HashMap<String, Object>> items;
 
-	Tab3ItemClickListener4(Tab3Activity context,
+	Tab3Migu6PlayListener(Tab3Activity context,
 			ArrayList<HashMap<String, Object>> itemsParam) {
 		activity = context;
 		items = itemsParam;
 	}
+
 	@Override
 	public void onClick(View v) {
 		activity.recordStatistic(activity.tabContext,v.getId());
 		boolean raw = WebApi.isNetworkConnected(activity.tabContext);
 		if (raw) {
-			String url = (String) items.get(4).get("url");
-			activity.togglePlay(v, url, 10);
+			String url = (String) items.get(0).get("url");
+			activity.togglePlay(v, url, 6);
 		}
 	}
-
 }

@@ -8,15 +8,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Records the click. Only when WebApi.isNetworkConnected is true does it pass items[1]'s url to
- * togglePlay with code 7.
+ * Records the click. Only when WebApi.isNetworkConnected is true does it pass items[2]'s url to
+ * togglePlay with code 8.
  */
-class Tab3ItemClickListener1 implements View.OnClickListener {
+class Tab3Migu8PlayListener implements View.OnClickListener {
 
 	final Tab3Activity activity;
 	private final ArrayList<HashMap<String, Object>> items;
 
-	Tab3ItemClickListener1(Tab3Activity context,
+	Tab3Migu8PlayListener(Tab3Activity context,
 			ArrayList<HashMap<String, Object>> itemsParam) {
 		activity = context;
 		items = itemsParam;
@@ -26,8 +26,8 @@ class Tab3ItemClickListener1 implements View.OnClickListener {
 		activity.recordStatistic(activity.tabContext,v.getId());
 		boolean raw = WebApi.isNetworkConnected(activity.tabContext);
 		if (raw) {
-			String url = (String) items.get(1).get("url");
-			activity.togglePlay(v, url, 7);
+			String url = (String) items.get(2).get("url");
+			activity.togglePlay(v, url, 8);
 		}
 	}
 

@@ -5,13 +5,14 @@ import android.view.View;
 /**
  * Opens the news view via showNews; the tapped view is ignored.
  */
-class Tab3NewsClickListener3 implements View.OnClickListener {
+class IfengImg0NewsClickListener implements View.OnClickListener {
 
 	final Tab3NewsCallback callback;
 
-	Tab3NewsClickListener3(Tab3NewsCallback context) {
+	IfengImg0NewsClickListener(Tab3NewsCallback context) {
 		callback = context;
 	}
+
 	@Override
 	public void onClick(View v) {
 		callback.activity.showNews();

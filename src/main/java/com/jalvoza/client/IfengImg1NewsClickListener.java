@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Opens the news view via showNews; the tapped view is ignored.
  */
-class Tab3NewsClickListener0 implements View.OnClickListener {
-
+class IfengImg1NewsClickListener implements View.OnClickListener {
+	
 	final Tab3NewsCallback callback;
 
-	Tab3NewsClickListener0(Tab3NewsCallback context) {
+	IfengImg1NewsClickListener(Tab3NewsCallback context) {
 		callback = context;
 	}
-
+	
 	@Override
 	public void onClick(View v) {
 		callback.activity.showNews();

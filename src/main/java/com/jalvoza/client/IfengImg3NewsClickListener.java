@@ -5,14 +5,13 @@ import android.view.View;
 /**
  * Opens the news view via showNews; the tapped view is ignored.
  */
-class Tab3NewsClickListener4 implements View.OnClickListener {
-	
+class IfengImg3NewsClickListener implements View.OnClickListener {
+
 	final Tab3NewsCallback callback;
 
-	Tab3NewsClickListener4(Tab3NewsCallback context) {
+	IfengImg3NewsClickListener(Tab3NewsCallback context) {
 		callback = context;
 	}
-	
 	@Override
 	public void onClick(View v) {
 		callback.activity.showNews();

@@ -8,15 +8,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Records the click. Only when WebApi.isNetworkConnected is true does it pass items[2]'s url to
- * togglePlay with code 8.
+ * Records the click. Only when WebApi.isNetworkConnected is true does it pass items[4]'s url to
+ * togglePlay with code 10.
  */
-class Tab3ItemClickListener2 implements View.OnClickListener {
+class Tab3Migu10PlayListener implements View.OnClickListener {
 
 	final Tab3Activity activity;
 	private final ArrayList<HashMap<String, Object>> items;
 
-	Tab3ItemClickListener2(Tab3Activity context,
+	Tab3Migu10PlayListener(Tab3Activity context,
 			ArrayList<HashMap<String, Object>> itemsParam) {
 		activity = context;
 		items = itemsParam;
@@ -26,8 +26,8 @@ class Tab3ItemClickListener2 implements View.OnClickListener {
 		activity.recordStatistic(activity.tabContext,v.getId());
 		boolean raw = WebApi.isNetworkConnected(activity.tabContext);
 		if (raw) {
-			String url = (String) items.get(2).get("url");
-			activity.togglePlay(v, url, 8);
+			String url = (String) items.get(4).get("url");
+			activity.togglePlay(v, url, 10);
 		}
 	}
 

@@ -5,14 +5,13 @@ import android.view.View;
 /**
  * Opens the news view via showNews; the tapped view is ignored.
  */
-class Tab3NewsClickListener1 implements View.OnClickListener {
+class IfengImg2NewsClickListener implements View.OnClickListener {
 	
 	final Tab3NewsCallback callback;
 
-	Tab3NewsClickListener1(Tab3NewsCallback context) {
+	IfengImg2NewsClickListener(Tab3NewsCallback context) {
 		callback = context;
 	}
-	
 	@Override
 	public void onClick(View v) {
 		callback.activity.showNews();

@@ -11,12 +11,12 @@ import java.util.HashMap;
  * Records the click. Only when WebApi.isNetworkConnected is true does it pass items[3]'s url to
  * togglePlay with code 9.
  */
-class Tab3ItemClickListener3 implements View.OnClickListener {
+class Tab3Migu9PlayListener implements View.OnClickListener {
 
 	final Tab3Activity activity;
 	private final ArrayList<HashMap<String, Object>> items;
 
-	Tab3ItemClickListener3(Tab3Activity context,
+	Tab3Migu9PlayListener(Tab3Activity context,
 			ArrayList<HashMap<String, Object>> itemsParam) {
 		activity = context;
 		items = itemsParam;
