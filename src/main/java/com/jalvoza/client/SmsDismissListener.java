@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 class SmsDismissListener implements OnClickListener{
-	final SmsReceiver2 receiver;
-	SmsDismissListener(SmsReceiver2 receiver){
+	final SubPageSmsReceiver receiver;
+	SmsDismissListener(SubPageSmsReceiver receiver){
 		this.receiver = receiver;
 	}
 	@Override

@@ -24,7 +24,7 @@ public class SubPageActivity extends BaseActivity {
 	Handler loader;
 	LoadingDialog loadingDialog;
 	ShareDialog shareDialog;
-	BroadcastReceiver subPageReceiver = new SmsReceiver2(this);
+	BroadcastReceiver subPageReceiver = new SubPageSmsReceiver(this);
 	boolean goingBack = false;
 	boolean fromContact = false;
 	int loadCount = 0;
@@ -63,12 +63,12 @@ public class SubPageActivity extends BaseActivity {
 		webView.requestFocus();
 
 		findViewById(R.id.title_back_button).setOnClickListener(new BackOrExitClickListener(this));
-		findViewById(R.id.brower_back_id).setOnClickListener(new BackClickListener3(this));
+		findViewById(R.id.brower_back_id).setOnClickListener(new SubPageBackClickListener(this));
 		findViewById(R.id.brower_forward_id).setOnClickListener(new ForwardClickListener(this));
-		findViewById(R.id.brower_refresh_id).setOnClickListener(new ReloadClickListener3(this));
+		findViewById(R.id.brower_refresh_id).setOnClickListener(new SubPageReloadClickListener(this));
 		findViewById(R.id.brower_home_id).setOnClickListener(new HomeClickListener(this));
 		findViewById(R.id.brower_clear_id).setOnClickListener(new ClearCacheClickListener(this));
-		findViewById(R.id.btn_reload).setOnClickListener(new ReloadClickListener3(this));
+		findViewById(R.id.btn_reload).setOnClickListener(new SubPageReloadClickListener(this));
 	}
 
 	/** 检查网络后加载 url */

@@ -27,7 +27,7 @@ class SubPageHandler extends Handler{
 			break;
 		case 1:
 		    activity.loadingDialog.show();
-		    activity.webView.setWebViewClient(new BrowserWebViewClient2(activity));// 设置Web视图
+		    activity.webView.setWebViewClient(new SubPageWebViewClient(activity));// 设置Web视图
 		    activity.webView.setWebChromeClient(new ProgressWebChromeClient(activity));
 		    if(!activity.url.startsWith("http://wap.portal.example/")){
 				activity.url = "http://wap.portal.example/appclient/app/redirect.do?msg="+WebApi.encryptMessage("{\"url\":\""+activity.url+"\"}");

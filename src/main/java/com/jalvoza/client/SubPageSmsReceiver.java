@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.jalvoza.util.ShareDialog;
 
-class SmsReceiver2 extends BroadcastReceiver{
+class SubPageSmsReceiver extends BroadcastReceiver{
 	final SubPageActivity activity;
-	SmsReceiver2(SubPageActivity activity){
+	SubPageSmsReceiver(SubPageActivity activity){
 		this.activity = activity;
 	}
 	@Override

@@ -3,14 +3,15 @@ package com.jalvoza.client;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class ReloadClickListener3 implements OnClickListener{
+class SubPageBackClickListener implements OnClickListener{
 	final SubPageActivity activity;
-	ReloadClickListener3(SubPageActivity activity){
+	SubPageBackClickListener(SubPageActivity activity){
 		this.activity = activity;
 	}
 	@Override
 	public void onClick(View v) {
-		activity.loadUrlInBackground();
-		
+		if(activity.webView.canGoBack()){
+			activity.webView.goBack();
+		}
 	}
 }

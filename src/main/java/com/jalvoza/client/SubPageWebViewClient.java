@@ -18,9 +18,9 @@ import com.jalvoza.net2.WebApi;
 import com.jalvoza.net2.AesCrypto;
 import com.jalvoza.net2.HttpUtil;
 
-class BrowserWebViewClient2 extends WebViewClient{// 改写父类的shouldOverrideUrlLoading	
+class SubPageWebViewClient extends WebViewClient{// 改写父类的shouldOverrideUrlLoading	
 	final SubPageActivity activity;
-	BrowserWebViewClient2(SubPageActivity activity){
+	SubPageWebViewClient(SubPageActivity activity){
 		this.activity = activity;
 	}
 	@SuppressLint("NewApi")
