@@ -55,7 +55,7 @@ public class MyOrderBusinessActivity extends BaseActivity {
 	void loadOrders(int page) {
 		// The handler is replaced before start(), so it is in place before the background thread
 		// runs.
-		queryHandler = new MyOrderHandler2(this);
+		queryHandler = new MyOrderBusinessHandler(this);
 		new LoadBusinessListThread(this, page).start();
 
 	}
@@ -99,7 +99,7 @@ public class MyOrderBusinessActivity extends BaseActivity {
 
 	void loadBusiness(String productNo, String productName,
 			String productCnt, String productAll, String btnTxt) {
-		queryHandler = new MyOrderHandler2(this);
+		queryHandler = new MyOrderBusinessHandler(this);
 		new OrderRequestThread(this, productNo, productName, productCnt,
 				productAll, btnTxt).start();
 	}
@@ -111,6 +111,6 @@ public class MyOrderBusinessActivity extends BaseActivity {
 	ArrayList<HashMap<String, Object>> orderList = null;
 	ArrayList<HashMap<String, Object>> orderListSecondary = null;
 	ArrayList<HashMap<String, Object>> orderListTertiary = null;
-	MyOrderHandler2 queryHandler;
+	MyOrderBusinessHandler queryHandler;
 	int selectedIndex = 0;
 }

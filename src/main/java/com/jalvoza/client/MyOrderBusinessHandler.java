@@ -8,10 +8,10 @@ import android.widget.Toast;
 import com.jalvoza.andong.home.AppMarketHelper;
 
 @SuppressLint({ "HandlerLeak" })
-public class MyOrderHandler2 extends Handler {
+public class MyOrderBusinessHandler extends Handler {
 	final MyOrderBusinessActivity activity;
 
-	public MyOrderHandler2(MyOrderBusinessActivity activity) {
+	public MyOrderBusinessHandler(MyOrderBusinessActivity activity) {
 		this.activity = activity;
 	}
 
@@ -44,7 +44,7 @@ public class MyOrderHandler2 extends Handler {
 			// The reload button appears with the error view, so it is wired here and reloads
 			// pageIndex.
 			this.activity.findViewById(R.id.btn_reload).setOnClickListener(
-					new ReloadClickListener2(this));
+					new MyOrderBusinessReloadListener(this));
 			break;
 		case 102:
 			this.activity.progressDialog3.dismiss();

@@ -2,10 +2,10 @@ package com.jalvoza.client;
 
 import android.view.View;
 
-class ReloadClickListener2 implements View.OnClickListener {
-	final MyOrderHandler2 handler;
+class MyOrderBusinessReloadListener implements View.OnClickListener {
+	final MyOrderBusinessHandler handler;
 
-	ReloadClickListener2(MyOrderHandler2 handler) {
+	MyOrderBusinessReloadListener(MyOrderBusinessHandler handler) {
 		this.handler = handler;
 	}
 
