@@ -117,7 +117,7 @@ public class BaseActivity extends Activity {
 				findViewById(R.id.title_text_id).setLayoutParams(params);
 				back.setClickable(false);
 			} else {
-				back.setOnClickListener(new BackClickListener4(this));
+				back.setOnClickListener(new SlideRightBackClickListener(this));
 			}
 		} else if (backImage != null) {
 			backImage.setVisibility(setVisible ? View.VISIBLE : View.GONE);

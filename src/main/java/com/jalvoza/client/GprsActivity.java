@@ -89,8 +89,8 @@ public class GprsActivity extends BaseActivity implements View.OnClickListener {
 		tab1Button = (TextView) this.findViewById(R.id.main_tab1_btn);
 		tab2Button = (TextView) this.findViewById(R.id.main_tab2_btn);
 
-		tab1Button.setOnClickListener(new TabClickListener2(activity, 0));
-		tab2Button.setOnClickListener(new TabClickListener2(activity, 1));
+		tab1Button.setOnClickListener(new GprsTabClickListener(activity, 0));
+		tab2Button.setOnClickListener(new GprsTabClickListener(activity, 1));
 
 		findViewById(R.id.title_set).setVisibility(View.VISIBLE);
 		findViewById(R.id.title_set).setOnClickListener(this);

@@ -98,8 +98,8 @@ public class GprsPresentActivity extends BaseActivity {
 		tab2Text = (TextView) findViewById(R.id.gprs_sort_tab2);
 		self = this;
 		setTitleMenuVisible(true);
-		tab1Text.setOnClickListener(new TabClickListener3(this, 0));
-		tab2Text.setOnClickListener(new TabClickListener3(this, 1));
+		tab1Text.setOnClickListener(new GprsPresentTabClickListener(this, 0));
+		tab2Text.setOnClickListener(new GprsPresentTabClickListener(this, 1));
 		loadingDialog = LoadingDialog.create(context);
 		loadingDialog.setMessage("数据加载中...");
 		// Registered here and unregistered in onDestroy; the receiver must stay registered while
@@ -165,7 +165,7 @@ public class GprsPresentActivity extends BaseActivity {
 		priceLabel.setText("对方付费:");
 		submitBtn.setText("立即索取");
 		pageViews.get(0).findViewById(R.id.gprs_from_contact).setOnClickListener(new ContactClickListener(this));
-		pageViews.get(1).findViewById(R.id.gprs_from_contact).setOnClickListener(new ContactClickListener2(this));
+		pageViews.get(1).findViewById(R.id.gprs_from_contact).setOnClickListener(new AskContactClickListener(this));
 	}
 
 	/**

@@ -65,6 +65,6 @@ public class GprsWlanActivity extends BaseActivity {
 
 	private void bindListeners() {
 		titleText.setOnClickListener(new GprsWlanToggleListener(this));
-		sortArrow.setOnClickListener(new GprsWlanToggleListener2(this));
+		sortArrow.setOnClickListener(new GprsWlanArrowToggleListener(this));
 	}
 }

@@ -243,7 +243,7 @@ public class MallActivity extends BaseActivity implements View.OnClickListener {
         searchBackBtn = (LinearLayout) searchView.findViewById(R.id.mallSearchBackBtn);
         searchListView = (ListView) searchView.findViewById(R.id.mallSearchListview);
         searchClearBtn = (ImageView) searchView.findViewById(R.id.mallSearchClearKeyBtn);
-        searchEdit.addTextChangedListener(new SearchTextWatcher2(this));
+        searchEdit.addTextChangedListener(new MallSearchTextWatcher(this));
         searchBackBtn.setOnClickListener(this);
         searchBtn.setOnClickListener(this);
         searchClearBtn.setOnClickListener(this);

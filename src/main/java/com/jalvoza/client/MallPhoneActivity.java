@@ -187,7 +187,7 @@ public class MallPhoneActivity extends BaseActivity {
 	 */
 	private void loadProducts(int what, String brand, long time) {
 		productDialog = new ListResultHandler(MallPhoneActivity.this);
-		new DelayedMessageThread2(MallPhoneActivity.this, what, brand, time)
+		new PhoneDelayedMessageThread(MallPhoneActivity.this, what, brand, time)
 				.start();
 	}
 

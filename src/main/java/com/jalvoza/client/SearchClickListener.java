@@ -35,7 +35,7 @@ class SearchClickListener implements View.OnClickListener {
 				dialog.setAlertMessage("使用语音播报功能需要下载灵犀语音助手\n");
 				dialog.setAdapter((BaseAdapter) null);
 				((Button) dialog.findViewById(R.id.confirm_btn2)).setText("下次再说");
-				dialog.findViewById(R.id.confirm_btn2).setOnClickListener(new DialogDismissListener2(this, dialog));
+				dialog.findViewById(R.id.confirm_btn2).setOnClickListener(new SoftDownloadLaterListener(this, dialog));
 				((Button) dialog.findViewById(R.id.confirm_btn1)).setText("立即下载");
 				dialog.findViewById(R.id.confirm_btn1).setOnClickListener(new SoftDownloadClickListener(this, dialog));
 				dialog.show();

@@ -39,7 +39,7 @@ public class Tab1Activity extends BaseActivity implements View.OnClickListener {
 		setDoubleBackExit(true);
 		view = findContentView();
 		app = (CqmcApplication) getApplicationContext();
-		recognizer = new SpeechRecognizer(getApplicationContext(), new SpeechInitListener2(this));
+		recognizer = new SpeechRecognizer(getApplicationContext(), new Tab1SpeechInitListener(this));
 
 		binder.bindHomeClicks(context, view);
 		bindBanners();

@@ -136,7 +136,7 @@ public class Tab4Activity extends BaseActivity implements CloudListener {
         findViewById(R.id.button1).setOnClickListener(new LocationModeClickListener(this));
         findViewById(R.id.button1_img).setOnClickListener(new LocationModeToggleListener(this));
         findViewById(R.id.button3).setOnClickListener(new TrafficToggleListener(this));
-        findViewById(R.id.button4).setOnClickListener(new MapTypeToggleListener2(this));
+        findViewById(R.id.button4).setOnClickListener(new Tab4MapTypeToggleListener(this));
         findViewById(R.id.sidebar_img).setOnClickListener(new FollowToggleListener(this));
         findViewById(R.id.button_sidebar_0).setOnClickListener(new CateringSearchClickListener(this));
         findViewById(R.id.button_sidebar_1).setOnClickListener(new HotelSearchClickListener(this));
@@ -393,7 +393,7 @@ public class Tab4Activity extends BaseActivity implements CloudListener {
         setTitleMenuVisible(true);
 
         EditText edittext_search = (EditText) findViewById(R.id.edittext_search);
-        edittext_search.addTextChangedListener(new SearchTextWatcher3(this));
+        edittext_search.addTextChangedListener(new Tab4SearchTextWatcher(this));
         findViewById(R.id.btn_search).setOnClickListener(new SearchClickListener(this));
     }
 

@@ -9,10 +9,10 @@ import com.jalvoza.util.IntPair;
 /**
  * Title-bar back button: like BaseBackClickListener, and the page slides out to the right.
  */
-class BackClickListener4 implements View.OnClickListener {
+class SlideRightBackClickListener implements View.OnClickListener {
 	final BaseActivity activity;
 
-	BackClickListener4(BaseActivity activity) {
+	SlideRightBackClickListener(BaseActivity activity) {
 		this.activity = activity;
 	}
 

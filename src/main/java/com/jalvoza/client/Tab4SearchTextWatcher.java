@@ -4,10 +4,10 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-class SearchTextWatcher3 implements TextWatcher {
+class Tab4SearchTextWatcher implements TextWatcher {
 	final Tab4Activity activity;
 
-	SearchTextWatcher3(Tab4Activity activity) {
+	Tab4SearchTextWatcher(Tab4Activity activity) {
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package com.jalvoza.client;
 
 import android.view.View;
 
-class MapTypeToggleListener2 implements View.OnClickListener {
+class Tab4MapTypeToggleListener implements View.OnClickListener {
 	final Tab4Activity activity;
 
-	MapTypeToggleListener2(Tab4Activity activity) {
+	Tab4MapTypeToggleListener(Tab4Activity activity) {
 		this.activity = activity;
 	}
 

@@ -3,12 +3,12 @@ package com.jalvoza.client;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-public class TabClickListener2 implements OnClickListener {
+public class GprsPresentTabClickListener implements OnClickListener {
 
     private int page = 0;
-    final GprsActivity activity;
+    final GprsPresentActivity activity;
 
-    public TabClickListener2(GprsActivity a, int p) {
+    public GprsPresentTabClickListener(GprsPresentActivity a, int p) {
     	this.activity = a;
         this.page = p;
     }
@@ -16,7 +16,7 @@ public class TabClickListener2 implements OnClickListener {
     @Override
     public void onClick(View arg0) {
         // Switches the pager to the page index fixed at construction.
-        activity.viewPager.setCurrentItem(page);
+        activity.pager.setCurrentItem(page);
     }
 
 }

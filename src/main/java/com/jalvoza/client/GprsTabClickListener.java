@@ -3,12 +3,12 @@ package com.jalvoza.client;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-public class TabClickListener3 implements OnClickListener {
+public class GprsTabClickListener implements OnClickListener {
 
     private int page = 0;
-    final GprsPresentActivity activity;
+    final GprsActivity activity;
 
-    public TabClickListener3(GprsPresentActivity a, int p) {
+    public GprsTabClickListener(GprsActivity a, int p) {
     	this.activity = a;
         this.page = p;
     }
@@ -16,7 +16,7 @@ public class TabClickListener3 implements OnClickListener {
     @Override
     public void onClick(View arg0) {
         // Switches the pager to the page index fixed at construction.
-        activity.pager.setCurrentItem(page);
+        activity.viewPager.setCurrentItem(page);
     }
 
 }

@@ -3,9 +3,9 @@ package com.jalvoza.client;
 import com.iflytek.speech.ISpeechModule;
 import com.iflytek.speech.InitListener;
 
-class SpeechInitListener2 implements InitListener{
+class Tab1SpeechInitListener implements InitListener{
 	final Tab1Activity activity;
-	SpeechInitListener2(Tab1Activity activity){
+	Tab1SpeechInitListener(Tab1Activity activity){
 		this.activity = activity;
 	}
 	@Override

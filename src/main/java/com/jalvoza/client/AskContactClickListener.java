@@ -9,10 +9,10 @@ import android.view.View.OnClickListener;
  * Opens the contact picker; onActivityResult (request code 3) fills the number field of the
  * current tab.
  */
-class ContactClickListener2 implements OnClickListener {
+class AskContactClickListener implements OnClickListener {
 	final GprsPresentActivity activity;
 
-	ContactClickListener2(GprsPresentActivity a) {
+	AskContactClickListener(GprsPresentActivity a) {
 		this.activity = a;
 	}
 

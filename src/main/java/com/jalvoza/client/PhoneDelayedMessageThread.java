@@ -6,14 +6,14 @@ import android.os.Message;
  * Only queues a message on productDialog and then ends. The delay is counted by the handler, not
  * by this thread.
  */
-class DelayedMessageThread2 extends Thread{
+class PhoneDelayedMessageThread extends Thread{
     final MallPhoneActivity activity;
 	
 	private final long delayMillis;
 	private final int messageWhat;
 	private final String messageObj;
 	
-	DelayedMessageThread2(
+	PhoneDelayedMessageThread(
 			MallPhoneActivity activity,
 			int messageWhat, String messageObj, long delayMillis){
 		super();

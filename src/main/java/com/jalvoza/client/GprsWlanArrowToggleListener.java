@@ -3,11 +3,11 @@ package com.jalvoza.client;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class GprsWlanToggleListener2 implements OnClickListener {
+class GprsWlanArrowToggleListener implements OnClickListener {
 
 	final GprsWlanActivity	activity;
 
-	GprsWlanToggleListener2(final GprsWlanActivity activity) {
+	GprsWlanArrowToggleListener(final GprsWlanActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,10 +4,10 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-class SearchTextWatcher2 implements TextWatcher {
+class MallSearchTextWatcher implements TextWatcher {
 	final MallActivity activity;
 
-	SearchTextWatcher2(MallActivity activity) {
+	MallSearchTextWatcher(MallActivity activity) {
 		this.activity = activity;
 	}
 

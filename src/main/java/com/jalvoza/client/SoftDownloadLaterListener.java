@@ -7,12 +7,12 @@ import com.jalvoza.util.ShareDialog;
 /**
  * The "later" button closes the download prompt and does nothing else.
  */
-class DialogDismissListener2 implements View.OnClickListener {
+class SoftDownloadLaterListener implements View.OnClickListener {
 	final SearchClickListener owner;
 
 	private final ShareDialog dialog;
 
-	DialogDismissListener2(SearchClickListener owner, ShareDialog dialog) {
+	SoftDownloadLaterListener(SearchClickListener owner, ShareDialog dialog) {
 		this.owner = owner;
 		this.dialog = dialog;
 	}
