@@ -64,8 +64,8 @@ class FilterItemClickListener
       this.activity.selectedHeaderHeight = this.activity.fullHeaderHeight;
       this.activity.selectedHeader = this.activity.fullHeader;
       this.activity.goodsListView.addHeaderView(this.activity.selectedHeader);
-      this.activity.findViewById(R.id.mallOrderPanel).setVisibility(0);
-      this.activity.findViewById(R.id.mallOrderLine).setVisibility(0);
+      this.activity.findViewById(R.id.mallOrderPanel).setVisibility(View.VISIBLE);
+      this.activity.findViewById(R.id.mallOrderLine).setVisibility(View.VISIBLE);
     }
     else
     {
@@ -74,8 +74,8 @@ class FilterItemClickListener
       this.activity.selectedHeaderHeight = this.activity.halfHeaderHeight;
       this.activity.selectedHeader = this.activity.halfHeader;
       this.activity.goodsListView.addHeaderView(this.activity.selectedHeader);
-      this.activity.findViewById(R.id.mallOrderPanel).setVisibility(8);
-      this.activity.findViewById(R.id.mallOrderLine).setVisibility(8);
+      this.activity.findViewById(R.id.mallOrderPanel).setVisibility(View.GONE);
+      this.activity.findViewById(R.id.mallOrderLine).setVisibility(View.GONE);
     }
     this.activity.recommendAdapter.notifyDataSetChanged();
   }

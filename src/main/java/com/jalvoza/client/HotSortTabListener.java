@@ -55,8 +55,8 @@ class HotSortTabListener implements View.OnClickListener {
         this.activity.priceOrder = "";
         // The list is hidden and "more" is shown before the fetch, with the scroll reset to the
         // top, so stale rows are not shown.
-        this.activity.contentView.findViewById(R.id.my_scrollview).setVisibility(8);
-        this.activity.contentView.findViewById(R.id.more).setVisibility(0);
+        this.activity.contentView.findViewById(R.id.my_scrollview).setVisibility(View.GONE);
+        this.activity.contentView.findViewById(R.id.more).setVisibility(View.VISIBLE);
         ((MyScrollView) this.activity.contentView.findViewById(R.id.my_scrollview)).scrollTo(0, 0);
         this.activity.refreshList();
     }

@@ -3,6 +3,7 @@ package com.jalvoza.client;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.jalvoza.adapter.MultiTypeListAdapter;
 import com.jalvoza.model.LinearLayoutForListView;
@@ -29,8 +30,8 @@ class LogisticsHandler extends Handler
       this.activity.loadingDialog.dismiss();
       MultiTypeListAdapter localMultiTypeListAdapter = new MultiTypeListAdapter(this.activity.context, this.activity.logisticsList, 0, new String[0], new int[0]);
       ((LinearLayoutForListView)this.activity.findViewById(R.id.my_listview)).setAdapter(localMultiTypeListAdapter, 0);
-      this.activity.findViewById(R.id.errormodule).setVisibility(8);
-      this.activity.findViewById(R.id.logistics_detail).setVisibility(0);
+      this.activity.findViewById(R.id.errormodule).setVisibility(View.GONE);
+      this.activity.findViewById(R.id.logistics_detail).setVisibility(View.VISIBLE);
       return;
     case 0:
       this.activity.loadingDialog.dismiss();
@@ -40,7 +41,7 @@ class LogisticsHandler extends Handler
     }
     this.activity.loadingDialog.dismiss();
     this.activity.findViewById(R.id.btn_reload).setOnClickListener(new ReloadClickListener(this));
-    this.activity.findViewById(R.id.errormodule).setVisibility(0);
-    this.activity.findViewById(R.id.logistics_detail).setVisibility(8);
+    this.activity.findViewById(R.id.errormodule).setVisibility(View.VISIBLE);
+    this.activity.findViewById(R.id.logistics_detail).setVisibility(View.GONE);
   }
 }

@@ -1,5 +1,6 @@
 package com.jalvoza.client;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 import com.jalvoza.util.NetworkUtils;
@@ -38,10 +39,10 @@ class MallScrollListener
     if ((paramInt == 0) && (this.holder.activity.totalCount == i))
     {
       if (this.holder.activity.pageStart == this.holder.activity.pageNum)
-        this.holder.activity.listFooter.setVisibility(8);
+        this.holder.activity.listFooter.setVisibility(View.GONE);
       else if (!this.holder.activity.hasMore)
       {
-        this.holder.activity.listFooter.setVisibility(0);
+        this.holder.activity.listFooter.setVisibility(View.VISIBLE);
         MallActivity localMallActivity = this.holder.activity;
         localMallActivity.pageNum = (1 + localMallActivity.pageNum);
         this.holder.activity.loading = true;

@@ -22,8 +22,8 @@ class MenuCloseListener implements View.OnClickListener {
             this.activity.mainViewGroup.collapse();
             MallViewGroup.expanded = false;
             // Hides the list and shows "more" before the load.
-            this.activity.contentView.findViewById(R.id.my_scrollview).setVisibility(8);
-            this.activity.contentView.findViewById(R.id.more).setVisibility(0);
+            this.activity.contentView.findViewById(R.id.my_scrollview).setVisibility(View.GONE);
+            this.activity.contentView.findViewById(R.id.more).setVisibility(View.VISIBLE);
             ((MyScrollView) this.activity.contentView.findViewById(R.id.my_scrollview)).scrollTo(0, 0);
             this.activity.pageNo = 1;
             // The dialog is shown before refreshList so it covers the fetch.

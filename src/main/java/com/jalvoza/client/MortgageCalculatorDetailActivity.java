@@ -3,6 +3,7 @@ package com.jalvoza.client;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -55,15 +56,14 @@ public class MortgageCalculatorDetailActivity extends BaseActivity{
 		if (getIntent().getStringExtra("title").equals("等额本息")) {
 			// 等额本息：显示每月还款额
 			LinearLayout benxi = (LinearLayout) findViewById(R.id.edittext_mortgage_calculator_detail_benxi);
-			// 0 is View.VISIBLE.
-			benxi.setVisibility(0);
+			benxi.setVisibility(View.VISIBLE);
 			String pay_month = getIntent().getStringExtra("pay_month");
 			TextView amt_month = (TextView) findViewById(R.id.edittext_mortgage_calculator_detail_amt_month);
 			amt_month.setText(pay_month + " 元");
 		} else {
 			// 等额本金：逐期列出还款额
 			LinearLayout benjin = (LinearLayout) findViewById(R.id.edittext_mortgage_calculator_detail_benjin);
-			benjin.setVisibility(0);
+			benjin.setVisibility(View.VISIBLE);
 			// In this mode the "pay_month" extra is a serialized row list, not the String read in
 			// the other branch.
 			ArrayList<HashMap<String, Object>> pay_month = (ArrayList<HashMap<String, Object>>) getIntent().getSerializableExtra("pay_month");

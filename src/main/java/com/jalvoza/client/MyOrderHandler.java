@@ -3,6 +3,7 @@ package com.jalvoza.client;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.ListView;
 
 import com.jalvoza.andong.home.MyOrderManager;
@@ -30,31 +31,30 @@ class MyOrderHandler extends Handler {
                 // Only the pending list decides whether the empty view shows. A user with only
                 // completed orders still sees it.
                 if (this.activity.pendingOrders.size() > 0) {
-                    // 8 is View.GONE and 0 is View.VISIBLE.
-                    this.activity.findViewById(R.id.errormodule).setVisibility(8);
-                    this.activity.findViewById(R.id.myorder).setVisibility(0);
-                    this.activity.findViewById(R.id.empty).setVisibility(8);
+                    this.activity.findViewById(R.id.errormodule).setVisibility(View.GONE);
+                    this.activity.findViewById(R.id.myorder).setVisibility(View.VISIBLE);
+                    this.activity.findViewById(R.id.empty).setVisibility(View.GONE);
                     return;
                 }
-                this.activity.findViewById(R.id.errormodule).setVisibility(8);
-                this.activity.findViewById(R.id.myorder).setVisibility(0);
-                this.activity.findViewById(R.id.empty).setVisibility(0);
+                this.activity.findViewById(R.id.errormodule).setVisibility(View.GONE);
+                this.activity.findViewById(R.id.myorder).setVisibility(View.VISIBLE);
+                this.activity.findViewById(R.id.empty).setVisibility(View.VISIBLE);
                 return;
             // Code 101 means loading failed. Reload is wired here, so the button works only after
             // a failure has been shown.
             case 101:
                 this.activity.loadingDialog.dismiss();
                 this.activity.findViewById(R.id.btn_reload).setOnClickListener(new MyOrderReloadListener(this));
-                this.activity.findViewById(R.id.errormodule).setVisibility(0);
-                this.activity.findViewById(R.id.myorder).setVisibility(8);
+                this.activity.findViewById(R.id.errormodule).setVisibility(View.VISIBLE);
+                this.activity.findViewById(R.id.myorder).setVisibility(View.GONE);
                 return;
             // Code 110 means the server returned no orders. It shows the same panel state as an
             // empty pending list.
             case 110:
                 this.activity.loadingDialog.dismiss();
-                this.activity.findViewById(R.id.errormodule).setVisibility(8);
-                this.activity.findViewById(R.id.myorder).setVisibility(0);
-                this.activity.findViewById(R.id.empty).setVisibility(0);
+                this.activity.findViewById(R.id.errormodule).setVisibility(View.GONE);
+                this.activity.findViewById(R.id.myorder).setVisibility(View.VISIBLE);
+                this.activity.findViewById(R.id.empty).setVisibility(View.VISIBLE);
                 return;
             case 200:
                 this.activity.loadingDialog.dismiss();

@@ -120,7 +120,7 @@ public class NewsImgActivity extends Activity {
 		imagePager.setAdapter(adapter);
 		imagePager.setOnPageChangeListener(new NewsImgPageChangeListener(this));
 
-		findViewById(R.id.btn_download).setVisibility(0);
+		findViewById(R.id.btn_download).setVisibility(View.VISIBLE);
 
 	}
 	

@@ -1,6 +1,7 @@
 package com.jalvoza.client;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 class NewsImgPageChangeListener implements ViewPager.OnPageChangeListener {
@@ -27,13 +28,13 @@ class NewsImgPageChangeListener implements ViewPager.OnPageChangeListener {
 		this.activity.pageCounter.getAndSet(position);
 		((TextView) this.activity.findViewById(R.id.page)).setText(position + 1
 				+ "/" + String.valueOf(this.activity.imageItems.size()));
-		// Only the first page shows detailText; 0 and 8 are View.VISIBLE and View.GONE.
+		// Only the first page shows detailText.
 		if (position == 0) {
-			this.activity.findViewById(R.id.detail).setVisibility(0);
+			this.activity.findViewById(R.id.detail).setVisibility(View.VISIBLE);
 			((TextView) this.activity.findViewById(R.id.detail))
 					.setText(this.activity.detailText);
 		} else {
-			this.activity.findViewById(R.id.detail).setVisibility(8);
+			this.activity.findViewById(R.id.detail).setVisibility(View.GONE);
 		}
 	}
 }

@@ -3,6 +3,7 @@ package com.jalvoza.client;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jalvoza.adapter.MultiTypeListAdapter;
@@ -28,8 +29,7 @@ public class NewsLoadHandler extends Handler {
 			break;
 		case 1:
 			this.activity.loadingDialog.dismiss();
-			// 0 is View.VISIBLE.
-			this.activity.findViewById(R.id.surfing_toplayout).setVisibility(0);
+			this.activity.findViewById(R.id.surfing_toplayout).setVisibility(View.VISIBLE);
 			MultiTypeListAdapter adapter = new MultiTypeListAdapter(
 					this.activity.hostContext, this.activity.newsItems,
 					R.layout.adapter_news, new String[0], new int[0]);

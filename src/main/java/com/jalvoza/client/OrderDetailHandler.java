@@ -3,6 +3,7 @@ package com.jalvoza.client;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.TextView;
 
 import org.json.JSONObject;
@@ -46,16 +47,16 @@ class OrderDetailHandler extends Handler {
                 }
                 // Runs after a parse failure too, so the dialog always closes on code 1.
                 this.activity.loadingDialog.dismiss();
-                this.activity.findViewById(R.id.errormodule).setVisibility(8);
-                this.activity.findViewById(R.id.order_detail).setVisibility(0);
+                this.activity.findViewById(R.id.errormodule).setVisibility(View.GONE);
+                this.activity.findViewById(R.id.order_detail).setVisibility(View.VISIBLE);
                 return;
             case -1:
                 this.activity.loadingDialog.dismiss();
                 // Reload is attached only once a failure occurs. The listener reads ORDER_NO from
                 // the intent again.
                 this.activity.findViewById(R.id.btn_reload).setOnClickListener(new OrderDetailReloadListener(this));
-                this.activity.findViewById(R.id.errormodule).setVisibility(0);
-                this.activity.findViewById(R.id.order_detail).setVisibility(8);
+                this.activity.findViewById(R.id.errormodule).setVisibility(View.VISIBLE);
+                this.activity.findViewById(R.id.order_detail).setVisibility(View.GONE);
         }
     }
 }
