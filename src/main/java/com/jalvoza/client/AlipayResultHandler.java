@@ -33,10 +33,10 @@ class AlipayResultHandler extends Handler
       }
         // Any other status falls through with no message shown.
         if (TextUtils.equals(resultStatus, "8000"))
-          Toast.makeText(activity, "支付结果确认中", 0).show();
+          Toast.makeText(activity, "支付结果确认中", Toast.LENGTH_SHORT).show();
       break;
     case 2:
-      Toast.makeText(activity, "检查结果为：" + message.obj, 0).show();
+      Toast.makeText(activity, "检查结果为：" + message.obj, Toast.LENGTH_SHORT).show();
       break;
     }
   }

@@ -1,6 +1,7 @@
 package com.jalvoza.client;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -31,7 +32,7 @@ public class GuideHandler extends Handler {
 
 			// A missing first-login time defaults to 99999999. That is above every eight-digit
 			// date, so no "joined" entry appears. A non-numeric stored value makes parseInt throw.
-			final SharedPreferences settings = this.activity.context15.getSharedPreferences("FIRST_LOGIN_TIME", 0);
+			final SharedPreferences settings = this.activity.context15.getSharedPreferences("FIRST_LOGIN_TIME", Context.MODE_PRIVATE);
 			final String firstLoginDate = settings.getString("firstLoginTime", "99999999");
 			this.activity.maxDate = Integer.parseInt(firstLoginDate);
 

@@ -368,7 +368,7 @@ public class MallActivity extends BaseActivity implements View.OnClickListener {
 				searchEdit.requestFocus();
 				InputMethodManager inputManager =(InputMethodManager) searchEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 				inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-				SharedPreferences spf = activity.getSharedPreferences("INFO1_TAB5", 0);
+				SharedPreferences spf = activity.getSharedPreferences("INFO1_TAB5", Context.MODE_PRIVATE);
 				String xml = spf.getString("xml", "-");
 				RemainTitleAdapter searchRemainAdapter = new RemainTitleAdapter(activity, MallDataManager.getInstance(mallView).parseWordList(xml));
 				searchListView.setAdapter(searchRemainAdapter);

@@ -199,7 +199,7 @@ public class MallPhoneActivity extends BaseActivity {
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_DOWN) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 			try {
 				// 如果菜单开着
 				if (MallViewGroup.expanded) {
@@ -209,7 +209,7 @@ public class MallPhoneActivity extends BaseActivity {
 					// 判断时间间隔
 					if ((System.currentTimeMillis() - lastBackPressTime) > 2000L) {
 						// 显示提示信息
-						Toast.makeText(getApplicationContext(), "再按一次退出程序",0).show();
+						Toast.makeText(getApplicationContext(), "再按一次退出程序",Toast.LENGTH_SHORT).show();
 						// 当前时间保存
 						lastBackPressTime = System.currentTimeMillis();
 					} else {

@@ -2,7 +2,9 @@ package com.jalvoza.client;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -22,15 +24,14 @@ class MenuClickListener implements View.OnClickListener {
 		this.activity.progressDialog = new Dialog(this.activity.context,
 				R.style.MenuDialog);
 		LayoutInflater inflater = (LayoutInflater) this.activity
-				.getSystemService("layout_inflater");
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View menuView = inflater.inflate(R.layout.menu_list, null);
 		this.activity.progressDialog.setContentView(menuView);
 		Window window = this.activity.progressDialog.getWindow();
 		WindowManager.LayoutParams attributes = window
 				.getAttributes();
-		// 51 is Gravity.TOP | Gravity.LEFT (48 + 3), so x and y are offsets from the top-left
-		// corner.
-		window.setGravity(51);
+		// x and y are offsets from the top-left corner.
+		window.setGravity(Gravity.TOP | Gravity.LEFT);
 		DisplayMetrics metrics = new DisplayMetrics();
 		this.activity.getWindowManager().getDefaultDisplay()
 				.getMetrics(metrics);

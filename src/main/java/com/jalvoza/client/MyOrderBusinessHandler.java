@@ -52,7 +52,7 @@ public class MyOrderBusinessHandler extends Handler {
 		case 103:
 			this.activity.pendingDialog.dismiss();
 			Toast.makeText(this.activity.getApplicationContext(),
-					"取消失败" + message.obj, 0).show();
+					"取消失败" + message.obj, Toast.LENGTH_SHORT).show();
 			break;
 		case 300:
 			this.activity.pendingDialog.dismiss();

@@ -23,7 +23,7 @@ class NewsScrollTouchListener implements View.OnTouchListener {
 		}
 
 		// Load more once the user lifts the finger near the bottom after scrolling
-		if ((event.getAction() == 1)
+		if ((event.getAction() == MotionEvent.ACTION_UP)
 				&& (this.activity.loadedPages > 0)) {
 			this.activity.loadedPages = 0;
 			// Loads when the content height is at most 1.5 times the visible bottom edge, e.g.

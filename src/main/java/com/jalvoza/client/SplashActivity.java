@@ -56,7 +56,7 @@ public class SplashActivity extends Activity {
 		Intent launch = getIntent();
 		String activityName = launch.getStringExtra("activityName");
 		// 引导页在每个版本首次运行时显示一次
-		SharedPreferences guide = getSharedPreferences("com.jalvoza.client.guide", 0);
+		SharedPreferences guide = getSharedPreferences("com.jalvoza.client.guide", Context.MODE_PRIVATE);
 		String version = WebApi.getVersionCode(context);
 		if (!guide.getString("version", "").equals(version)) {
 			guide.edit().putString("version", version).commit();

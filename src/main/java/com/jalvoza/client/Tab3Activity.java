@@ -138,7 +138,7 @@ public class Tab3Activity extends BaseActivity {
 
 	
 	final void initSoftGrid() {
-		SharedPreferences p = tabContext.getSharedPreferences("INFO1_TAB3", 0);
+		SharedPreferences p = tabContext.getSharedPreferences("INFO1_TAB3", Context.MODE_PRIVATE);
 		// With no cached xml the default "-" is parsed, which is expected to yield no blocks.
 		String xml = p.getString("xml", "-");
 		MyGridView list = (MyGridView)findViewById(R.id.my_gridview);
@@ -212,7 +212,7 @@ public class Tab3Activity extends BaseActivity {
 		DisplayMetrics dm = new DisplayMetrics();
 		((Activity)context).getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int screenWidth = dm.widthPixels;
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
 		params.setMargins(0, 0, 0, 0);
 		// The pager is screen width minus 12 dp, at half that height. For example, 1080 px wide
@@ -233,7 +233,7 @@ public class Tab3Activity extends BaseActivity {
 	}
 	
 	void initSurfingImages(Context context, View view) {
-		SharedPreferences p = context.getSharedPreferences("INFO1_SURFING_IMGS", 0);
+		SharedPreferences p = context.getSharedPreferences("INFO1_SURFING_IMGS", Context.MODE_PRIVATE);
 		String xml = p.getString("xml", "-");
 		List<View> listViews = new ArrayList<View>();
 		

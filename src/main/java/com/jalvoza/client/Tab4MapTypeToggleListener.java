@@ -2,6 +2,8 @@ package com.jalvoza.client;
 
 import android.view.View;
 
+import com.baidu.mapapi.map.BaiduMap;
+
 class Tab4MapTypeToggleListener implements View.OnClickListener {
 	final Tab4Activity activity;
 
@@ -14,13 +16,12 @@ class Tab4MapTypeToggleListener implements View.OnClickListener {
 		// The map is fetched again from mapView first. A defaultModeName other than NORMAL or
 		// SATELLITE leaves the map type unchanged.
 		activity.baiduMap = activity.mapView.getMap();
-		// map type 2: satellite, 1: normal
 		if (activity.defaultModeName.equals("NORMAL")) {
-			activity.baiduMap.setMapType(2);
+			activity.baiduMap.setMapType(BaiduMap.MAP_TYPE_SATELLITE);
 			activity.defaultModeName = "SATELLITE";
 		}
 		else if (activity.defaultModeName.equals("SATELLITE")) {
-			activity.baiduMap.setMapType(1);
+			activity.baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
 			activity.defaultModeName = "NORMAL";
 		}
 	}
