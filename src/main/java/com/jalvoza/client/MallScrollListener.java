@@ -36,7 +36,7 @@ class MallScrollListener
     else
       i = 1 + this.holder.activity.gridAdapter.getCount();
     // scrolling stopped on the last item: load the next page unless all pages are shown
-    if ((paramInt == 0) && (this.holder.activity.totalCount == i))
+    if ((paramInt == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) && (this.holder.activity.totalCount == i))
     {
       if (this.holder.activity.pageStart == this.holder.activity.pageNum)
         this.holder.activity.listFooter.setVisibility(View.GONE);

@@ -19,11 +19,11 @@ class MallTouchListener
     // banner auto-scrolling pauses while the finger is down or moving
     switch (paramMotionEvent.getAction())
     {
-    case 0:
-    case 2:
+    case MotionEvent.ACTION_DOWN:
+    case MotionEvent.ACTION_MOVE:
       this.activity.firstLoad = false;
       break;
-    case 1:
+    case MotionEvent.ACTION_UP:
       this.activity.firstLoad = true;
       break;
     default:
