@@ -8,9 +8,9 @@ class AlipayChargeThread extends Thread
 {
   final AlipayMobileActivity activity;
 
-  AlipayChargeThread(AlipayMobileActivity paramAlipayMobileActivity)
+  AlipayChargeThread(AlipayMobileActivity activity)
   {
-    this.activity = paramAlipayMobileActivity;
+    this.activity = activity;
   }
 
   @Override

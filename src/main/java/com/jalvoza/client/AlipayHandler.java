@@ -20,8 +20,8 @@ class AlipayHandler extends Handler {
 
     @Override
     @SuppressLint("SimpleDateFormat")
-    public void handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
             default:
                 return;
             case 100:
@@ -32,7 +32,7 @@ class AlipayHandler extends Handler {
             case 101:
                 this.activity.loadingDialog.dismiss();
                 // Code 101 shows the message in obj, then closes the screen.
-                this.activity.showToast(String.valueOf(paramMessage.obj));
+                this.activity.showToast(String.valueOf(msg.obj));
                 ((Activity) this.activity.context).finish();
                 return;
             case 102:
@@ -43,6 +43,6 @@ class AlipayHandler extends Handler {
             case 200:
         }
         // obj is passed on as text.
-        AlipayPage.getInstance().showChargeAdvert(this.activity.context, this.activity.findContentView(), this.activity.intent, String.valueOf(paramMessage.obj));
+        AlipayPage.getInstance().showChargeAdvert(this.activity.context, this.activity.findContentView(), this.activity.intent, String.valueOf(msg.obj));
     }
 }

@@ -5,9 +5,9 @@ class BannerAutoScrollTask
 {
   final MallActivity activity;
 
-  BannerAutoScrollTask(MallActivity paramMallActivity)
+  BannerAutoScrollTask(MallActivity activity)
   {
-    this.activity = paramMallActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -11,16 +11,16 @@ class BannerClickListener
   private final String title;
   private final String targetActivityName;
 
-  BannerClickListener(MallActivity paramMallActivity, String paramString1, String paramString2, String paramString3)
+  BannerClickListener(MallActivity activity, String url, String title, String targetActivityName)
   {
-    this.activity = paramMallActivity;
-    this.url = paramString1;
-    this.title = paramString2;
-    this.targetActivityName = paramString3;
+    this.activity = activity;
+    this.url = url;
+    this.title = title;
+    this.targetActivityName = targetActivityName;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.activity.recordStatistic(this.activity.activity, R.id.tab1_banners);
     Intent localIntent = new Intent();

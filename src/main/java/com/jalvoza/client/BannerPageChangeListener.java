@@ -7,29 +7,29 @@ final class BannerPageChangeListener
 {
   final MallActivity activity;
 
-  BannerPageChangeListener(MallActivity paramMallActivity)
+  BannerPageChangeListener(MallActivity activity)
   {
-    this.activity = paramMallActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onPageScrollStateChanged(int paramInt)
-  {
-  }
-
-  @Override
-  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  public void onPageScrollStateChanged(int state)
   {
   }
 
   @Override
-  public void onPageSelected(int paramInt)
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
-    this.activity.bannerIndex.getAndSet(paramInt);
+  }
+
+  @Override
+  public void onPageSelected(int position)
+  {
+    this.activity.bannerIndex.getAndSet(position);
     for (int i = 0; i < this.activity.bannerDots.length; i++)
     {
-      this.activity.bannerDots[paramInt].setImageResource(R.drawable.dot_red);
-      if (paramInt != i)
+      this.activity.bannerDots[position].setImageResource(R.drawable.dot_red);
+      if (position != i)
         this.activity.bannerDots[i].setImageResource(R.drawable.dot);
     }
   }

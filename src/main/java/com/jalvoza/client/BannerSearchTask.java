@@ -12,9 +12,9 @@ class BannerSearchTask
 {
   final MallActivity activity;
 
-  BannerSearchTask(MallActivity paramMallActivity)
+  BannerSearchTask(MallActivity activity)
   {
-    this.activity = paramMallActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -8,13 +8,13 @@ class BuyAgainClickListener
 {
   final MallMyOrderActivity activity;
 
-  BuyAgainClickListener(MallMyOrderActivity paramMallMyOrderActivity)
+  BuyAgainClickListener(MallMyOrderActivity activity)
   {
-    this.activity = paramMallMyOrderActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     Intent localIntent = new Intent();
     localIntent.putExtra("type", "1");

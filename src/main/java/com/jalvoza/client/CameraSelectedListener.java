@@ -19,12 +19,12 @@ class CameraSelectedListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
         // items must be in spinner order, with a "value" entry in each map.
-        this.activity.cameraValue = ((String) ((HashMap) this.items.get(paramInt)).get("value"));
+        this.activity.cameraValue = ((String) ((HashMap) this.items.get(position)).get("value"));
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> paramAdapterView) {
+    public void onNothingSelected(AdapterView<?> parent) {
     }
 }

@@ -10,15 +10,15 @@ class CategoryItemClickListener
 {
   final MallActivity activity;
 
-  CategoryItemClickListener(MallActivity paramMallActivity)
+  CategoryItemClickListener(MallActivity activity)
   {
-    this.activity = paramMallActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View v, int position, long id)
   {
-    HashMap localHashMap = (HashMap)this.activity.searchListView.getAdapter().getItem(paramInt);
+    HashMap localHashMap = (HashMap)this.activity.searchListView.getAdapter().getItem(position);
     this.activity.searchEdit.setText((CharSequence)localHashMap.get("title"));
     this.activity.searchText.setText((CharSequence)localHashMap.get("title"));
     this.activity.goodsName = ((String)localHashMap.get("title"));

@@ -13,14 +13,14 @@ class CountdownHandler extends Handler {
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
 		// what is the number of seconds left, sent by CountdownRunnable. 59, the first tick, shows
 		// the label. 0 ends the code step and restores the "下一步" button and the code prompt.
-		activity.timeoutLabel.setText(String.valueOf(paramMessage.what));
-		if (paramMessage.what == 59) {
+		activity.timeoutLabel.setText(String.valueOf(msg.what));
+		if (msg.what == 59) {
 			activity.timeoutLabel.setVisibility(View.VISIBLE);
-		} else if (paramMessage.what == 0) {
+		} else if (msg.what == 0) {
 			activity.codeRequired = false;
 			activity.timeoutLabel.setVisibility(View.GONE);
 			activity.codePanel.setVisibility(View.GONE);

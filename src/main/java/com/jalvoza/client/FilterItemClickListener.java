@@ -15,18 +15,18 @@ class FilterItemClickListener
 {
   final MallActivity activity;
 
-  FilterItemClickListener(MallActivity paramMallActivity)
+  FilterItemClickListener(MallActivity activity)
   {
-    this.activity = paramMallActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View v, int position, long id)
   {
     for (int i = 0; i < this.activity.recommendGrid.getAdapter().getCount(); i++)
     {
       HashMap localHashMap = (HashMap)this.activity.recommendGrid.getAdapter().getItem(i);
-      if (paramInt == i)
+      if (position == i)
       {
         localHashMap.put("IS_SELECTED", "1");
         // "0" opens the filter popup instead of searching
@@ -57,7 +57,7 @@ class FilterItemClickListener
         localHashMap.put("IS_SELECTED", "0");
       }
     }
-    if (paramInt == 0)
+    if (position == 0)
     {
       this.activity.goodsListView.removeHeaderView(this.activity.selectedHeader);
       this.activity.selectedHeaderKey = this.activity.fullHeaderKey;

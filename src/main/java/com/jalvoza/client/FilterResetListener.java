@@ -13,7 +13,7 @@ class FilterResetListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.activity.priceSpinner.setSelection(0);
         this.activity.brandSpinner.setSelection(0);
         this.activity.typeSpinner.setSelection(0);

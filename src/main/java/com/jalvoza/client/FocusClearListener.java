@@ -9,10 +9,10 @@ class FocusClearListener implements OnFocusChangeListener {
     	this.activity = a;
 	}
     @Override
-    public void onFocusChange(View paramView, boolean paramBoolean) {
+    public void onFocusChange(View v, boolean hasFocus) {
         // Gaining focus empties the code field, which removes the prompt text placed there
         // elsewhere.
-        if (paramBoolean) {
+        if (hasFocus) {
             activity.codeInput.setText("");
         }
     }

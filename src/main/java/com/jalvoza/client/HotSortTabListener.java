@@ -35,7 +35,7 @@ class HotSortTabListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // The highlight colour goes to the fourth label while the selector background goes to the
         // first layout, so the indices follow the caller's argument order.
         this.tabText1.setTextColor(Color.parseColor("#7E7E7E"));

@@ -28,12 +28,12 @@ class ItemSelectListener implements OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         for (int j = 0; j < items.size(); j++) {
             ((SalesItem) items.get(j)).setDetail("N");
         }
-        ((SalesItem) paramAdapterView.getItemAtPosition(paramInt)).setDetail("Y");
-        label.setText(((SalesItem) paramAdapterView.getItemAtPosition(paramInt)).getImageUrl() + "元");
+        ((SalesItem) parent.getItemAtPosition(position)).setDetail("Y");
+        label.setText(((SalesItem) parent.getItemAtPosition(position)).getImageUrl() + "元");
         // Redraws the rows so that only the tapped item shows as selected.
         adapter.notifyDataSetChanged();
     }

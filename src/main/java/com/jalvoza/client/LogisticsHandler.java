@@ -13,16 +13,16 @@ class LogisticsHandler extends Handler
 {
   final MallLogisticsActivity activity;
 
-  LogisticsHandler(MallLogisticsActivity paramMallLogisticsActivity)
+  LogisticsHandler(MallLogisticsActivity activity)
   {
-    this.activity = paramMallLogisticsActivity;
+    this.activity = activity;
   }
 
   @Override
   @SuppressLint({"SimpleDateFormat"})
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     default:
       return;

@@ -20,11 +20,11 @@ class LogisticsLoadThread extends Thread
   private final LogisticsHandler handler;
   private final String orderNo;
 
-  LogisticsLoadThread(MallLogisticsActivity paramMallLogisticsActivity, LogisticsHandler paramLogisticsHandler, String paramString)
+  LogisticsLoadThread(MallLogisticsActivity activity, LogisticsHandler handler, String orderNo)
   {
-    this.activity = paramMallLogisticsActivity;
-    this.handler = paramLogisticsHandler;
-    this.orderNo = paramString;
+    this.activity = activity;
+    this.handler = handler;
+    this.orderNo = orderNo;
   }
 
   @Override

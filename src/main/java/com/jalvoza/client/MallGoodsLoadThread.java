@@ -18,9 +18,9 @@ class MallGoodsLoadThread extends Thread
 {
   final MallActivity activity;
 
-  MallGoodsLoadThread(MallActivity paramMallActivity)
+  MallGoodsLoadThread(MallActivity activity)
   {
-    this.activity = paramMallActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -10,15 +10,15 @@ class MallScrollListener
 {
   final MallHandler holder;
 
-  MallScrollListener(MallHandler paramMallHandler)
+  MallScrollListener(MallHandler holder)
   {
-    this.holder = paramMallHandler;
+    this.holder = holder;
   }
 
   @Override
-  public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
-    this.holder.activity.totalCount = (paramInt1 + paramInt2 - 1);
+    this.holder.activity.totalCount = (firstVisibleItem + visibleItemCount - 1);
     int i = this.holder.activity.getScrollOffset();
     int j = NetworkUtils.dipToPx(this.holder.activity.activity, this.holder.activity.selectedHeaderKey);
     // the header moves up with the list, but no further than its scrollable part
@@ -28,7 +28,7 @@ class MallScrollListener
   }
 
   @Override
-  public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  public void onScrollStateChanged(AbsListView view, int scrollState)
   {
     int i;
     if (this.holder.activity.listType == 1)
@@ -36,7 +36,7 @@ class MallScrollListener
     else
       i = 1 + this.holder.activity.gridAdapter.getCount();
     // scrolling stopped on the last item: load the next page unless all pages are shown
-    if ((paramInt == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) && (this.holder.activity.totalCount == i))
+    if ((scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) && (this.holder.activity.totalCount == i))
     {
       if (this.holder.activity.pageStart == this.holder.activity.pageNum)
         this.holder.activity.listFooter.setVisibility(View.GONE);

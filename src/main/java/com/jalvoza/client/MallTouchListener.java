@@ -8,16 +8,16 @@ class MallTouchListener
 {
   final MallActivity activity;
 
-  MallTouchListener(MallActivity paramMallActivity)
+  MallTouchListener(MallActivity activity)
   {
-    this.activity = paramMallActivity;
+    this.activity = activity;
   }
 
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View v, MotionEvent event)
   {
     // banner auto-scrolling pauses while the finger is down or moving
-    switch (paramMotionEvent.getAction())
+    switch (event.getAction())
     {
     case MotionEvent.ACTION_DOWN:
     case MotionEvent.ACTION_MOVE:

@@ -16,7 +16,7 @@ class MenuCloseListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // Does nothing when the menu is already closed, so no reload happens.
         if (MallViewGroup.expanded) {
             this.activity.mainViewGroup.collapse();

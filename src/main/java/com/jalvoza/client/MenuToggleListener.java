@@ -16,7 +16,7 @@ class MenuToggleListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // The static expanded flag decides direction. It must be updated alongside every expand or
         // collapse.
         if (!MallViewGroup.expanded) {

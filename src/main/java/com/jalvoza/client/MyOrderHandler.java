@@ -18,8 +18,8 @@ class MyOrderHandler extends Handler {
 
     @Override
     @SuppressLint("SimpleDateFormat")
-    public void handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
             default:
                 return;
             case 100:
@@ -60,7 +60,7 @@ class MyOrderHandler extends Handler {
                 this.activity.loadingDialog.dismiss();
                 // The int overload of remove is chosen, so obj must be the position in the list,
                 // not an order. For example, "2" removes the third pending order.
-                this.activity.pendingOrders.remove(Integer.parseInt(String.valueOf(paramMessage.obj)));
+                this.activity.pendingOrders.remove(Integer.parseInt(String.valueOf(msg.obj)));
                 MyOrderManager.getInstance().bindOrderList(this.activity.context, this.activity.pendingOrders, (ListView) this.activity.findViewById(R.id.my_order_list));
                 this.activity.showToast("删除订单操作成功!");
                 return;
@@ -71,7 +71,7 @@ class MyOrderHandler extends Handler {
             case 300:
                 this.activity.loadingDialog.dismiss();
                 // Same index rule as 200, applied to the completed list.
-                this.activity.completedOrders.remove(Integer.parseInt(String.valueOf(paramMessage.obj)));
+                this.activity.completedOrders.remove(Integer.parseInt(String.valueOf(msg.obj)));
                 MyOrderManager.getInstance().bindOrderList(this.activity.context, this.activity.completedOrders, (ListView) this.activity.findViewById(R.id.my_order_list_before));
                 this.activity.showToast("删除订单操作成功!");
                 return;

@@ -10,7 +10,7 @@ class MyOrderReloadListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // Repeats the initial fetch. Showing the loading state is left to loadOrders.
         this.handler.activity.loadOrders();
     }

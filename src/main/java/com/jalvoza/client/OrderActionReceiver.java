@@ -8,28 +8,28 @@ class OrderActionReceiver extends BroadcastReceiver
 {
   final MallMyOrderActivity activity;
 
-  OrderActionReceiver(MallMyOrderActivity paramMallMyOrderActivity)
+  OrderActionReceiver(MallMyOrderActivity activity)
   {
-    this.activity = paramMallMyOrderActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
-    if (paramIntent.getAction().equals("CQMC_MALL_GETED_ACTOIN"))
+    if (intent.getAction().equals("CQMC_MALL_GETED_ACTOIN"))
     {
-      if (paramIntent.getStringExtra("type").equals("order_delete"))
+      if (intent.getStringExtra("type").equals("order_delete"))
       {
         this.activity.loadingDialog.show();
-        this.activity.deleteOrder(paramIntent.getStringExtra("ORDER_NO"), paramIntent.getStringExtra("LIST_TYPE"), paramIntent.getStringExtra("position"));
+        this.activity.deleteOrder(intent.getStringExtra("ORDER_NO"), intent.getStringExtra("LIST_TYPE"), intent.getStringExtra("position"));
       }
     }
     else
       return;
-    if (paramIntent.getStringExtra("type").equals("order_cancel"))
+    if (intent.getStringExtra("type").equals("order_cancel"))
     {
       this.activity.loadingDialog.show();
-      this.activity.cancelOrder(paramIntent.getStringExtra("ORDER_NO"));
+      this.activity.cancelOrder(intent.getStringExtra("ORDER_NO"));
     }
   }
 }

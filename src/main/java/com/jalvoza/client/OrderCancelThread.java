@@ -12,11 +12,11 @@ class OrderCancelThread extends Thread
   private final MyOrderHandler handler;
   private final String orderNo;
 
-  OrderCancelThread(MallMyOrderActivity paramMallMyOrderActivity, MyOrderHandler paramMyOrderHandler, String paramString)
+  OrderCancelThread(MallMyOrderActivity activity, MyOrderHandler handler, String orderNo)
   {
-    this.activity = paramMallMyOrderActivity;
-    this.handler = paramMyOrderHandler;
-    this.orderNo = paramString;
+    this.activity = activity;
+    this.handler = handler;
+    this.orderNo = orderNo;
   }
 
   @Override

@@ -14,13 +14,13 @@ class OrderDeleteThread extends Thread
   private final String listType;
   private final String position;
 
-  OrderDeleteThread(MallMyOrderActivity paramMallMyOrderActivity, MyOrderHandler paramMyOrderHandler, String paramString1, String paramString2, String paramString3)
+  OrderDeleteThread(MallMyOrderActivity activity, MyOrderHandler handler, String orderNo, String listType, String position)
   {
-    this.activity = paramMallMyOrderActivity;
-    this.handler = paramMyOrderHandler;
-    this.orderNo = paramString1;
-    this.listType = paramString2;
-    this.position = paramString3;
+    this.activity = activity;
+    this.handler = handler;
+    this.orderNo = orderNo;
+    this.listType = listType;
+    this.position = position;
   }
 
   @Override

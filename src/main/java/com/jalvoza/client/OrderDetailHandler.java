@@ -18,10 +18,10 @@ class OrderDetailHandler extends Handler {
 
     @Override
     @SuppressLint("SimpleDateFormat")
-    public void handleMessage(Message paramMessage) {
+    public void handleMessage(Message msg) {
         // Codes come from OrderDetailThread. Any other value is ignored and leaves the loading
         // dialog showing.
-        switch (paramMessage.what) {
+        switch (msg.what) {
             case 0:
                 this.activity.loadingDialog.dismiss();
                 this.activity.showToast("暂无内容！");
@@ -29,7 +29,7 @@ class OrderDetailHandler extends Handler {
             case 1:
                 try {
                     // obj is a JSON element, so it is turned back into text and parsed again.
-                    JSONObject detail = new JSONObject(String.valueOf(paramMessage.obj));
+                    JSONObject detail = new JSONObject(String.valueOf(msg.obj));
                     ((TextView) this.activity.findViewById(R.id.PAYMENT_NAME)).setText(detail.getString("PAYMENT_NAME"));
                     ((TextView) this.activity.findViewById(R.id.RECEIVE_ADD)).setText(detail.getString("RECEIVE_ADD"));
                     ((TextView) this.activity.findViewById(R.id.SERIAL_NUMBER)).setText(detail.getString("SERIAL_NUMBER"));

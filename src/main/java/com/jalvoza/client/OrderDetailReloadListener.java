@@ -13,7 +13,7 @@ class OrderDetailReloadListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // A missing ORDER_NO extra passes null to loadOrderDetail.
         this.handler.activity.loadOrderDetail(this.handler.activity.getIntent().getStringExtra("ORDER_NO"));
     }

@@ -11,10 +11,10 @@ class OrderInfoLoadThread extends Thread
   final MallMyOrderActivity activity;
   private final MyOrderHandler handler;
 
-  OrderInfoLoadThread(MallMyOrderActivity paramMallMyOrderActivity, MyOrderHandler paramMyOrderHandler)
+  OrderInfoLoadThread(MallMyOrderActivity activity, MyOrderHandler handler)
   {
-    this.activity = paramMallMyOrderActivity;
-    this.handler = paramMyOrderHandler;
+    this.activity = activity;
+    this.handler = handler;
   }
 
   @Override

@@ -9,13 +9,13 @@ class OrderPrimaryClickListener
 {
   final MallMyOrderActivity activity;
 
-  OrderPrimaryClickListener(MallMyOrderActivity paramMallMyOrderActivity)
+  OrderPrimaryClickListener(MallMyOrderActivity activity)
   {
-    this.activity = paramMallMyOrderActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     MyOrderManager.getInstance().selectFirstTab(this.activity.findContentView(), this.activity.pendingOrders);
   }

@@ -9,13 +9,13 @@ class OrderSecondaryClickListener
 {
   final MallMyOrderActivity activity;
 
-  OrderSecondaryClickListener(MallMyOrderActivity paramMallMyOrderActivity)
+  OrderSecondaryClickListener(MallMyOrderActivity activity)
   {
-    this.activity = paramMallMyOrderActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     MyOrderManager.getInstance().selectSecondTab(this.activity.findContentView(), this.activity.completedOrders);
   }

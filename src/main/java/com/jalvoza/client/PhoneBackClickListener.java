@@ -14,7 +14,7 @@ class PhoneBackClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         ((Activity) this.activity.context).finish();
     }
 }

@@ -17,12 +17,12 @@ class PhoneMenuReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
-        if (paramIntent.getAction().equals("CQMC_PHONE_VIEWGROUP_MENU")) {
+    public void onReceive(Context context, Intent intent) {
+        if (intent.getAction().equals("CQMC_PHONE_VIEWGROUP_MENU")) {
             try {
                 // A missing "type" extra returns null and throws. That exception is caught below
                 // and the broadcast is ignored.
-                if ((paramIntent.getStringExtra("type").equals("closeMenu")) && (MallViewGroup.expanded)) {
+                if ((intent.getStringExtra("type").equals("closeMenu")) && (MallViewGroup.expanded)) {
                     this.activity.mainViewGroup.collapse();
                     // expanded is a static flag shared with the menu listeners, so it must change
                     // together with collapse().

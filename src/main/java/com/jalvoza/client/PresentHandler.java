@@ -19,13 +19,13 @@ class PresentHandler extends Handler {
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
 		// 200 carries the result array. Showing it ends the code step: the button returns to
 		// "下一步", and the countdown and code panel are hidden.
 		case 200:
-			final String[] result = (String[]) paramMessage.obj;
+			final String[] result = (String[]) msg.obj;
 			GprsPresentActivity.accessShowResultDialog(activity, result);
 			activity.codeRequired = false;
 			((Button) activity.pageViews.get(0).findViewById(R.id.submit_ll)).setText("下一步");
@@ -34,7 +34,7 @@ class PresentHandler extends Handler {
 			activity.loadingDialog.dismiss();
 			break;
 		case 201:
-			final String[] items = (String[]) paramMessage.obj;
+			final String[] items = (String[]) msg.obj;
 			activity.codeRequired = false;
 			// Only a first element of "0" (code sent) opens the code panel; any other value leaves
 			// codeRequired false.
@@ -51,9 +51,9 @@ class PresentHandler extends Handler {
 			activity.loadingDialog.dismiss();
 			// An "isopen" of true closes the screen with a toast. Otherwise the "present" list
 			// binds to page 0 and the "demand" list to page 1.
-			if (!GprsDataStore.getInstance().parseIsOpen((String)(paramMessage.obj), "isopen")){
-				activity.products = GprsDataStore.getInstance().parsePredemList((String) paramMessage.obj, "present");
-				activity.selectedItems = GprsDataStore.getInstance().parsePredemList((String) paramMessage.obj, "demand");
+			if (!GprsDataStore.getInstance().parseIsOpen((String)(msg.obj), "isopen")){
+				activity.products = GprsDataStore.getInstance().parsePredemList((String) msg.obj, "present");
+				activity.selectedItems = GprsDataStore.getInstance().parsePredemList((String) msg.obj, "demand");
 				GprsPresentActivity.accessBindPageItems(activity, activity.products, activity.pageViews.get(0), 0);
 				GprsPresentActivity.accessBindPageItems(activity, activity.selectedItems, activity.pageViews.get(1), 1);
 			}else{

@@ -8,13 +8,13 @@ class ReloadClickListener
 {
   final LogisticsHandler handler;
 
-  ReloadClickListener(LogisticsHandler paramLogisticsHandler)
+  ReloadClickListener(LogisticsHandler handler)
   {
-    this.handler = paramLogisticsHandler;
+    this.handler = handler;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     MallLogisticsActivity localMallLogisticsActivity = this.handler.activity;
     Intent localIntent = this.handler.activity.getIntent();

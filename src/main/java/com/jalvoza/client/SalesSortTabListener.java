@@ -35,7 +35,7 @@ class SalesSortTabListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.tabText1.setTextColor(Color.parseColor("#7E7E7E"));
         this.tabText2.setTextColor(Color.parseColor("#7E7E7E"));
         // The third label is highlighted while the selector goes to the second layout. The first

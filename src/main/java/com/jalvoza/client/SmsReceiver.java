@@ -14,11 +14,11 @@ class SmsReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
+    public void onReceive(Context context, Intent intent) {
         // Only SMS_RECEIVED broadcasts that carry an extras bundle go further.
-        if (!paramIntent.getAction().equals("android.provider.Telephony.SMS_RECEIVED"))
+        if (!intent.getAction().equals("android.provider.Telephony.SMS_RECEIVED"))
             return;
-        Bundle localBundle = paramIntent.getExtras();
+        Bundle localBundle = intent.getExtras();
         if (localBundle == null)
             return;
         // Each PDU is parsed on its own. Only messages from "1008688" whose body contains both

@@ -17,9 +17,9 @@ class SortHandler extends Handler {
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
 		// 101 fills page 0. The stored phone number is decoded and shown unless it decodes to
 		// "-1". Tapping the number field only shows a toast. obj is passed to showPackages as a
 		// string.
@@ -30,7 +30,7 @@ class SortHandler extends Handler {
 			if (!phone0.equals("-1")) {
 				phoneNum.setText(phone0);
 			}
-			String rs = String.valueOf(paramMessage.obj);
+			String rs = String.valueOf(msg.obj);
 			activity.showPackages(rs);
 			activity.loadingDialog.dismiss();
 			break;

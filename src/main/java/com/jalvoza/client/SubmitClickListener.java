@@ -29,7 +29,7 @@ class SubmitClickListener implements OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         final EditText phone = (EditText) view.findViewById(R.id.mytelno);
         String str = phone.getText().toString().trim();
         // An invalid phone number stops here, in both modes.
