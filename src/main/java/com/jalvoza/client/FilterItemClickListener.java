@@ -40,8 +40,7 @@ class FilterItemClickListener
         }
         else
         {
-          MallActivity localMallActivity = this.activity;
-          localMallActivity.categoryId = "1".equals("1") ? (String)localHashMap.get("SEARCH_CONDITION_KEY") : "";
+          this.activity.categoryId = "1".equals("1") ? (String)localHashMap.get("SEARCH_CONDITION_KEY") : "";
           this.activity.goodsName = "";
           this.activity.order = "";
           this.activity.orderValue = "";

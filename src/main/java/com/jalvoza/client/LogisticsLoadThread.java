@@ -58,9 +58,8 @@ class LogisticsLoadThread extends Thread
       if (localJSONObject.getString("code").equals("100"))
       {
         JSONArray localJSONArray = (JSONArray)localJSONObject.get("materials_list");
-        MallLogisticsActivity localMallLogisticsActivity = this.activity;
         ArrayList localArrayList = new ArrayList();
-        localMallLogisticsActivity.logisticsList = localArrayList;
+        this.activity.logisticsList = localArrayList;
         for (int i = 0; i < localJSONArray.length(); i++)
         {
           JSONObject localJSONObject5 = localJSONArray.getJSONObject(i);

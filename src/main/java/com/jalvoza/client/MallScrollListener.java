@@ -43,8 +43,7 @@ class MallScrollListener
       else if (!this.holder.activity.hasMore)
       {
         this.holder.activity.listFooter.setVisibility(View.VISIBLE);
-        MallActivity localMallActivity = this.holder.activity;
-        localMallActivity.pageNum = (1 + localMallActivity.pageNum);
+        this.holder.activity.pageNum = (1 + this.holder.activity.pageNum);
         this.holder.activity.loading = true;
         this.holder.activity.loadGoods();
       }

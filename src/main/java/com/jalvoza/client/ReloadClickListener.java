@@ -16,8 +16,7 @@ class ReloadClickListener
   @Override
   public void onClick(View v)
   {
-    MallLogisticsActivity localMallLogisticsActivity = this.handler.activity;
     Intent localIntent = this.handler.activity.getIntent();
-    localMallLogisticsActivity.loadLogistics(localIntent.getStringExtra("ORDER_NO"));
+    this.handler.activity.loadLogistics(localIntent.getStringExtra("ORDER_NO"));
   }
 }

@@ -40,7 +40,7 @@ class Tab3GridItemClickListener implements AdapterView.OnItemClickListener {
 		if (((String) item.get("title")).contains("139邮箱")
 				|| packageName.equalsIgnoreCase("cn.cj.pe")) {
 
-			View num_msg = (View) view.findViewById(R.id.num_msg);
+			View num_msg = view.findViewById(R.id.num_msg);
 			num_msg.setVisibility(View.GONE);
 			String en_msg = "0";
 			((TextView) view.findViewById(R.id.num_msg)).setText(en_msg);

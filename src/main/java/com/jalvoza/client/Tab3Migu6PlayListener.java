@@ -25,8 +25,7 @@ class Tab3Migu6PlayListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.recordStatistic(activity.tabContext,v.getId());
-		boolean raw = WebApi.isNetworkConnected(activity.tabContext);
-		if (raw) {
+		if (WebApi.isNetworkConnected(activity.tabContext)) {
 			String url = (String) items.get(0).get("url");
 			activity.togglePlay(v, url, 6);
 		}

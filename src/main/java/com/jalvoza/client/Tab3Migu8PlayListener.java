@@ -24,8 +24,7 @@ class Tab3Migu8PlayListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.recordStatistic(activity.tabContext,v.getId());
-		boolean raw = WebApi.isNetworkConnected(activity.tabContext);
-		if (raw) {
+		if (WebApi.isNetworkConnected(activity.tabContext)) {
 			String url = (String) items.get(2).get("url");
 			activity.togglePlay(v, url, 8);
 		}
