@@ -31,68 +31,68 @@ class LogisticsLoadThread extends Thread
   @SuppressLint({"SimpleDateFormat"})
   public void run()
   {
-    Message localMessage = this.handler.obtainMessage();
-    String str6;
+    Message msg = this.handler.obtainMessage();
+    String response;
     try
     {
-      String str1 = AesCrypto.encrypt(this.activity.getAppInfo(this.activity.context), WebApi.fetchMapKey(this.activity.context));
-      String str2 = AesCrypto.encrypt(this.orderNo, WebApi.fetchMapKey(this.activity.context));
-      String str5 = "http://portal.example/mobile/pagehandler.jsp?listener=getMaterialsInfo" + "&app_contact_telnum=" + str1 + "&app_order_no=" + str2;
-      str6 = HttpUtil.httpGet(this.activity.context, str5, 20000, "UTF-8", true);
-      if (str6.equals("-1"))
+      String encryptedTelnum = AesCrypto.encrypt(this.activity.getAppInfo(this.activity.context), WebApi.fetchMapKey(this.activity.context));
+      String encryptedOrderNo = AesCrypto.encrypt(this.orderNo, WebApi.fetchMapKey(this.activity.context));
+      String url = "http://portal.example/mobile/pagehandler.jsp?listener=getMaterialsInfo" + "&app_contact_telnum=" + encryptedTelnum + "&app_order_no=" + encryptedOrderNo;
+      response = HttpUtil.httpGet(this.activity.context, url, 20000, "UTF-8", true);
+      if (response.equals("-1"))
       {
-        localMessage.what = -1;
-        this.handler.sendMessage(localMessage);
+        msg.what = -1;
+        this.handler.sendMessage(msg);
         return;
       }
     }
     catch (Exception localException1)
     {
-      localMessage.what = -1;
-      this.handler.sendMessage(localMessage);
+      msg.what = -1;
+      this.handler.sendMessage(msg);
       return;
     }
     try
     {
-      JSONObject localJSONObject = new JSONObject(str6);
-      if (localJSONObject.getString("code").equals("100"))
+      JSONObject result = new JSONObject(response);
+      if (result.getString("code").equals("100"))
       {
-        JSONArray localJSONArray = (JSONArray)localJSONObject.get("materials_list");
-        ArrayList localArrayList = new ArrayList();
-        this.activity.logisticsList = localArrayList;
-        for (int i = 0; i < localJSONArray.length(); i++)
+        JSONArray materials = (JSONArray)result.get("materials_list");
+        ArrayList logisticsList = new ArrayList();
+        this.activity.logisticsList = logisticsList;
+        for (int i = 0; i < materials.length(); i++)
         {
-          JSONObject localJSONObject5 = localJSONArray.getJSONObject(i);
-          HashMap localHashMap = new HashMap();
-          localHashMap.put("type", "order_logistics");
-          localHashMap.put("ACTION_DESC", localJSONObject5.getString("ACTION_DESC"));
-          localHashMap.put("PROC_TIMESTMP", localJSONObject5.getString("PROC_TIMESTMP"));
-          localHashMap.put("DESC", localJSONObject5.getString("DESC"));
-          final String str11 = localJSONObject5.getString("EXPRESS_COMPANY");
-          final String str12 = localJSONObject5.getString("EXPRESS_ID");
+          JSONObject material = materials.getJSONObject(i);
+          HashMap item = new HashMap();
+          item.put("type", "order_logistics");
+          item.put("ACTION_DESC", material.getString("ACTION_DESC"));
+          item.put("PROC_TIMESTMP", material.getString("PROC_TIMESTMP"));
+          item.put("DESC", material.getString("DESC"));
+          final String expressCompany = material.getString("EXPRESS_COMPANY");
+          final String expressId = material.getString("EXPRESS_ID");
           this.activity.runOnUiThread(new Runnable() {
             public void run() {
-              if ((str11 != null) && (!str11.equals("")))
-                ((TextView)activity.findViewById(R.id.EXPRESS_COMPANY)).setText("承运人: " + str11);
-              if ((str12 != null) && (!str12.equals("")))
-                ((TextView)activity.findViewById(R.id.EXPRESS_ID)).setText("运单号: " + str12);
+              if ((expressCompany != null) && (!expressCompany.equals("")))
+                ((TextView)activity.findViewById(R.id.EXPRESS_COMPANY)).setText("承运人: " + expressCompany);
+              if ((expressId != null) && (!expressId.equals("")))
+                ((TextView)activity.findViewById(R.id.EXPRESS_ID)).setText("运单号: " + expressId);
             }
           });
-          this.activity.logisticsList.add(localHashMap);
+          this.activity.logisticsList.add(item);
         }
-        localMessage.what = 1;
-        this.handler.sendMessage(localMessage);
+        msg.what = 1;
+        this.handler.sendMessage(msg);
         return;
       }
-      localMessage.what = 0;
-      this.handler.sendMessage(localMessage);
+      msg.what = 0;
+      this.handler.sendMessage(msg);
     }
     catch (Exception localException2)
     {
       try
       {
-        localMessage.what = -1;
-        this.handler.sendMessage(localMessage);
+        msg.what = -1;
+        this.handler.sendMessage(msg);
       }
       catch (Exception localException3)
       {
