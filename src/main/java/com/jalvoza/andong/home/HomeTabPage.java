@@ -122,14 +122,14 @@ public class HomeTabPage extends BaseHelper{
 				loadImage(context, (String) listB.get(8).get("img") , (ImageView)(view.findViewById(R.id.tab3_book_shelf_8_img)) );
 
 				//绑定事件
-				(view.findViewById(R.id.tab3_book_shelf_0_img)).setOnClickListener(new ListItemClickListener0B(this, listB, context));
-				(view.findViewById(R.id.tab3_book_shelf_1_img)).setOnClickListener(new ListItemClickListener1C(this, listB, context));
-				(view.findViewById(R.id.tab3_book_shelf_2_img)).setOnClickListener(new ListItemClickListener2D(this, listB, context));
-				(view.findViewById(R.id.tab3_book_shelf_3_img)).setOnClickListener(new SubPageLink3BListener(this, listB, context));
-				(view.findViewById(R.id.tab3_book_shelf_4_img)).setOnClickListener(new SubPageLink4BListener(this, listB, context));
-				(view.findViewById(R.id.tab3_book_shelf_5_img)).setOnClickListener(new SubPageLink5BListener(this, listB, context));
-				(view.findViewById(R.id.tab3_book_shelf_6_img)).setOnClickListener(new SubPageLink6Listener(this, listB, context));
-				(view.findViewById(R.id.tab3_book_shelf_7_img)).setOnClickListener(new SubPageLink7Listener(this, listB, context));
+				(view.findViewById(R.id.tab3_book_shelf_0_img)).setOnClickListener(new BookShelf0ClickListener(this, listB, context));
+				(view.findViewById(R.id.tab3_book_shelf_1_img)).setOnClickListener(new BookShelf1ClickListener(this, listB, context));
+				(view.findViewById(R.id.tab3_book_shelf_2_img)).setOnClickListener(new BookShelf2ClickListener(this, listB, context));
+				(view.findViewById(R.id.tab3_book_shelf_3_img)).setOnClickListener(new BookShelf3ClickListener(this, listB, context));
+				(view.findViewById(R.id.tab3_book_shelf_4_img)).setOnClickListener(new BookShelf4ClickListener(this, listB, context));
+				(view.findViewById(R.id.tab3_book_shelf_5_img)).setOnClickListener(new BookShelf5ClickListener(this, listB, context));
+				(view.findViewById(R.id.tab3_book_shelf_6_img)).setOnClickListener(new BookShelf6ClickListener(this, listB, context));
+				(view.findViewById(R.id.tab3_book_shelf_7_img)).setOnClickListener(new BookShelf7ClickListener(this, listB, context));
 				(view.findViewById(R.id.tab3_book_shelf_8_img)).setOnClickListener(new NewsHighlightClickListener(this, listB, context));
 				
 			}
@@ -367,12 +367,12 @@ public class HomeTabPage extends BaseHelper{
 				((TextView)(view.findViewById(R.id.tab3_video_5_detail))).setVisibility(View.GONE);
 
 				//绑定事件
-				(view.findViewById(R.id.tab3_video_0_img)).setOnClickListener(new ListItemClickListener0(this, listB, context));
-				(view.findViewById(R.id.tab3_video_1_img)).setOnClickListener(new ListItemClickListener1(this, listB, context));
-				(view.findViewById(R.id.tab3_video_2_img)).setOnClickListener(new ListItemClickListener2(this, listB, context));
-				(view.findViewById(R.id.tab3_video_3_img)).setOnClickListener(new ListItemClickListener3(this, listB, context));
-				(view.findViewById(R.id.tab3_video_4_img)).setOnClickListener(new ListItemClickListener4(this, listB, context));
-				(view.findViewById(R.id.tab3_video_5_img)).setOnClickListener(new ListItemClickListener5(this, listB, context));
+				(view.findViewById(R.id.tab3_video_0_img)).setOnClickListener(new Video0ClickListener(this, listB, context));
+				(view.findViewById(R.id.tab3_video_1_img)).setOnClickListener(new Video1ClickListener(this, listB, context));
+				(view.findViewById(R.id.tab3_video_2_img)).setOnClickListener(new Video2ClickListener(this, listB, context));
+				(view.findViewById(R.id.tab3_video_3_img)).setOnClickListener(new Video3ClickListener(this, listB, context));
+				(view.findViewById(R.id.tab3_video_4_img)).setOnClickListener(new Video4ClickListener(this, listB, context));
+				(view.findViewById(R.id.tab3_video_5_img)).setOnClickListener(new Video5ClickListener(this, listB, context));
 
 			}
 
@@ -463,12 +463,12 @@ public class HomeTabPage extends BaseHelper{
 				((TextView)(view.findViewById(R.id.tab3_cartoon_5_detail))).setText( (String)listB.get(5).get("detail") );
 
 				//绑定事件
-				(view.findViewById(R.id.tab3_cartoon_0_img)).setOnClickListener(new ListItemClickListener0C(this, listB, context));
-				(view.findViewById(R.id.tab3_cartoon_1_img)).setOnClickListener(new ListItemClickListener1B(this, listB, context));
-				(view.findViewById(R.id.tab3_cartoon_2_img)).setOnClickListener(new ListItemClickListener2B(this, listB, context));
-				(view.findViewById(R.id.tab3_cartoon_3_img)).setOnClickListener(new ListItemClickListener3B(this, listB, context));
-				(view.findViewById(R.id.tab3_cartoon_4_img)).setOnClickListener(new ListItemClickListener4B(this, listB, context));
-				(view.findViewById(R.id.tab3_cartoon_5_img)).setOnClickListener(new ListItemClickListener5B(this, listB, context));
+				(view.findViewById(R.id.tab3_cartoon_0_img)).setOnClickListener(new Cartoon0ClickListener(this, listB, context));
+				(view.findViewById(R.id.tab3_cartoon_1_img)).setOnClickListener(new Cartoon1ClickListener(this, listB, context));
+				(view.findViewById(R.id.tab3_cartoon_2_img)).setOnClickListener(new Cartoon2ClickListener(this, listB, context));
+				(view.findViewById(R.id.tab3_cartoon_3_img)).setOnClickListener(new Cartoon3ClickListener(this, listB, context));
+				(view.findViewById(R.id.tab3_cartoon_4_img)).setOnClickListener(new Cartoon4ClickListener(this, listB, context));
+				(view.findViewById(R.id.tab3_cartoon_5_img)).setOnClickListener(new Cartoon5ClickListener(this, listB, context));
 
 			}
 
@@ -560,12 +560,12 @@ public class HomeTabPage extends BaseHelper{
 				((TextView)(view.findViewById(R.id.tab3_film_5_detail))).setText( (String)listB.get(5).get("detail") );
 
 				//绑定事件
-				(view.findViewById(R.id.tab3_film_0_img)).setOnClickListener(new ListItemClickListener0D(this, listB, context));
-				(view.findViewById(R.id.tab3_film_1_img)).setOnClickListener(new ListItemClickListener1D(this, listB, context));
-				(view.findViewById(R.id.tab3_film_2_img)).setOnClickListener(new ListItemClickListener2C(this, listB, context));
-				(view.findViewById(R.id.tab3_film_3_img)).setOnClickListener(new ListItemClickListener3C(this, listB, context));
-				(view.findViewById(R.id.tab3_film_4_img)).setOnClickListener(new ListItemClickListener4C(this, listB, context));
-				(view.findViewById(R.id.tab3_film_5_img)).setOnClickListener(new ListItemClickListener5C(this, listB, context));
+				(view.findViewById(R.id.tab3_film_0_img)).setOnClickListener(new Film0ClickListener(this, listB, context));
+				(view.findViewById(R.id.tab3_film_1_img)).setOnClickListener(new Film1ClickListener(this, listB, context));
+				(view.findViewById(R.id.tab3_film_2_img)).setOnClickListener(new Film2ClickListener(this, listB, context));
+				(view.findViewById(R.id.tab3_film_3_img)).setOnClickListener(new Film3ClickListener(this, listB, context));
+				(view.findViewById(R.id.tab3_film_4_img)).setOnClickListener(new Film4ClickListener(this, listB, context));
+				(view.findViewById(R.id.tab3_film_5_img)).setOnClickListener(new Film5ClickListener(this, listB, context));
 
 			}
 
@@ -657,12 +657,12 @@ public class HomeTabPage extends BaseHelper{
 				((TextView)(view.findViewById(R.id.tab3_funny_5_detail))).setText( (String)listB.get(5).get("detail") );
 
 				//绑定事件
-				(view.findViewById(R.id.tab3_funny_0_img)).setOnClickListener(new ListItemClickListener0E(this, listB, context));
-				(view.findViewById(R.id.tab3_funny_1_img)).setOnClickListener(new ListItemClickListener1E(this, listB, context));
-				(view.findViewById(R.id.tab3_funny_2_img)).setOnClickListener(new SubPageLink2Listener(this, listB, context));
-				(view.findViewById(R.id.tab3_funny_3_img)).setOnClickListener(new SubPageLink3Listener(this, listB, context));
-				(view.findViewById(R.id.tab3_funny_4_img)).setOnClickListener(new SubPageLink4Listener(this, listB, context));
-				(view.findViewById(R.id.tab3_funny_5_img)).setOnClickListener(new SubPageLink5Listener(this, listB, context));
+				(view.findViewById(R.id.tab3_funny_0_img)).setOnClickListener(new Funny0ClickListener(this, listB, context));
+				(view.findViewById(R.id.tab3_funny_1_img)).setOnClickListener(new Funny1ClickListener(this, listB, context));
+				(view.findViewById(R.id.tab3_funny_2_img)).setOnClickListener(new Funny2ClickListener(this, listB, context));
+				(view.findViewById(R.id.tab3_funny_3_img)).setOnClickListener(new Funny3ClickListener(this, listB, context));
+				(view.findViewById(R.id.tab3_funny_4_img)).setOnClickListener(new Funny4ClickListener(this, listB, context));
+				(view.findViewById(R.id.tab3_funny_5_img)).setOnClickListener(new Funny5ClickListener(this, listB, context));
 
 		        //显示栏目
 		        (view.findViewById(R.id.tab3_ui_tab1_cmvideo_funny)).setVisibility(View.VISIBLE);

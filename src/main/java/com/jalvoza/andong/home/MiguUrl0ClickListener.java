@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Unlike the SubPageLink listeners, this sends no "title" extra, only "url" from index 0 and type
+ * Unlike the BookShelf and Funny slot listeners, this sends no "title" extra, only "url" from index 0 and type
  * "openMigu".
  */
 class MiguUrl0ClickListener implements View.OnClickListener {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Unlike the SubPageLink listeners, this sends no "title" extra, only "url" from index 1 and type
+ * Unlike the BookShelf and Funny slot listeners, this sends no "title" extra, only "url" from index 1 and type
  * "openMigu".
  */
 class MiguUrl1ClickListener implements View.OnClickListener {

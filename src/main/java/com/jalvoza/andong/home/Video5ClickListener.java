@@ -1,0 +1,40 @@
+package com.jalvoza.andong.home;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class Video5ClickListener implements View.OnClickListener {
+	private final ArrayList<HashMap<String, String>> links;
+
+	private final Context context;
+
+	final HomeTabPage owner;
+
+	Video5ClickListener(final HomeTabPage o, final ArrayList links,
+			final Context context) {
+		owner = o;
+		this.links = links;
+		this.context = context;
+
+	}
+
+	@Override
+	public void onClick(final View v) {
+
+		final Intent newIntent = new Intent();
+
+		// Links is read at click time, not at construction; it needs at least six entries or
+		// get(5) throws IndexOutOfBoundsException, and a missing key gives a null extra.
+		newIntent.putExtra("title", links.get(5).get("title"));
+		newIntent.putExtra("url", links.get(5).get("url"));
+
+		owner.openActivityWith(context, newIntent, "com.jalvoza.client",
+				"com.jalvoza.client.SubPageActivity", "0");
+
+	}
+
+}
