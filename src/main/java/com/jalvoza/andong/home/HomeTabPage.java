@@ -147,7 +147,7 @@ public class HomeTabPage extends BaseHelper{
 	/**
 	 * loadSurfing: Fills five link slots from the INFO1_SURFING preferences, then sizes the top
 	 * banner. The keys are "surfing{n}_title", "_url", "_id" and "_openType" for n from 0 to 4.
-	 * Slot 0 uses DispatchClickListener and slots 1 to 4 use the ArgsClickListener classes, all
+	 * Slot 0 uses DispatchClickListener and slots 1 to 4 use the Surfing1ClickListener classes, all
 	 * built with the same five arguments.
 	 */
 	public void loadSurfing(final Context context,
@@ -184,7 +184,7 @@ public class HomeTabPage extends BaseHelper{
 					String tmpWapId = prefs.getString("surfing"+(i+0)+"_id", "-");
 					String tmpOpenType = prefs.getString("surfing"+(i+0)+"_openType", "0");
 					
-					(view.findViewById(R.id.tab3_surfing_item1)).setOnClickListener(new ArgsClickListener(this, context, tmpWapId, tmpClickUrl, tmpOpenType));
+					(view.findViewById(R.id.tab3_surfing_item1)).setOnClickListener(new Surfing1ClickListener(this, context, tmpWapId, tmpClickUrl, tmpOpenType));
 				}
 				
 				if((i+0)==2){
@@ -195,7 +195,7 @@ public class HomeTabPage extends BaseHelper{
 					String tmpWapId = prefs.getString("surfing"+(i+0)+"_id", "-");
 					String tmpOpenType = prefs.getString("surfing"+(i+0)+"_openType", "0");
 					
-					(view.findViewById(R.id.tab3_surfing_item2)).setOnClickListener(new ArgsClickListenerB(this, context, tmpWapId, tmpClickUrl, tmpOpenType));
+					(view.findViewById(R.id.tab3_surfing_item2)).setOnClickListener(new Surfing2ClickListener(this, context, tmpWapId, tmpClickUrl, tmpOpenType));
 				}
 				
 				if((i+0)==3){
@@ -206,7 +206,7 @@ public class HomeTabPage extends BaseHelper{
 					String tmpWapId = prefs.getString("surfing"+(i+0)+"_id", "-");
 					String tmpOpenType = prefs.getString("surfing"+(i+0)+"_openType", "0");
 					
-					(view.findViewById(R.id.tab3_surfing_item3)).setOnClickListener(new ArgsClickListenerC(this, context, tmpWapId, tmpClickUrl, tmpOpenType));
+					(view.findViewById(R.id.tab3_surfing_item3)).setOnClickListener(new Surfing3ClickListener(this, context, tmpWapId, tmpClickUrl, tmpOpenType));
 				}
 				
 				if((i+0)==4){
@@ -217,7 +217,7 @@ public class HomeTabPage extends BaseHelper{
 					String tmpWapId = prefs.getString("surfing"+(i+0)+"_id", "-");
 					String tmpOpenType = prefs.getString("surfing"+(i+0)+"_openType", "0");
 					
-					(view.findViewById(R.id.tab3_surfing_item4)).setOnClickListener(new ArgsClickListenerD(this, context, tmpWapId, tmpClickUrl, tmpOpenType));
+					(view.findViewById(R.id.tab3_surfing_item4)).setOnClickListener(new Surfing4ClickListener(this, context, tmpWapId, tmpClickUrl, tmpOpenType));
 				}
 	        }
 
@@ -508,7 +508,7 @@ public class HomeTabPage extends BaseHelper{
 	        (view.findViewById(R.id.tab3_film_4)).setLayoutParams(RowparamsB); 
 	        (view.findViewById(R.id.tab3_film_5)).setLayoutParams(RowparamsB); 
 	        
-	        (view.findViewById(R.id.tab3_title_film)).setOnClickListener(new MobileVideoLaunchListenerB(this, context));
+	        (view.findViewById(R.id.tab3_title_film)).setOnClickListener(new MobileVideoFilmLaunchListener(this, context));
 	        
 	        //调取应用配置
 	        SharedPreferences prefs = context.getSharedPreferences("INFO3_TAB1_CMVIDEO", Activity.MODE_PRIVATE);
@@ -605,7 +605,7 @@ public class HomeTabPage extends BaseHelper{
 	        (view.findViewById(R.id.tab3_funny_4)).setLayoutParams(RowparamsB); 
 	        (view.findViewById(R.id.tab3_funny_5)).setLayoutParams(RowparamsB); 
 	        
-	        (view.findViewById(R.id.tab3_title_funny)).setOnClickListener(new MobileVideoLaunchListenerC(this, context));
+	        (view.findViewById(R.id.tab3_title_funny)).setOnClickListener(new MobileVideoFunnyLaunchListener(this, context));
 	        
 	        //调取应用配置
 	        SharedPreferences prefs = context.getSharedPreferences("INFO3_TAB1_CMVIDEO", Activity.MODE_PRIVATE);
@@ -1007,12 +1007,12 @@ public class HomeTabPage extends BaseHelper{
 		(view.findViewById(R.id.ifeng_img4_bg3)).setLayoutParams(RowparamsG);
 		(view.findViewById(R.id.ifeng_img4_bg4)).setLayoutParams(RowparamsG);
 
-		(view.findViewById(R.id.tab3_title_ifeng)).setOnClickListener(new ProxyClickListenerA(this, context));
-		(view.findViewById(R.id.ifeng_img0)).setOnClickListener(new ProxyClickListenerB(this, context));
-		(view.findViewById(R.id.ifeng_img1)).setOnClickListener(new ProxyClickListenerC(this, context));
-		(view.findViewById(R.id.ifeng_img2)).setOnClickListener(new ProxyClickListenerD(this, context));
-		(view.findViewById(R.id.ifeng_img3)).setOnClickListener(new ProxyClickListenerE(this, context));
-		(view.findViewById(R.id.ifeng_img4)).setOnClickListener(new ProxyClickListenerF(this, context));
+		(view.findViewById(R.id.tab3_title_ifeng)).setOnClickListener(new IfengTitleClickListener(this, context));
+		(view.findViewById(R.id.ifeng_img0)).setOnClickListener(new IfengImage0ClickListener(this, context));
+		(view.findViewById(R.id.ifeng_img1)).setOnClickListener(new IfengImage1ClickListener(this, context));
+		(view.findViewById(R.id.ifeng_img2)).setOnClickListener(new IfengImage2ClickListener(this, context));
+		(view.findViewById(R.id.ifeng_img3)).setOnClickListener(new IfengImage3ClickListener(this, context));
+		(view.findViewById(R.id.ifeng_img4)).setOnClickListener(new IfengImage4ClickListener(this, context));
         
 	}
 	

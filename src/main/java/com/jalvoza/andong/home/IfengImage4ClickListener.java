@@ -3,7 +3,7 @@ package com.jalvoza.andong.home;
 import android.content.Context;
 import android.view.View;
 
-class ProxyClickListenerF implements View.OnClickListener {
+class IfengImage4ClickListener implements View.OnClickListener {
 
     /**
      * Ignores the clicked view and delegates to homeView.openIfengPage.
@@ -16,7 +16,7 @@ class ProxyClickListenerF implements View.OnClickListener {
     private final Context context;
     final HomeTabPage homeView;
 
-    ProxyClickListenerF(HomeTabPage homeView,Context context) {
+    IfengImage4ClickListener(HomeTabPage homeView,Context context) {
         this.homeView = homeView;
         this.context = context;
     }

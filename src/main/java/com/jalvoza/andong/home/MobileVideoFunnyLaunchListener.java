@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-class MobileVideoLaunchListenerB implements View.OnClickListener{
+class MobileVideoFunnyLaunchListener implements View.OnClickListener{
 
 	private final Context context;
 	final HomeTabPage owner;
 
-	MobileVideoLaunchListenerB(final HomeTabPage homeTabPage, final Context context) {
+	MobileVideoFunnyLaunchListener(final HomeTabPage homeTabPage, final Context context) {
 		this.owner = homeTabPage;
 		this.context = context;
 
@@ -22,9 +22,9 @@ class MobileVideoLaunchListenerB implements View.OnClickListener{
 		 final Intent newIntent = new Intent();
 
         newIntent.putExtra("title", "和视频");
-        newIntent.putExtra("url", "http://video.example/wap/mh/and/sy/lmlby/index.jsp?pid=10081138&whid=14013405");
+        newIntent.putExtra("url", "http://video.example/wap/yllmymjd/ymjgjd/ylsy/index.jsp?wz=hyl3-dhl-3");
         // Only an exception from this first call switches to SubPageActivity, reusing the same
-        // intent and extras; an exception from the fallback call propagates out of onClick.
+        // intent and extras; an exception from the fallback propagates out of onClick.
         try{
         owner.openActivityWith(context,
         		newIntent, "com.cmcc.mobilevideo",

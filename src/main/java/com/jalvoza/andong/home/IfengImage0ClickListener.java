@@ -3,7 +3,7 @@ package com.jalvoza.andong.home;
 import android.content.Context;
 import android.view.View;
 
-class ProxyClickListenerD implements View.OnClickListener {
+class IfengImage0ClickListener implements View.OnClickListener {
 
     /**
      * Ignores the clicked view and delegates to homeView.openIfengPage.
@@ -16,7 +16,7 @@ class ProxyClickListenerD implements View.OnClickListener {
     private final Context context;
     final HomeTabPage homeView;
 
-    ProxyClickListenerD(HomeTabPage homeView,Context context) {
+    IfengImage0ClickListener(HomeTabPage homeView,Context context) {
         this.homeView = homeView;
         this.context = context;
     }

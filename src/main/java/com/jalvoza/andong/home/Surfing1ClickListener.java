@@ -7,7 +7,7 @@ import android.view.View;
  * Forwards any click to owner.openBrowser with the title, url and id fixed at construction; the
  * clicked view is ignored.
  */
-class ArgsClickListener implements View.OnClickListener {
+class Surfing1ClickListener implements View.OnClickListener {
 
 	private final Context context;
 	private final String title;
@@ -16,7 +16,7 @@ class ArgsClickListener implements View.OnClickListener {
 
 	final HomeTabPage owner;
 
-	ArgsClickListener(final HomeTabPage homeTabPage, final Context context,
+	Surfing1ClickListener(final HomeTabPage homeTabPage, final Context context,
 			final String title, final String url, final String id) {
 		this.owner = homeTabPage;
 		this.context = context;

@@ -3,7 +3,7 @@ package com.jalvoza.andong.home;
 import android.content.Context;
 import android.view.View;
 
-class ProxyClickListenerE implements View.OnClickListener {
+class IfengImage1ClickListener implements View.OnClickListener {
 
     /**
      * Ignores the clicked view and delegates to homeView.openIfengPage.
@@ -16,7 +16,7 @@ class ProxyClickListenerE implements View.OnClickListener {
     private final Context context;
     final HomeTabPage homeView;
 
-    ProxyClickListenerE(HomeTabPage homeView,Context context) {
+    IfengImage1ClickListener(HomeTabPage homeView,Context context) {
         this.homeView = homeView;
         this.context = context;
     }

@@ -3,7 +3,7 @@ package com.jalvoza.andong.home;
 import android.content.Context;
 import android.view.View;
 
-class ProxyClickListenerC implements View.OnClickListener {
+class IfengTitleClickListener implements View.OnClickListener {
 
     /**
      * Ignores the clicked view and delegates to homeView.openIfengPage.
@@ -16,7 +16,7 @@ class ProxyClickListenerC implements View.OnClickListener {
     private final Context context;
     final HomeTabPage homeView;
 
-    ProxyClickListenerC(HomeTabPage homeView,Context context) {
+    IfengTitleClickListener(HomeTabPage homeView,Context context) {
         this.homeView = homeView;
         this.context = context;
     }

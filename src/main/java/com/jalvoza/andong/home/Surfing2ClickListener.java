@@ -7,7 +7,7 @@ import android.view.View;
  * Forwards any click to owner.openBrowser with the title, url and id fixed at construction; the
  * clicked view is ignored.
  */
-class ArgsClickListenerD implements View.OnClickListener {
+class Surfing2ClickListener implements View.OnClickListener {
 
 	private final Context context;
 	private final String title;
@@ -16,7 +16,7 @@ class ArgsClickListenerD implements View.OnClickListener {
 
 	final HomeTabPage owner;
 
-	ArgsClickListenerD(final HomeTabPage homeTabPage, final Context context,
+	Surfing2ClickListener(final HomeTabPage homeTabPage, final Context context,
 			final String title, final String url, final String id) {
 		this.owner = homeTabPage;
 		this.context = context;

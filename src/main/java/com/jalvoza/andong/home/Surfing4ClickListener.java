@@ -7,7 +7,7 @@ import android.view.View;
  * Forwards any click to owner.openBrowser with the title, url and id fixed at construction; the
  * clicked view is ignored.
  */
-class ArgsClickListenerC implements View.OnClickListener {
+class Surfing4ClickListener implements View.OnClickListener {
 
 	private final Context context;
 	private final String title;
@@ -16,7 +16,7 @@ class ArgsClickListenerC implements View.OnClickListener {
 
 	final HomeTabPage owner;
 
-	ArgsClickListenerC(final HomeTabPage homeTabPage, final Context context,
+	Surfing4ClickListener(final HomeTabPage homeTabPage, final Context context,
 			final String title, final String url, final String id) {
 		this.owner = homeTabPage;
 		this.context = context;
