@@ -7,7 +7,7 @@ class RefreshListener implements OnCompleteListener {
 	@Override public void onComplete() {
 					// Pull-to-refresh callback; the query runs on a new thread so the UI thread is
 					// not blocked.
-					new Thread(new RefreshTask2(this)).start();
+					new Thread(new QuotaRefreshTask(this)).start();
 	}
 
 }

@@ -2,12 +2,12 @@ package com.jalvoza.gprs;
 
 import android.os.Message;
 
-class RefreshTask2 implements Runnable {
+class QuotaRefreshTask implements Runnable {
 	
 	final RefreshListener outer;
 	Message message = null;
 
-	RefreshTask2(RefreshListener listener){
+	QuotaRefreshTask(RefreshListener listener){
 		this.outer=listener;
 	}
 
