@@ -26,7 +26,7 @@ public class UpdateService extends Service {
 	int progress = 0;
 	Notification notification;
 	NotificationManager notifier;
-	Handler handler = new UpdateHandler2(this);
+	Handler handler = new UpdateDownloadHandler(this);
 
 	@Override
 	public IBinder onBind(Intent intent) {

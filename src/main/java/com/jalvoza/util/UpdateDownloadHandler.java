@@ -6,11 +6,11 @@ import android.os.Message;
 
 import com.jalvoza.client.R;
 
-class UpdateHandler2 extends Handler
+class UpdateDownloadHandler extends Handler
 	{
 		final UpdateService updateService;
 
-		UpdateHandler2(UpdateService updateService)
+		UpdateDownloadHandler(UpdateService updateService)
 			{
 				this.updateService = updateService;
 			}
