@@ -166,19 +166,19 @@ public class AppMarketHelper {
 		tab1Text.setTextColor(Color.parseColor("#0696F0"));
 		
 		View myList2 = view.findViewById(R.id.applist_my_list_btn1);
-		myList2.setVisibility(0);
+		myList2.setVisibility(View.VISIBLE);
 		View myList5 = view.findViewById(R.id.applist_my_list_btn2);
-		myList5.setVisibility(8);
+		myList5.setVisibility(View.GONE);
 		View myList = view.findViewById(R.id.applist_my_list_btn3);
-		myList.setVisibility(8);
+		myList.setVisibility(View.GONE);
 	}
 	
 	
 	public void showErrorView(Context context, View view) {
 		View errorModule = view.findViewById(R.id.errormodule);
-		errorModule.setVisibility(0);
+		errorModule.setVisibility(View.VISIBLE);
 		View dataLayout = view.findViewById(R.id.my_scrollview);
-		dataLayout.setVisibility(8);
+		dataLayout.setVisibility(View.GONE);
 	}
 
 	/**
@@ -187,9 +187,9 @@ public class AppMarketHelper {
 	 */
 	public void showTabLists(Context context, View view, ArrayList<HashMap<String, Object>> list, ArrayList<HashMap<String, Object>> list1) {
 		View errorModule = view.findViewById(R.id.errormodule);
-		errorModule.setVisibility(8);
+		errorModule.setVisibility(View.GONE);
 		View dataLayout = view.findViewById(R.id.my_scrollview);
-		dataLayout.setVisibility(0);
+		dataLayout.setVisibility(View.VISIBLE);
 		
 		LinearLayoutForListView myList1 = (LinearLayoutForListView) view.findViewById(R.id.applist_my_list_btn2);
 
@@ -204,9 +204,9 @@ public class AppMarketHelper {
 	
 	public void showTabList(Context context, View view, ArrayList<HashMap<String, Object>> list) {
 		View errorModule = view.findViewById(R.id.errormodule);
-		errorModule.setVisibility(8);
+		errorModule.setVisibility(View.GONE);
 		View dataLayout = view.findViewById(R.id.my_scrollview);
-		dataLayout.setVisibility(0);
+		dataLayout.setVisibility(View.VISIBLE);
 
 		MultiTypeListAdapter adapter = new MultiTypeListAdapter(context, list, 0, new String[] {}, new int[] {});
 		LinearLayoutForListView myList = (LinearLayoutForListView) view.findViewById(R.id.applist_my_list_btn3);
@@ -245,11 +245,11 @@ public class AppMarketHelper {
 		tab2Text.setTextColor(Color.parseColor("#0696F0"));
 		
 		View myList1 = view.findViewById(R.id.applist_my_list_btn1);
-		myList1.setVisibility(8);
+		myList1.setVisibility(View.GONE);
 		View myList2 = view.findViewById(R.id.applist_my_list_btn2);
-		myList2.setVisibility(0);
+		myList2.setVisibility(View.VISIBLE);
 		View myList = view.findViewById(R.id.applist_my_list_btn3);
-		myList.setVisibility(8);
+		myList.setVisibility(View.GONE);
 	}
 
 	public void showTab3(View view) {
@@ -267,11 +267,11 @@ public class AppMarketHelper {
 		tab3Text.setTextColor(Color.parseColor("#0696F0"));
 		
 		View myList1 = view.findViewById(R.id.applist_my_list_btn1);
-		myList1.setVisibility(8);
+		myList1.setVisibility(View.GONE);
 		View myList2 = view.findViewById(R.id.applist_my_list_btn2);
-		myList2.setVisibility(8);
+		myList2.setVisibility(View.GONE);
 		View myList = view.findViewById(R.id.applist_my_list_btn3);
-		myList.setVisibility(0);
+		myList.setVisibility(View.VISIBLE);
 	}
 
 	/**

@@ -151,9 +151,9 @@ public class BillHelper extends BaseHelper {
 	public void showErrorView(Context ctx, View view) {
 		View errorModule = view.findViewById(R.id.activity_bill_errormodule);
 		// 0 is View.VISIBLE and 8 is View.GONE.
-		errorModule.setVisibility(0);
+		errorModule.setVisibility(View.VISIBLE);
 		View dataLayout = view.findViewById(R.id.activity_bill_order);
-		dataLayout.setVisibility(8);
+		dataLayout.setVisibility(View.GONE);
 	}
 
 	public void showBills(Context ctx, View view, ArrayList<HashMap<String, Object>> items, ArrayList<HashMap<String, Object>> exItems) {
@@ -164,21 +164,21 @@ public class BillHelper extends BaseHelper {
 		View line = view.findViewById(R.id.activity_bill_border_caculate);
 		LinearLayout caculate = (LinearLayout) view.findViewById(R.id.activity_bill_caculate);
 		if (items == null || items.size() == 0) {
-			billList.setVisibility(8);
-			txt_none.setVisibility(0);
+			billList.setVisibility(View.GONE);
+			txt_none.setVisibility(View.VISIBLE);
 			txt_none.setText("您好！您在该月暂无账单记录！");
-			line.setVisibility(8);
-			caculate.setVisibility(8);
+			line.setVisibility(View.GONE);
+			caculate.setVisibility(View.GONE);
 		} else {
 			MultiTypeListAdapter adapter = new MultiTypeListAdapter(ctx, items, 0, new String[] {}, new int[] {});
 			billList.removeAllViews();
 			// Children are cleared first, so the index passed is always 0.
 			billList.setAdapter(adapter, billList.getChildCount());
 			updateTotals(ctx, view, items,exItems);
-			billList.setVisibility(0);
-			txt_none.setVisibility(8);
-			line.setVisibility(0);
-			caculate.setVisibility(0);
+			billList.setVisibility(View.VISIBLE);
+			txt_none.setVisibility(View.GONE);
+			line.setVisibility(View.VISIBLE);
+			caculate.setVisibility(View.VISIBLE);
 		}
 
 		// When isConnected is false the notice keeps its previous text.
@@ -188,9 +188,9 @@ public class BillHelper extends BaseHelper {
 		}
 		
 		View errorModule = view.findViewById(R.id.activity_bill_errormodule);
-		errorModule.setVisibility(8);
+		errorModule.setVisibility(View.GONE);
 		View dataLayout = view.findViewById(R.id.activity_bill_order);
-		dataLayout.setVisibility(0);
+		dataLayout.setVisibility(View.VISIBLE);
 	}
 	
 	/**

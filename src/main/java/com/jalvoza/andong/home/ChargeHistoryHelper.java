@@ -115,9 +115,9 @@ public class ChargeHistoryHelper extends BaseHelper {
 
 	public void showErrorView(Context context, View view) {
 		View errorModule = view.findViewById(R.id.activity_charge_history_errormodule);
-		errorModule.setVisibility(0);
+		errorModule.setVisibility(View.VISIBLE);
 		View dataLayout = view.findViewById(R.id.activity_charge_history_order);
-		dataLayout.setVisibility(8);
+		dataLayout.setVisibility(View.GONE);
 	}
 
 	public void showHistory(Context ctx, View view, ArrayList<HashMap<String, Object>> items) {
@@ -125,16 +125,16 @@ public class ChargeHistoryHelper extends BaseHelper {
 		LinearLayoutForListView billList = (LinearLayoutForListView) view.findViewById(R.id.activity_charge_history_my_listview);
 		TextView txt_none = (TextView) view.findViewById(R.id.activity_charge_history_none);
 		if (items == null || items.size() == 0) {
-			billList.setVisibility(8);
-			txt_none.setVisibility(0);
+			billList.setVisibility(View.GONE);
+			txt_none.setVisibility(View.VISIBLE);
 			txt_none.setText("您好！您在该月暂无交费记录！");
 		} else {
 			MultiTypeListAdapter adapter = new MultiTypeListAdapter(ctx, items, 0, new String[] {}, new int[] {});
 			billList.removeAllViews();
 			// Children are cleared first, so the index passed is always 0.
 			billList.setAdapter(adapter, billList.getChildCount());
-			billList.setVisibility(0);
-			txt_none.setVisibility(8);
+			billList.setVisibility(View.VISIBLE);
+			txt_none.setVisibility(View.GONE);
 		}
 		
 		if(isConnected(ctx)){
@@ -143,8 +143,8 @@ public class ChargeHistoryHelper extends BaseHelper {
 		}
 
 		View errorModule = view.findViewById(R.id.activity_charge_history_errormodule);
-		errorModule.setVisibility(8);
+		errorModule.setVisibility(View.GONE);
 		View dataLayout = view.findViewById(R.id.activity_charge_history_order);
-		dataLayout.setVisibility(0);
+		dataLayout.setVisibility(View.VISIBLE);
 	}
 }

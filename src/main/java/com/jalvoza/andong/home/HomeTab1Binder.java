@@ -126,7 +126,7 @@ public class HomeTab1Binder extends BaseHelper{
 
 			tabTitleMore.setOnClickListener(new GprsOpenListener(this, context));
 			tabTitleName.setText("流量专区");
-			li.setVisibility(0);
+			li.setVisibility(View.VISIBLE);
 		}
 	}
 	
@@ -226,7 +226,7 @@ public class HomeTab1Binder extends BaseHelper{
 		view.findViewById(R.id.tab1_intel_france).setOnClickListener(new FranceMenuListener(this, context));
 		tabTitleMore.setOnClickListener(new InternationalMenuListener(this, context));
 		view.findViewById(R.id.tab1_intel_notice).setOnClickListener(new NoticeMenuListener(this, context));
-		view.findViewById(R.id.tab1_intel).setVisibility(0);
+		view.findViewById(R.id.tab1_intel).setVisibility(View.VISIBLE);
 	}
 	
 	/**
