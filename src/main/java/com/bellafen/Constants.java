@@ -21,14 +21,14 @@ public class Constants {
 			+ File.separator + "cache";
 
 	public static void setDeviceID(Context context, String deviceId) {
-		SharedPreferences sp = context.getSharedPreferences(SETTINGS_PREFERENCE, 0);
+		SharedPreferences sp = context.getSharedPreferences(SETTINGS_PREFERENCE, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putString(IMEI, deviceId);
 		editor.commit();
 	}
 
 	public static String getDeviceID(Context context) {
-		SharedPreferences sp = context.getSharedPreferences(SETTINGS_PREFERENCE, 0);
+		SharedPreferences sp = context.getSharedPreferences(SETTINGS_PREFERENCE, Context.MODE_PRIVATE);
 		return sp.getString(IMEI, "");
 	}
 

@@ -135,7 +135,7 @@ public class ShareAdapter extends BaseAdapter {
 
     @SuppressLint("NewApi")
     final void openContactPage(AppEntry app) {
-        String string = context.getSharedPreferences("com.jalvoza.client.my", 0).getString("agreement_app", "-");
+        String string = context.getSharedPreferences("com.jalvoza.client.my", Context.MODE_PRIVATE).getString("agreement_app", "-");
         Intent intent = null;
 
         // When "agreement_app" is absent it reads as "-", which routes to LoginActivity.

@@ -64,7 +64,7 @@ public class GprsPanelController {
 	 * initScrollView use them.
 	 */
 	private static void initViews() {
-		prefs = context.getSharedPreferences("com.jalvoza.client.my", 0);
+		prefs = context.getSharedPreferences("com.jalvoza.client.my", Context.MODE_PRIVATE);
 		dataPanel = (LinearLayout) rootView.findViewById(R.id.dataviewpanel);
 		scrollView = (MyScrollViewGprs) rootView.findViewById(R.id.scroll_layout);
 		addDataPanel();

@@ -375,7 +375,7 @@ public class WebApi {
 				AesCrypto.encrypt(telno, fetchMapKey(context)));
 		editor.commit();
 		// 首次登录日期，引导页据此显示"您的加入"
-		SharedPreferences first = context.getSharedPreferences("FIRST_LOGIN_TIME", 0);
+		SharedPreferences first = context.getSharedPreferences("FIRST_LOGIN_TIME", Context.MODE_PRIVATE);
 		if (!first.contains("firstLoginTime"))
 			first.edit().putString("firstLoginTime", new SimpleDateFormat("yyyyMMdd").format(new Date())).commit();
 
