@@ -1,6 +1,7 @@
 package com.jalvoza.adapter;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public class PhoneAdapter extends ListAdapterBase {
 		viewHolder.marketPrice.setText("市场价:￥ " + ((String) map.get("MARKET_PRICE")).replace(".00", ""));
 		viewHolder.sales.setText((String) map.get("SALES") + " 件");
 		// strike-through, anti-aliased
-		viewHolder.marketPrice.getPaint().setFlags(17);
+		viewHolder.marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 		displayImage(this.context, (String) map.get("PICTURE_URL"), viewHolder.image);
 		CqmcUtils.setHighlightedText(viewHolder.price, formattedPrice, 0, "#f53876", 20, "serif");
 		

@@ -1,6 +1,7 @@
 package com.jalvoza.adapter;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +66,7 @@ public class PhoneGridAdapter extends ListAdapterBase {
 			String marketPrice0 = "￥ " + ((String) item0.get("MARKET_PRICE")).replace(".00", "");
 			viewHolder.marketPrice.setText(marketPrice0);
 			// strike-through, anti-aliased
-			viewHolder.marketPrice.getPaint().setFlags(17);
+			viewHolder.marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 			viewHolder.sales.setText((String) item0.get("SALES") + " 件");
 			viewHolder.setting.setText((String) item0.get("SELLING"));
 			displayImage(this.context, (String) item0.get("PICTURE_URL"), viewHolder.image);
@@ -86,7 +87,7 @@ public class PhoneGridAdapter extends ListAdapterBase {
 				viewHolder.marketPrice2.setText(marketPrice2);
 				// 17 is STRIKE_THRU_TEXT_FLAG (16) plus ANTI_ALIAS_FLAG (1). setFlags replaces
 				// every other paint flag.
-				viewHolder.marketPrice2.getPaint().setFlags(17);
+				viewHolder.marketPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 				viewHolder.sales2.setText((String) item1.get("SALES") + " 件");
 				viewHolder.setting2.setText((String) item1.get("SELLING"));
 				displayImage(this.context, (String) item1.get("PICTURE_URL"), viewHolder.image2);
