@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -69,9 +70,9 @@ import com.jalvoza.util.ShareDialog;
 		// The shorter screen side, e.g. 720 on a 720x1280 display. The touch listener uses it to
 		// snap the window to the left or right edge.
 		screenSize = getScreenSize(windowManager);
-		// 2002 is the framework value of TYPE_PHONE, a system-level window type.
-		layoutParams.type = 2002;
-		layoutParams.format = 1; // PixelFormat.RGBA_8888
+		// TYPE_PHONE is a system-level window type.
+		layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+		layoutParams.format = PixelFormat.RGBA_8888;
 		// FLAG_NOT_FOCUSABLE lets key input keep going to the app underneath.
 		layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 		layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
