@@ -32,7 +32,7 @@ class JumpClickListener implements View.OnClickListener {
 	}
 
 	@Override
- public void onClick(View paramView) {
+ public void onClick(View v) {
 		// Any exception thrown while dismissing or launching is caught and logged.
 		try{
 		// Dismiss runs first, so if it throws, no activity is started.

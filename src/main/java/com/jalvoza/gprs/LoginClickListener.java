@@ -14,7 +14,7 @@ class LoginClickListener implements View.OnClickListener {
 	}
 
 	@Override
- public void onClick(View paramView) {
+ public void onClick(View v) {
 	 // The login screen is opened with the panel's context before the host dialog is dismissed.
 	 MainDataManager.getInstance().openActivityWithFlag(panel.context, new Intent(), "com.jalvoza.client.LoginActivity","quickjump", true);
 	 panel.host.dismiss();

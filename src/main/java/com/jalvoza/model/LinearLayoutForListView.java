@@ -15,12 +15,12 @@ public class LinearLayoutForListView extends LinearLayout {
 	private MultiTypeListAdapter adapter;
 	private OnClickListener clickListener = null;
 
-	public LinearLayoutForListView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public LinearLayoutForListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 	
-	public LinearLayoutForListView(Context paramContext) {
-		super(paramContext);
+	public LinearLayoutForListView(Context context) {
+		super(context);
 	}
 
 	/**
@@ -30,9 +30,9 @@ public class LinearLayoutForListView extends LinearLayout {
 	public void addViews(int index) {
 		int count = adapter.getCount();
 		for (int i = 0; i < count; i++) {
-			View localView = adapter.getView(i, null, null);
-			localView.setOnClickListener(clickListener);
-			addView(localView, i + index);
+			View itemView = adapter.getView(i, null, null);
+			itemView.setOnClickListener(clickListener);
+			addView(itemView, i + index);
 		}
 	}
 
@@ -40,8 +40,8 @@ public class LinearLayoutForListView extends LinearLayout {
 		return this.adapter;
 	}
 
-	public void setAdapter(MultiTypeListAdapter paramListAdapter, int index) {
-		this.adapter = paramListAdapter;
+	public void setAdapter(MultiTypeListAdapter adapter, int index) {
+		this.adapter = adapter;
 		addViews(index);
 	}
 
@@ -54,7 +54,7 @@ public class LinearLayoutForListView extends LinearLayout {
 	 * afterwards.
 	 */
 	@Override
-	public void setOnClickListener(OnClickListener paramOnClickListener) {
-		this.clickListener = paramOnClickListener;
+	public void setOnClickListener(OnClickListener clickListener) {
+		this.clickListener = clickListener;
 	}
 }

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.widget.GridView;
 
 public class MyGridView extends GridView {
-	public MyGridView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public MyGridView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 	
     public MyGridView(Context context) {

@@ -7,17 +7,17 @@ import android.widget.ImageView;
 
 @SuppressWarnings("deprecation")
 public class MyImageView extends ImageView {
-	public MyImageView(Context paramContext) {
-		super(paramContext);
+	public MyImageView(Context context) {
+		super(context);
 	}
 
-	public MyImageView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public MyImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
-	public MyImageView(Context paramContext, AttributeSet paramAttributeSet,
-			int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
+	public MyImageView(Context context, AttributeSet attrs,
+			int defStyle) {
+		super(context, attrs, defStyle);
 	}
 
 	/**
@@ -25,8 +25,8 @@ public class MyImageView extends ImageView {
 	 * tied to this view.
 	 */
 	@Override
-	public void setBackgroundDrawable(Drawable paramDrawable) {
-		PressedDrawable localPressedDrawable = new PressedDrawable(this, paramDrawable);
+	public void setBackgroundDrawable(Drawable background) {
+		PressedDrawable localPressedDrawable = new PressedDrawable(this, background);
 		super.setBackgroundDrawable(localPressedDrawable);
 	}
 }

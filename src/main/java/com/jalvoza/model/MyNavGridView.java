@@ -87,13 +87,13 @@ public class MyNavGridView extends GridView {
 	}
 
 	@Override
-	public void onMeasure(int paramInt1, int paramInt2) {
+	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// 536870911 is Integer.MAX_VALUE >> 2 and Integer.MIN_VALUE is MeasureSpec.AT_MOST, so the
 		// grid measures to its full content height.
 		int i = 536870911;
 		int j = Integer.MIN_VALUE;
 		int k = MeasureSpec.makeMeasureSpec(i, j);
-		super.onMeasure(paramInt1, k);
+		super.onMeasure(widthMeasureSpec, k);
 	}
 
 	@Override
@@ -254,20 +254,20 @@ public class MyNavGridView extends GridView {
 	/**
 	 * 获取状态栏的高度
 	 */
-	private static int getStatusBarHeight(Context paramContext) {
-		Rect localRect = new Rect();
-		((Activity) paramContext).getWindow().getDecorView()
-				.getWindowVisibleDisplayFrame(localRect);
+	private static int getStatusBarHeight(Context context) {
+		Rect frame = new Rect();
+		((Activity) context).getWindow().getDecorView()
+				.getWindowVisibleDisplayFrame(frame);
 		// The visible frame's top is 0 before the decor has been laid out. In that case the system
 		// status_bar_height dimension is read by reflection, and any failure leaves 0.
-		int i = localRect.top;
+		int i = frame.top;
 		if (i == 0) {
 			try {
-				Class<?> localClass = Class.forName("com.android.internal.R$dimen");
-				Object ob = localClass.newInstance();
-				Field localField = localClass.getField("status_bar_height");
-				int j = Integer.parseInt(localField.get(ob).toString());
-				i = paramContext.getResources().getDimensionPixelSize(j);
+				Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+				Object ob = dimenClass.newInstance();
+				Field field = dimenClass.getField("status_bar_height");
+				int j = Integer.parseInt(field.get(ob).toString());
+				i = context.getResources().getDimensionPixelSize(j);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -327,15 +327,15 @@ public class MyNavGridView extends GridView {
 	/**
 	 * 设置监听变换元素
 	 */
-	public void setOnChangeListener(OnGridChangeListener paramOnGridChangeListener) {
-		this.changeListener = paramOnGridChangeListener;
+	public void setOnChangeListener(OnGridChangeListener listener) {
+		this.changeListener = listener;
 	}
 	
 	/**
 	 * 设置监听添加元素
 	 */
-	public void setOnAddListener(OnCellMoveListener paramOnCellMoveListener) {
-		addListener = paramOnCellMoveListener;
+	public void setOnAddListener(OnCellMoveListener listener) {
+		addListener = listener;
 	}
 
 }

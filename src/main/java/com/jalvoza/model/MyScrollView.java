@@ -60,8 +60,8 @@ public class MyScrollView extends ScrollView {
 	// 刷新监听对象
 	private OnFinishListener refreshListener;
 
-	public MyScrollView(Context context, AttributeSet paramAttributeSet) {
-		super(context, paramAttributeSet);
+	public MyScrollView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 	@Override
@@ -318,8 +318,8 @@ public class MyScrollView extends ScrollView {
 	}
 
 	//确定头部布局的宽度与高度
-	private void measureView(View paramView) {
-		ViewGroup.LayoutParams params = paramView.getLayoutParams();
+	private void measureView(View child) {
+		ViewGroup.LayoutParams params = child.getLayoutParams();
 		if (params == null) {
 			params = new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
@@ -339,7 +339,7 @@ public class MyScrollView extends ScrollView {
 			childHeightSpec = MeasureSpec.makeMeasureSpec(0,
 					MeasureSpec.UNSPECIFIED);
 		}
-		paramView.measure(childWidthSpec, childHeightSpec);
+		child.measure(childWidthSpec, childHeightSpec);
 	}
 
 	/**
