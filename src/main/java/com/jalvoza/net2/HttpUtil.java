@@ -39,9 +39,9 @@ public class HttpUtil {
 	public static String httpGet(Context context, String url, int timeout, String encoding, boolean checkSession) {
 		long startTime = System.currentTimeMillis();
 		HttpGet get = new HttpGet(url);
-		BasicHttpParams localHttpParams = new BasicHttpParams();
-        HttpConnectionParams.setConnectionTimeout(localHttpParams, timeout);
-        HttpConnectionParams.setSoTimeout(localHttpParams, timeout);
+		BasicHttpParams httpParams = new BasicHttpParams();
+        HttpConnectionParams.setConnectionTimeout(httpParams, timeout);
+        HttpConnectionParams.setSoTimeout(httpParams, timeout);
         HttpClient client = createClient(timeout);
         if (url.startsWith("http://wap.carrier.example/appclient/")) {
         	String session = WebApi.getSavedSession(context, 0);
@@ -190,9 +190,9 @@ public class HttpUtil {
 				Logger.logToFile("HttpPost[START]", url);
 			}
 
-			BasicHttpParams localHttpParams = new BasicHttpParams();
-			HttpConnectionParams.setConnectionTimeout(localHttpParams, timeout);
-			HttpConnectionParams.setSoTimeout(localHttpParams, timeout);
+			BasicHttpParams httpParams = new BasicHttpParams();
+			HttpConnectionParams.setConnectionTimeout(httpParams, timeout);
+			HttpConnectionParams.setSoTimeout(httpParams, timeout);
 			client = createClient(timeout);
 			HttpResponse response = client.execute(request);
 			logHttp("http返回码:", Integer.toString(response.getStatusLine().getStatusCode()), url, context,false);
