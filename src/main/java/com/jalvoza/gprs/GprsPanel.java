@@ -123,7 +123,7 @@ public class GprsPanel implements View.OnClickListener {
 		float scale = (float) 1 / 1;
 		// scale is 1.0, so only the 0.85 factor applies. With dpToPx giving 30 and 15 and width
 		// 1080: 918 − 30 = 888, /3 = 296, − 15 = 281.
-		int maxWidth = (int) (width * scale * (double) 0.85);
+		int maxWidth = (int) (width * scale * 0.85);
 		// 减去间隔
 		maxWidth -= WebApi.dpToPx(context, 10);
 		// 图标最大尺寸

@@ -122,7 +122,7 @@ public class LineChartBuilder {
         	// x has 7 entries, and y must have at least as many entries as x_desc. More dates than
         	// that would overrun an array.
         	series.add(x[k], y[k]);
-        	renderer.addXTextLabel((double)x[k], x_desc[k]);
+        	renderer.addXTextLabel(x[k], x_desc[k]);
         }
         //添加到数据集中
         dataset.addSeries(series);

@@ -468,7 +468,7 @@ public class NotifySettings {
                         if (Integer.parseInt(current_Map.get("uid")) > 10000) {
                             HashMap<String, String> accumulate_Map = null;
 
-                            accumulate_Map = (HashMap<String, String>) accumulate
+                            accumulate_Map = accumulate
                                     .get(current_Map.get("uid"));
                             String pName = 
                             				pm.getNameForUid(

@@ -46,7 +46,7 @@ class StateCheckTask implements Runnable {
 				OrderListFragment.dataList = GprsDataStore.getInstance().getWlanList(OrderListFragment.context);
 								
 				if (OrderListFragment.dataList != null) {
-					long dds = CqmcUtils.parseDateTime(((MGprsData) OrderListFragment.dataList.get(0)).getTime());
+					long dds = CqmcUtils.parseDateTime(OrderListFragment.dataList.get(0).getTime());
 					long su = System.currentTimeMillis();
 					
 					// cached data older than one minute is synced again

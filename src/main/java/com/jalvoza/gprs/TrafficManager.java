@@ -231,21 +231,21 @@ public class TrafficManager {
 	                    } else {
 	                        // 表中尚无该应用
 	                        reList = new HashMap<String, String>();
-	                        reList.put("uid", (String) map.get("uid"));
-	                        reList.put("appName", (String) map.get("appName"));
-	                        reList.put("pkgName", (String) map.get("pkgName"));
+	                        reList.put("uid", map.get("uid"));
+	                        reList.put("appName", map.get("appName"));
+	                        reList.put("pkgName", map.get("pkgName"));
 	                    	if (status.equals("1")) {
-		                        reList.put("gprsData", (String) map.get("trafficData"));
+		                        reList.put("gprsData", map.get("trafficData"));
 		                        reList.put("wlanData", "0");
-		                        reList.put("totalData", (String) map.get("trafficData"));
+		                        reList.put("totalData", map.get("trafficData"));
 	                    	} else {
 		                        reList.put("gprsData", "0");
-		                        reList.put("wlanData", (String) map.get("trafficData"));
-		                        reList.put("totalData", (String) map.get("trafficData"));
+		                        reList.put("wlanData", map.get("trafficData"));
+		                        reList.put("totalData", map.get("trafficData"));
 	                    	}
 	    	                reList.put("dtmon", nowM);
 	    	                reList.put("ncontent1", oldT);
-	    	                wlanList.put((String) map.get("uid"), reList);
+	    	                wlanList.put(map.get("uid"), reList);
 	                    }
 	                }
 	                Set<Map.Entry<String, Object>> set = wlanList.entrySet();  
@@ -254,7 +254,7 @@ public class TrafficManager {
 	                db.execSQL("delete from T_rep where ncontent1='"+oldT+"'");
 	    			while (it.hasNext()) {
 		    			ContentValues values = new ContentValues();
-	    				Map.Entry<String, Object> item = (Map.Entry<String, Object>) it.next();
+	    				Map.Entry<String, Object> item = it.next();
 	    				String key = item.getKey();
 	    				HashMap itemValue = (HashMap<String, String>) item.getValue();	    				
 	    		        values.put("pkgname", (String) itemValue.get("pkgName"));
@@ -529,8 +529,8 @@ public class TrafficManager {
 	            		String packagename = packageNames != null && packageNames.length > 0
 	            				? packageNames[0] : pm.getNameForUid(Integer.parseInt(cursor.getString(cursor.getColumnIndex("uid"))));
 						ApplicationInfo info = pm.getApplicationInfo(packagename, PackageManager.GET_META_DATA);
-						gData = (String) cursor.getString(cursor.getColumnIndex("gdata"));
-						wData = (String) cursor.getString(cursor.getColumnIndex("wdata"));
+						gData = cursor.getString(cursor.getColumnIndex("gdata"));
+						wData = cursor.getString(cursor.getColumnIndex("wdata"));
 						appName = (String) pm.getApplicationLabel(info);
 	        			appStr = appStr + "{\"app\":\""+appName+"\",\"gprsData\":\""+gData+"\",\"wlanData\":\""+wData+"\"},";
 	            		appMapList.add(packMap);
@@ -620,7 +620,7 @@ public class TrafficManager {
             	dbHelper.onCreate(db);
 	            for (int i = 0; i < trafficStats.size(); i++) {
 	    			ContentValues values = new ContentValues();
-	                map = (HashMap<String, String>) trafficStats.get(i);
+	                map = trafficStats.get(i);
 	                packMap = (HashMap<String, String>) oldStat.get(map.get("uid"));
 	                // 旧流量
 	            	if (packMap != null) {
