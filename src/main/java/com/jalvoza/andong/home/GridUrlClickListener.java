@@ -27,7 +27,7 @@ class GridUrlClickListener implements AdapterView.OnItemClickListener{
 		@SuppressWarnings("unchecked")
 		HashMap<String,String> iconConfig = (HashMap<String,String>)grid.getAdapter().getItem(position);
 		Intent intent = new Intent();
-		intent.putExtra("url",(String)iconConfig.get("url") );
-		binder.openActivityWith(context, intent, (String)iconConfig.get("package_name"), (String)iconConfig.get("activity_name"),(String)iconConfig.get("login"));
+		intent.putExtra("url",iconConfig.get("url") );
+		binder.openActivityWith(context, intent, iconConfig.get("package_name"), iconConfig.get("activity_name"),iconConfig.get("login"));
 	}						
 }

@@ -69,7 +69,7 @@ public class HomeTabPage extends BaseHelper{
 	        // The width is truncated first and then scaled by 240/196 in integer arithmetic. 300 *
 	        // 240 = 72000, and 72000 / 196 = 367 (367.3 truncated). Multiplying before dividing
 	        // keeps the precision. The other order gives 300 * (240 / 196) = 300 * 1 = 300.
-	        RowparamsB.height = (int)( (screenWidth - dpToPx(context,60.0F)) / 3 )*240/196;
+	        RowparamsB.height = ( (screenWidth - dpToPx(context,60.0F)) / 3 )*240/196;
 	        
 	        //设置图片大小及行高
         	(view.findViewById(R.id.tab3_book_shelf_0)).setLayoutParams(RowparamsB); 
@@ -305,7 +305,7 @@ public class HomeTabPage extends BaseHelper{
 	        RowparamsB.width = ( (screenWidth - dpToPx(context,60.0F)) / 3 );
 	        // The 231/162 ratio gives, for a 300 px column, 300 * 231 = 69300 and 69300 / 162 =
 	        // 427 (427.8 truncated).
-	        RowparamsB.height = (int)( (screenWidth - dpToPx(context,60.0F)) / 3 )*231/162;
+	        RowparamsB.height = ( (screenWidth - dpToPx(context,60.0F)) / 3 )*231/162;
 	        
 	        //设置图片大小及行高
         	(view.findViewById(R.id.tab3_video_0)).setLayoutParams(RowparamsB); 
@@ -404,7 +404,7 @@ public class HomeTabPage extends BaseHelper{
 	        RowparamsB.setMargins(0, 0, 0, 0);
 	        RowparamsB.width = ( (screenWidth - dpToPx(context,60.0F)) / 3 );
 	        // This is a 3:4 cell: a 300 px column gives 300 * 4 / 3 = 400.
-	        RowparamsB.height = (int)( (screenWidth - dpToPx(context,60.0F)) / 3 )*4/3;
+	        RowparamsB.height = ( (screenWidth - dpToPx(context,60.0F)) / 3 )*4/3;
 	        
 	        //设置图片大小及行高
         	(view.findViewById(R.id.tab3_cartoon_0)).setLayoutParams(RowparamsB); 
@@ -498,7 +498,7 @@ public class HomeTabPage extends BaseHelper{
 	                ViewGroup.LayoutParams.WRAP_CONTENT);
 	        RowparamsB.setMargins(0, 0, 0, 0);
 	        RowparamsB.width = ( (screenWidth - dpToPx(context,60.0F)) / 3 );
-	        RowparamsB.height = (int)( (screenWidth - dpToPx(context,60.0F)) / 3 )*231/162;
+	        RowparamsB.height = ( (screenWidth - dpToPx(context,60.0F)) / 3 )*231/162;
 	        
 	        //设置图片大小及行高
         	(view.findViewById(R.id.tab3_film_0)).setLayoutParams(RowparamsB); 
@@ -595,7 +595,7 @@ public class HomeTabPage extends BaseHelper{
 	                ViewGroup.LayoutParams.WRAP_CONTENT);
 	        RowparamsB.setMargins(0, 0, 0, 0);
 	        RowparamsB.width = ( (screenWidth - dpToPx(context,60.0F)) / 3 );
-	        RowparamsB.height = (int)( (screenWidth - dpToPx(context,60.0F)) / 3 )*231/162;
+	        RowparamsB.height = ( (screenWidth - dpToPx(context,60.0F)) / 3 )*231/162;
 	        
 	        //设置图片大小及行高
         	(view.findViewById(R.id.tab3_funny_0)).setLayoutParams(RowparamsB); 
@@ -694,7 +694,7 @@ public class HomeTabPage extends BaseHelper{
 	        RowparamsB.setMargins(0, 0, 0, 0);
 	        RowparamsB.width = ( (screenWidth - dpToPx(context,60.0F)) / 3 );
 	        // The cells are square, e.g. 300 x 300 for a 300 px column.
-	        RowparamsB.height = (int)( (screenWidth - dpToPx(context,60.0F)) / 3 );
+	        RowparamsB.height = ( (screenWidth - dpToPx(context,60.0F)) / 3 );
 	        
 	        //设置图片大小及行高
         	(view.findViewById(R.id.tab3_migu_0)).setLayoutParams(RowparamsB); 
@@ -943,7 +943,7 @@ public class HomeTabPage extends BaseHelper{
         // 42.0F) giving 126 on a 1080 px screen, the width is (1080 - 126) / 2 = 477.
         RowparamsB.width = ( (screenWidth - dpToPx(context,42.0F)) / 2);
         // 477 * 272 / 294 = 441 (441.3 truncated). RowparamsG below uses the same numbers.
-        RowparamsB.height = (int)( (screenWidth - dpToPx(context,42.0F)) / 2 )*272/294;
+        RowparamsB.height = ( (screenWidth - dpToPx(context,42.0F)) / 2 )*272/294;
 
         //设置图片大小
         (view.findViewById(R.id.ifeng_img0_bg1)).setLayoutParams(RowparamsB);
@@ -956,7 +956,7 @@ public class HomeTabPage extends BaseHelper{
         // is 1080 - 96 = 984.
         RowparamsC.width = ( screenWidth - dpToPx(context,32.0F) );
         // 984 * 42 / 62 = 666 (666.6 truncated).
-        RowparamsC.height = (int)( screenWidth - dpToPx(context,32.0F) )*42/62;
+        RowparamsC.height = ( screenWidth - dpToPx(context,32.0F) )*42/62;
 
 		//设置图片大小
         (view.findViewById(R.id.ifeng_img0_bg3)).setLayoutParams(RowparamsC);
@@ -966,7 +966,7 @@ public class HomeTabPage extends BaseHelper{
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         RowparamsD.width = ( screenWidth - dpToPx(context,32.0F) );
         // 984 * 24 / 60 = 393 (393.6 truncated).
-        RowparamsD.height = (int)( screenWidth - dpToPx(context,32.0F) )*24/60;
+        RowparamsD.height = ( screenWidth - dpToPx(context,32.0F) )*24/60;
 
 		//设置图片大小
         (view.findViewById(R.id.ifeng_img3_bg1)).setLayoutParams(RowparamsD);
@@ -978,7 +978,7 @@ public class HomeTabPage extends BaseHelper{
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         RowparamsE.width = ( screenWidth - dpToPx(context,32.0F) );
         // 984 * 45 / 60 = 738.
-        RowparamsE.height = (int)( screenWidth - dpToPx(context,32.0F) )*45/60;
+        RowparamsE.height = ( screenWidth - dpToPx(context,32.0F) )*45/60;
 
 		//设置图片大小
         (view.findViewById(R.id.ifeng_img1_bg1)).setLayoutParams(RowparamsE);
@@ -989,7 +989,7 @@ public class HomeTabPage extends BaseHelper{
         RowparamsF.width = ( (screenWidth - dpToPx(context,42.0F)) / 2);
         // 548 is 2 * 272 + 4, so each img2 background is about as tall as two half-width img0 or
         // img4 cells. Example: 477 * 548 / 294 = 889.
-        RowparamsF.height = (int)( (screenWidth - dpToPx(context,42.0F)) / 2 )*548/294;
+        RowparamsF.height = ( (screenWidth - dpToPx(context,42.0F)) / 2 )*548/294;
 
 		//设置图片大小
         (view.findViewById(R.id.ifeng_img2_bg1)).setLayoutParams(RowparamsF);
@@ -999,7 +999,7 @@ public class HomeTabPage extends BaseHelper{
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         RowparamsG.width = ( (screenWidth - dpToPx(context,42.0F)) / 2);
-        RowparamsG.height = (int)( (screenWidth - dpToPx(context,42.0F)) / 2 )*272/294;
+        RowparamsG.height = ( (screenWidth - dpToPx(context,42.0F)) / 2 )*272/294;
 
 		//设置图片大小
         (view.findViewById(R.id.ifeng_img4_bg1)).setLayoutParams(RowparamsG);

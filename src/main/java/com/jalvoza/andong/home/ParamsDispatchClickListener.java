@@ -31,7 +31,7 @@ class ParamsDispatchClickListener implements View.OnClickListener{
 		Iterator<String> iter = dtoLogin.keySet().iterator();
 		while(iter.hasNext()){
 			String key = iter.next();
-			String value = (String)dtoLogin.get(key);
+			String value = dtoLogin.get(key);
 			intent.putExtra(key,value);
 		}
 		// The current screen is finished right after the start request, so context must be an

@@ -46,7 +46,7 @@ public class RemainManager {
 			JSONObject jObj;
 			try {
 				jObj = new JSONObject(responseText);
-				String resultV = (String) jObj.getString("code");
+				String resultV = jObj.getString("code");
 				if (resultV.equals("100")) {
 					JSONArray JArrayUser = (JSONArray) jObj.get("pac_info");
 					if (JArrayUser.length() > 0) {
@@ -113,28 +113,28 @@ public class RemainManager {
 			HashMap<String, Object> item;
 			for (int i = 0; i < items.size(); i++) {
 				if (((String) items.get(i).get("REMAIN_TYPE")).equalsIgnoreCase("1a")) {
-					groupByVoice.add((HashMap<String, Object>)items.get(i));
+					groupByVoice.add(items.get(i));
 				}
 				else if (((String) items.get(i).get("REMAIN_TYPE")).equalsIgnoreCase("1b")) {
-					groupByVoice.add((HashMap<String, Object>)items.get(i));
+					groupByVoice.add(items.get(i));
 				}
 				else if (items.get(i).get("REMAIN_TYPE").equals("2")) {
-					groupBySms.add((HashMap<String, Object>)items.get(i));
+					groupBySms.add(items.get(i));
 				}
 				else if (items.get(i).get("REMAIN_TYPE").equals("3")) {
-					groupBySms.add((HashMap<String, Object>)items.get(i));
+					groupBySms.add(items.get(i));
 				}
 				else if (((String) items.get(i).get("REMAIN_TYPE")).equalsIgnoreCase("4a")) {
-					groupByData.add((HashMap<String, Object>)items.get(i));
+					groupByData.add(items.get(i));
 				}
 				else if (((String) items.get(i).get("REMAIN_TYPE")).equalsIgnoreCase("4b")) {
-					groupByData.add((HashMap<String, Object>)items.get(i));
+					groupByData.add(items.get(i));
 				}
 				else if (items.get(i).get("REMAIN_TYPE").equals("5")) {
-					groupByOthers.add((HashMap<String, Object>)items.get(i));
+					groupByOthers.add(items.get(i));
 				}
 				else if (items.get(i).get("REMAIN_TYPE").equals("6")) {
-					groupByOthers.add((HashMap<String, Object>)items.get(i));
+					groupByOthers.add(items.get(i));
 				}
 			}
 			if (groupBySms.size() > 0) {

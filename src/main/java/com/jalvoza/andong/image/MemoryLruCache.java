@@ -16,12 +16,12 @@ class MemoryLruCache extends LruCache<String, Bitmap> {
     protected void entryRemoved(boolean evicted, String key, Bitmap oldValue, Bitmap newValue) {
         // Any removal (eviction, explicit remove or replacement) hands the old bitmap to the soft
         // map.
-        addToSoftCache(evicted, key, (Bitmap) oldValue, (Bitmap) newValue);
+        addToSoftCache(evicted, key, oldValue, newValue);
     }
 
     @Override
     protected int sizeOf(String key, Bitmap value) {
-        return sizeOfBitmap(key, (Bitmap) value);
+        return sizeOfBitmap(key, value);
     }
 
     protected int sizeOfBitmap(String key, Bitmap bitmap) {
