@@ -39,12 +39,12 @@ public class GiftGridAdapter extends ListAdapterBase {
 			holder = (GiftGridHolder)convertView.getTag();
 		}
 		// Binding and the click handler apply to every position, including recycled views.
-		holder.titleView.setText(((String) map.get("title")));     //显示名称
-		displayImage(context, (String) map.get("img"), holder.imageView);
+		holder.titleView.setText(map.get("title"));     //显示名称
+		displayImage(context, map.get("img"), holder.imageView);
 		
 		// Only titles containing 礼品盒 can show the badge. It shows while the retry count is above
 		// zero. Other rows hide it.
-		if(((String) map.get("title")).contains("礼品盒")){
+		if(map.get("title").contains("礼品盒")){
 			CqmcApplication application = (CqmcApplication)context.getApplicationContext();
 			if(application.getRetryCount() > 0){
 				holder.giftTextView.setVisibility(View.VISIBLE);

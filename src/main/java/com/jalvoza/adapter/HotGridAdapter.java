@@ -45,8 +45,8 @@ public class HotGridAdapter extends ListAdapterBase {
 		// existing LayoutParams object is changed in place.
 		params.height = height;
 		// Title and image are bound for every requested position.
-		holder.titleView.setText(((String) map.get("title")));     //显示名称
-		displayImage(context, (String) map.get("img"), holder.imageView);
+		holder.titleView.setText(map.get("title"));     //显示名称
+		displayImage(context, map.get("img"), holder.imageView);
 
 		return convertView;
 	}

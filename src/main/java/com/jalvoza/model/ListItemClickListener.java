@@ -94,14 +94,14 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 		} else if (url.equals("listView")) {//  打开列表
 			// "data" must be a JSON array whose objects each hold all seven keys. If one is
 			// missing, JSONException is caught and nothing opens.
-			String info = (String) map.get("data");
+			String info = map.get("data");
 			Intent nextIntent = new Intent();
 			ArrayList<HashMap<String, String>> dataList;
 			try {
 				JSONArray jsonArray = new JSONArray(info);
 				dataList = new ArrayList<HashMap<String, String>>();
 				for (int i = 0; i < jsonArray.length(); i++) {
-					JSONObject jsonObject = (JSONObject) jsonArray.getJSONObject(i);
+					JSONObject jsonObject = jsonArray.getJSONObject(i);
 					HashMap<String, String> starMap = new HashMap<String, String>();
 					starMap.put("img", jsonObject.getString("img"));
 					starMap.put("title", jsonObject.getString("title"));
