@@ -88,12 +88,10 @@ public class MyNavGridView extends GridView {
 
 	@Override
 	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		// 536870911 is Integer.MAX_VALUE >> 2 and Integer.MIN_VALUE is MeasureSpec.AT_MOST, so the
-		// grid measures to its full content height.
-		int i = 536870911;
-		int j = Integer.MIN_VALUE;
-		int k = MeasureSpec.makeMeasureSpec(i, j);
-		super.onMeasure(widthMeasureSpec, k);
+		// An AT_MOST height of Integer.MAX_VALUE >> 2 lets the grid measure to its full content
+		// height.
+		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+		super.onMeasure(widthMeasureSpec, expandSpec);
 	}
 
 	@Override
