@@ -26,7 +26,6 @@ public class MyImageView extends ImageView {
 	 */
 	@Override
 	public void setBackgroundDrawable(Drawable background) {
-		PressedDrawable localPressedDrawable = new PressedDrawable(this, background);
-		super.setBackgroundDrawable(localPressedDrawable);
+		super.setBackgroundDrawable(new PressedDrawable(this, background));
 	}
 }

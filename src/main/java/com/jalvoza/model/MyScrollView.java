@@ -360,8 +360,7 @@ public class MyScrollView extends ScrollView {
 		// Must be called after each refresh. Until then state stays REFRESHING and pulls are
 		// ignored.
 		state = FINISH;
-		SimpleDateFormat paramSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String date = paramSimpleDateFormat.format(new Date());
+		String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     
 		lastUpdatedText.setText("最近更新:" + date);
 		updateHeader();
