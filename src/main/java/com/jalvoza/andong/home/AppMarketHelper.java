@@ -153,11 +153,11 @@ public class AppMarketHelper {
 	 */
 	public void showTab1(View view) {
 		View tab2 = view.findViewById(R.id.RelativeLayout_app_market_btn2);
-		tab2.setBackgroundColor(0);
+		tab2.setBackgroundColor(Color.TRANSPARENT);
 		TextView tab2Text = (TextView) view.findViewById(R.id.TextView_app_market_btn2_text);
 		tab2Text.setTextColor(Color.parseColor("#7E7E7E"));
 		View tab3 = view.findViewById(R.id.RelativeLayout_app_market_btn3);
-		tab3.setBackgroundColor(0);
+		tab3.setBackgroundColor(Color.TRANSPARENT);
 		TextView tab3Text = (TextView) view.findViewById(R.id.TextView_app_market_btn3_text);
 		tab3Text.setTextColor(Color.parseColor("#7E7E7E"));
 		View tab1 = view.findViewById(R.id.RelativeLayout_app_market_btn1);
@@ -232,11 +232,11 @@ public class AppMarketHelper {
 
 	public void showTab2(View view) {
 		View tab1 = view.findViewById(R.id.RelativeLayout_app_market_btn1);
-		tab1.setBackgroundColor(0);
+		tab1.setBackgroundColor(Color.TRANSPARENT);
 		TextView tab1Text = (TextView) view.findViewById(R.id.TextView_app_market_btn1_text);
 		tab1Text.setTextColor(Color.parseColor("#7E7E7E"));
 		View tab3 = view.findViewById(R.id.RelativeLayout_app_market_btn3);
-		tab3.setBackgroundColor(0);
+		tab3.setBackgroundColor(Color.TRANSPARENT);
 		TextView tab3Text = (TextView) view.findViewById(R.id.TextView_app_market_btn3_text);
 		tab3Text.setTextColor(Color.parseColor("#7E7E7E"));
 		View tab2 = view.findViewById(R.id.RelativeLayout_app_market_btn2);
@@ -254,11 +254,11 @@ public class AppMarketHelper {
 
 	public void showTab3(View view) {
 		View tab1 = view.findViewById(R.id.RelativeLayout_app_market_btn1);
-		tab1.setBackgroundColor(0);
+		tab1.setBackgroundColor(Color.TRANSPARENT);
 		TextView tab1Text = (TextView) view.findViewById(R.id.TextView_app_market_btn1_text);
 		tab1Text.setTextColor(Color.parseColor("#7E7E7E"));
 		View tab2 = view.findViewById(R.id.RelativeLayout_app_market_btn2);
-		tab2.setBackgroundColor(0);
+		tab2.setBackgroundColor(Color.TRANSPARENT);
 		TextView tab2Text = (TextView) view.findViewById(R.id.TextView_app_market_btn2_text);
 		tab2Text.setTextColor(Color.parseColor("#7E7E7E"));
 		View tab3 = view.findViewById(R.id.RelativeLayout_app_market_btn3);

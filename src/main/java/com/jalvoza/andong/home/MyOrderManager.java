@@ -41,7 +41,7 @@ public class MyOrderManager extends BaseHelper {
 	 */
 	public void selectFirstTab(View container, ArrayList<HashMap<String, Object>> items) {
 		container.findViewById(R.id.RelativeLayout_app_market_btn2)
-			.setBackgroundColor(0);
+			.setBackgroundColor(Color.TRANSPARENT);
 		((TextView) container.findViewById(R.id.TextView_app_market_btn2_text))
 			.setTextColor(Color.parseColor("#7E7E7E"));
 		container.findViewById(R.id.RelativeLayout_app_market_btn1)
@@ -62,7 +62,7 @@ public class MyOrderManager extends BaseHelper {
 
 	public void selectSecondTab(View container, ArrayList<HashMap<String, Object>> items) {
 		container.findViewById(R.id.RelativeLayout_app_market_btn1)
-			.setBackgroundColor(0);
+			.setBackgroundColor(Color.TRANSPARENT);
 		((TextView) container.findViewById(R.id.TextView_app_market_btn1_text))
 			.setTextColor(Color.parseColor("#7E7E7E"));
 		container.findViewById(R.id.RelativeLayout_app_market_btn2)

@@ -3,6 +3,7 @@ package com.jalvoza.andong.image;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
@@ -24,9 +25,9 @@ public class ImageDisplayer {
 
     @SuppressLint("ResourceAsColor")
     public void setBackground(Context context, String imgUrl, ImageView iv) {
-        // Null or empty input clears the background to the transparent color 0.
+        // Null or empty input clears the background to the transparent color.
         if (imgUrl == null || imgUrl.equals("")) {
-            iv.setBackgroundColor(0);
+            iv.setBackgroundColor(Color.TRANSPARENT);
             return;
         }
         // Mapping must come before the scheme check, because known paths become either drawable
@@ -61,7 +62,7 @@ public class ImageDisplayer {
     public void setImage(Context context, String imgUrl, ImageView iv) {
         // An empty URL clears only the background color, leaving any current image in place.
         if (imgUrl == null || imgUrl.equals("")) {
-            iv.setBackgroundColor(0);
+            iv.setBackgroundColor(Color.TRANSPARENT);
             return;
         }
         imgUrl = mapResourceName(imgUrl);
