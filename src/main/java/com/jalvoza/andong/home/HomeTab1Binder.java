@@ -12,6 +12,7 @@ import android.graphics.Paint;
 import android.os.Build;
 import android.os.Handler;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -1429,8 +1430,8 @@ public class HomeTab1Binder extends BaseHelper{
 			tabTitleName.setText("【 我的权益↓】");
 			tab1_more_text.setText("资费变更");
 			
-			tab1_more_text.setTextSize(0,context.getResources().getDimension(R.dimen.font_small_12));
-			tabTitleName.setTextSize(0,context.getResources().getDimension(R.dimen.font_small_12));
+			tab1_more_text.setTextSize(TypedValue.COMPLEX_UNIT_PX,context.getResources().getDimension(R.dimen.font_small_12));
+			tabTitleName.setTextSize(TypedValue.COMPLEX_UNIT_PX,context.getResources().getDimension(R.dimen.font_small_12));
 			li_quanyi.setVisibility(View.VISIBLE);
 		}else{
 			tab1_divider.setVisibility(View.GONE);
