@@ -19,11 +19,11 @@ class JumpClickListener implements View.OnClickListener {
 	private final String login;
 	private final Context context;
 	
-	final GprsPanelReceiver outer;
+	final GprsPanelReceiver receiver;
 	
 	JumpClickListener(GprsPanelReceiver owner,String aParam,String aMethod,String aActName,String aLogin,
 			Context aContext){
-		outer=owner;
+		receiver=owner;
 		this.param=aParam;
 		this.method=aMethod;
 		this.activityName=aActName;
@@ -36,7 +36,7 @@ class JumpClickListener implements View.OnClickListener {
 		// Any exception thrown while dismissing or launching is caught and logged.
 		try{
 		// Dismiss runs first, so if it throws, no activity is started.
-		outer.panel.host.dismiss();
+		receiver.panel.host.dismiss();
 		Intent intent = new Intent();
 		intent.putExtra("param", param);
 		intent.putExtra("method", method);

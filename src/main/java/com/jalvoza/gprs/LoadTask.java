@@ -11,10 +11,10 @@ import com.jalvoza.util.CqmcUtils;
  */
 class LoadTask implements Runnable {
 
-	final GprsPanelController outer;
+	final GprsPanelController controller;
 	Message message = null;
 	LoadTask(GprsPanelController controller){
-		this.outer=controller;
+		this.controller=controller;
 	}
 
 	@Override public void run() {

@@ -4,11 +4,11 @@ import android.os.Message;
 
 class QuotaRefreshTask implements Runnable {
 	
-	final RefreshListener outer;
+	final RefreshListener listener;
 	Message message = null;
 
 	QuotaRefreshTask(RefreshListener listener){
-		this.outer=listener;
+		this.listener=listener;
 	}
 
 	@Override
