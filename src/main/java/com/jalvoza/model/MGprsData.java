@@ -91,7 +91,7 @@ public class MGprsData implements Parcelable{
 		return 0;
 	}
 	@Override
-	public void writeToParcel(Parcel arg0, int arg1) {
+	public void writeToParcel(Parcel dest, int flags) {
 		
 	}
 

@@ -96,7 +96,7 @@ public class MGprsTc implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel arg0, int arg1) {
+	public void writeToParcel(Parcel dest, int flags) {
 
 	}
 

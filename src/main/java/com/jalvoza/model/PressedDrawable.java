@@ -16,8 +16,8 @@ public class PressedDrawable extends LayerDrawable {
 	
 	final MyImageView owner;
 	
-	public PressedDrawable(MyImageView owner ,Drawable arg0) {
-		super(new Drawable[] { arg0 });
+	public PressedDrawable(MyImageView owner ,Drawable drawable) {
+		super(new Drawable[] { drawable });
 		this.owner = owner;
 	}
 

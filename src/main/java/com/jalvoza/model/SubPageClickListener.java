@@ -18,7 +18,7 @@ class SubPageClickListener implements  View.OnClickListener {
 		this.url = url;
 	}
 	@Override
-	public void onClick(View arg0) {	
+	public void onClick(View v) {	
 		Intent nextIntent = new Intent();
 		nextIntent.putExtra("url", url);
 		MainDataManager.getInstance().openActivityWith(owner.context, nextIntent, "com.jalvoza.client", "com.jalvoza.client.SubPageActivity","0");
