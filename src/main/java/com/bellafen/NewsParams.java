@@ -10,7 +10,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 public class NewsParams {
 
-	public static String getDeviceId2(Context context) {
+	public static String getDeviceId(Context context) {
 		TelephonyManager tm = (TelephonyManager)
 				context.getSystemService(Context.TELEPHONY_SERVICE);
 		return tm.getDeviceId();
@@ -19,7 +19,7 @@ public class NewsParams {
 	public static ArrayList<NameValuePair> buildNewsListParams(Context context, int category, int page) {
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 
-		NameValuePair deviceId = new BasicNameValuePair("deviceId", getDeviceId2(context));
+		NameValuePair deviceId = new BasicNameValuePair("deviceId", getDeviceId(context));
 		NameValuePair cid = new BasicNameValuePair("cid", toCategoryCode(category));
 		NameValuePair pageParam = new BasicNameValuePair("page", page + "");
 		NameValuePair pageSize = new BasicNameValuePair("limit", 5 + "");
@@ -68,7 +68,7 @@ public class NewsParams {
 
 	public static ArrayList<NameValuePair> buildNewsDetailParams(Context context, String id) {
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
-		NameValuePair deviceId = new BasicNameValuePair("deviceId", getDeviceId2(context));
+		NameValuePair deviceId = new BasicNameValuePair("deviceId", getDeviceId(context));
 		NameValuePair idparams = new BasicNameValuePair("newsId", id);
 		NameValuePair user = new BasicNameValuePair("uid", "0");
 		NameValuePair macAddr = new BasicNameValuePair(ApiConfig.KEY_MAC_ADDR, NewsUtils.getMacAddress(context) + "");
