@@ -130,7 +130,7 @@ public class HomeTabPage extends BaseHelper{
 				(view.findViewById(R.id.tab3_book_shelf_5_img)).setOnClickListener(new BookShelf5ClickListener(this, listB, context));
 				(view.findViewById(R.id.tab3_book_shelf_6_img)).setOnClickListener(new BookShelf6ClickListener(this, listB, context));
 				(view.findViewById(R.id.tab3_book_shelf_7_img)).setOnClickListener(new BookShelf7ClickListener(this, listB, context));
-				(view.findViewById(R.id.tab3_book_shelf_8_img)).setOnClickListener(new NewsHighlightClickListener(this, listB, context));
+				(view.findViewById(R.id.tab3_book_shelf_8_img)).setOnClickListener(new BookShelf8ClickListener(this, listB, context));
 				
 			}
 

@@ -7,12 +7,12 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-class NewsHighlightClickListener implements View.OnClickListener{
+class BookShelf8ClickListener implements View.OnClickListener{
 	private final Context context;
 	private final ArrayList list2;
 	final HomeTabPage host;
 	
-	NewsHighlightClickListener(HomeTabPage page,ArrayList list,Context context){
+	BookShelf8ClickListener(HomeTabPage page,ArrayList list,Context context){
 		this.host = page;
 		this.list2 = list;
 		this.context = context;
