@@ -220,13 +220,13 @@ public class HomeTab1Binder extends BaseHelper{
 		view.findViewById(R.id.tab1_intel_thailand).setOnClickListener(new ThailandRoamingClickListener(this, context));
 		view.findViewById(R.id.tab1_intel_usa).setOnClickListener(new UsaRoamingClickListener(this, context));
 		view.findViewById(R.id.tab1_intel_singapore).setOnClickListener(new SingaporeRoamingClickListener(this, context));
-		view.findViewById(R.id.tab1_intel_malasiya).setOnClickListener(new MalaysiaMenuListener(this, context));
-		view.findViewById(R.id.tab1_intel_korea).setOnClickListener(new KoreaMenuListener(this, context));
-		view.findViewById(R.id.tab1_intel_japan).setOnClickListener(new JapanMenuListener(this, context));
-		view.findViewById(R.id.tab1_intel_germany).setOnClickListener(new GermanyMenuListener(this, context));
-		view.findViewById(R.id.tab1_intel_france).setOnClickListener(new FranceMenuListener(this, context));
-		tabTitleMore.setOnClickListener(new InternationalMenuListener(this, context));
-		view.findViewById(R.id.tab1_intel_notice).setOnClickListener(new NoticeMenuListener(this, context));
+		view.findViewById(R.id.tab1_intel_malasiya).setOnClickListener(new MalaysiaRoamingClickListener(this, context));
+		view.findViewById(R.id.tab1_intel_korea).setOnClickListener(new KoreaRoamingClickListener(this, context));
+		view.findViewById(R.id.tab1_intel_japan).setOnClickListener(new JapanRoamingClickListener(this, context));
+		view.findViewById(R.id.tab1_intel_germany).setOnClickListener(new GermanyRoamingClickListener(this, context));
+		view.findViewById(R.id.tab1_intel_france).setOnClickListener(new FranceRoamingClickListener(this, context));
+		tabTitleMore.setOnClickListener(new InternationalRoamingClickListener(this, context));
+		view.findViewById(R.id.tab1_intel_notice).setOnClickListener(new RoamingNoticeClickListener(this, context));
 		view.findViewById(R.id.tab1_intel).setVisibility(View.VISIBLE);
 	}
 	

@@ -4,23 +4,25 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-class FranceMenuListener implements View.OnClickListener {
+class KoreaRoamingClickListener implements View.OnClickListener {
 
 	private final Context context;
 
-	FranceMenuListener(HomeTab1Binder base, Context context2) {
+	KoreaRoamingClickListener(HomeTab1Binder base, Context context2) {
 		this.base = base;
 		this.context = context2;
 	}
-
+	
 	final HomeTab1Binder base;
-
+	
 	@Override
 	public void onClick(View v) {
 
 		Intent i = new Intent();
-		i.putExtra("title", "法国漫游资费");
-		i.putExtra("url", "http://wap.portal.carrier.example/gmy/guoman_France.html");
+		i.putExtra("title",
+				"韩国漫游资费");
+
+		i.putExtra("url", "http://wap.portal.carrier.example/gmy/guoman_Korea.html");
 
 		base.openActivity(context, i, "com.jalvoza.client.SubPageActivity");
 	}

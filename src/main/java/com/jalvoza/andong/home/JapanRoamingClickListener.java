@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-class JapanMenuListener implements View.OnClickListener {
+class JapanRoamingClickListener implements View.OnClickListener {
 	private final Context context;
 
-	JapanMenuListener(HomeTab1Binder base, Context context2) {
+	JapanRoamingClickListener(HomeTab1Binder base, Context context2) {
 		this.base = base;
 		this.context = context2;
 	}

@@ -4,21 +4,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-class NoticeMenuListener implements View.OnClickListener {
+class InternationalRoamingClickListener implements View.OnClickListener {
 	
 	private final Context context;
 	
-	NoticeMenuListener(HomeTab1Binder base, Context context2) {
+	InternationalRoamingClickListener(HomeTab1Binder base, Context context2) {
 		this.base = base;
 		this.context = context2;
 	}
 	final HomeTab1Binder base;
 	
 	@Override
-	public void onClick(View view) {
+	public void onClick(View v) {
 		Intent i = new Intent();
-		i.putExtra("title", "漫游须知");
-		i.putExtra("url", "http://wap.portal.carrier.example/gmy/index.html");
+		i.putExtra("title", "国际漫游专区");
+		i.putExtra("url", "http://wap.portal.carrier.example/gmy/index.html?tabId=3");
 
 		base.openActivity(context, i, "com.jalvoza.client.SubPageActivity");
 	}

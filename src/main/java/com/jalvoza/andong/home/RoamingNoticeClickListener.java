@@ -4,21 +4,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-class InternationalMenuListener implements View.OnClickListener {
+class RoamingNoticeClickListener implements View.OnClickListener {
 	
 	private final Context context;
 	
-	InternationalMenuListener(HomeTab1Binder base, Context context2) {
+	RoamingNoticeClickListener(HomeTab1Binder base, Context context2) {
 		this.base = base;
 		this.context = context2;
 	}
 	final HomeTab1Binder base;
 	
 	@Override
-	public void onClick(View v) {
+	public void onClick(View view) {
 		Intent i = new Intent();
-		i.putExtra("title", "国际漫游专区");
-		i.putExtra("url", "http://wap.portal.carrier.example/gmy/index.html?tabId=3");
+		i.putExtra("title", "漫游须知");
+		i.putExtra("url", "http://wap.portal.carrier.example/gmy/index.html");
 
 		base.openActivity(context, i, "com.jalvoza.client.SubPageActivity");
 	}

@@ -4,25 +4,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-class MalaysiaMenuListener implements View.OnClickListener {
+class GermanyRoamingClickListener implements View.OnClickListener {
 
 	private final Context context;
 
-	MalaysiaMenuListener(HomeTab1Binder base, Context context2) {
+	GermanyRoamingClickListener(HomeTab1Binder base, Context context2) {
 		this.base = base;
 		this.context = context2;
 	}
-	
+
 	final HomeTab1Binder base;
 
 	@Override
 	public void onClick(View v) {
 
 		Intent i = new Intent();
-		i.putExtra("title",
-				"马来西亚漫游资费");
-		i.putExtra("url",
-				"http://wap.portal.carrier.example/gmy/guoman_Malaysia.html");
+		i.putExtra("title", "德国漫游资费");
+		i.putExtra("url", "http://wap.portal.carrier.example/gmy/guoman_Germany.html");
 
 		base.openActivity(context, i, "com.jalvoza.client.SubPageActivity");
 	}

@@ -4,25 +4,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-class KoreaMenuListener implements View.OnClickListener {
+class FranceRoamingClickListener implements View.OnClickListener {
 
 	private final Context context;
 
-	KoreaMenuListener(HomeTab1Binder base, Context context2) {
+	FranceRoamingClickListener(HomeTab1Binder base, Context context2) {
 		this.base = base;
 		this.context = context2;
 	}
-	
+
 	final HomeTab1Binder base;
-	
+
 	@Override
 	public void onClick(View v) {
 
 		Intent i = new Intent();
-		i.putExtra("title",
-				"韩国漫游资费");
-
-		i.putExtra("url", "http://wap.portal.carrier.example/gmy/guoman_Korea.html");
+		i.putExtra("title", "法国漫游资费");
+		i.putExtra("url", "http://wap.portal.carrier.example/gmy/guoman_France.html");
 
 		base.openActivity(context, i, "com.jalvoza.client.SubPageActivity");
 	}

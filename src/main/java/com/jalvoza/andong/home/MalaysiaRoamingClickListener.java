@@ -4,23 +4,25 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-class GermanyMenuListener implements View.OnClickListener {
+class MalaysiaRoamingClickListener implements View.OnClickListener {
 
 	private final Context context;
 
-	GermanyMenuListener(HomeTab1Binder base, Context context2) {
+	MalaysiaRoamingClickListener(HomeTab1Binder base, Context context2) {
 		this.base = base;
 		this.context = context2;
 	}
-
+	
 	final HomeTab1Binder base;
 
 	@Override
 	public void onClick(View v) {
 
 		Intent i = new Intent();
-		i.putExtra("title", "德国漫游资费");
-		i.putExtra("url", "http://wap.portal.carrier.example/gmy/guoman_Germany.html");
+		i.putExtra("title",
+				"马来西亚漫游资费");
+		i.putExtra("url",
+				"http://wap.portal.carrier.example/gmy/guoman_Malaysia.html");
 
 		base.openActivity(context, i, "com.jalvoza.client.SubPageActivity");
 	}
