@@ -704,8 +704,8 @@ public class HomeTab1Binder extends BaseHelper{
 		spinner.setSelection(1);
 		spinner.setPrompt("选择车辆类型");
 		view.findViewById(R.id.tab1_cqcity).setVisibility(View.VISIBLE);
-		view.findViewById(R.id.cqcity_gjds_btn_show).setOnClickListener(new ShowViolationTabListener(this, view));
-		view.findViewById(R.id.cqcity_jtwz_btn_show).setOnClickListener(new ShowBusTabListener(this, view));
+		view.findViewById(R.id.cqcity_gjds_btn_show).setOnClickListener(new ShowBusTabListener(this, view));
+		view.findViewById(R.id.cqcity_jtwz_btn_show).setOnClickListener(new ShowViolationTabListener(this, view));
 	}
 	
 	/**
