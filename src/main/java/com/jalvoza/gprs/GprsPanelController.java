@@ -251,9 +251,9 @@ public class GprsPanelController {
 
 	}
 
-	static void showAnalysisState(ReLayoutForAnalysisView panel, String str1, String str2,
+	static void showAnalysisState(ReLayoutForAnalysisView panel, String title, String str2,
 			String fontColor, int visible, boolean animOpen) {
-		panel.getTitleView().setText(str1);
+		panel.getTitleView().setText(title);
 		panel.setVisibility(visible);
 		panel.setImageAnim(animOpen);
 
