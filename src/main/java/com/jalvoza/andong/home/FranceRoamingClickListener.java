@@ -8,9 +8,9 @@ class FranceRoamingClickListener implements View.OnClickListener {
 
 	private final Context context;
 
-	FranceRoamingClickListener(HomeTab1Binder base, Context context2) {
+	FranceRoamingClickListener(HomeTab1Binder base, Context context) {
 		this.base = base;
-		this.context = context2;
+		this.context = context;
 	}
 
 	final HomeTab1Binder base;

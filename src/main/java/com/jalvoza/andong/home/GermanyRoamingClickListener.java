@@ -8,9 +8,9 @@ class GermanyRoamingClickListener implements View.OnClickListener {
 
 	private final Context context;
 
-	GermanyRoamingClickListener(HomeTab1Binder base, Context context2) {
+	GermanyRoamingClickListener(HomeTab1Binder base, Context context) {
 		this.base = base;
-		this.context = context2;
+		this.context = context;
 	}
 
 	final HomeTab1Binder base;

@@ -8,9 +8,9 @@ class InternationalRoamingClickListener implements View.OnClickListener {
 	
 	private final Context context;
 	
-	InternationalRoamingClickListener(HomeTab1Binder base, Context context2) {
+	InternationalRoamingClickListener(HomeTab1Binder base, Context context) {
 		this.base = base;
-		this.context = context2;
+		this.context = context;
 	}
 	final HomeTab1Binder base;
 	

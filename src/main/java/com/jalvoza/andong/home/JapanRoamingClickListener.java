@@ -7,9 +7,9 @@ import android.view.View;
 class JapanRoamingClickListener implements View.OnClickListener {
 	private final Context context;
 
-	JapanRoamingClickListener(HomeTab1Binder base, Context context2) {
+	JapanRoamingClickListener(HomeTab1Binder base, Context context) {
 		this.base = base;
-		this.context = context2;
+		this.context = context;
 	}
 
 	final HomeTab1Binder base;

@@ -8,9 +8,9 @@ class KoreaRoamingClickListener implements View.OnClickListener {
 
 	private final Context context;
 
-	KoreaRoamingClickListener(HomeTab1Binder base, Context context2) {
+	KoreaRoamingClickListener(HomeTab1Binder base, Context context) {
 		this.base = base;
-		this.context = context2;
+		this.context = context;
 	}
 	
 	final HomeTab1Binder base;

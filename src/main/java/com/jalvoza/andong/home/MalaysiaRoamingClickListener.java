@@ -8,9 +8,9 @@ class MalaysiaRoamingClickListener implements View.OnClickListener {
 
 	private final Context context;
 
-	MalaysiaRoamingClickListener(HomeTab1Binder base, Context context2) {
+	MalaysiaRoamingClickListener(HomeTab1Binder base, Context context) {
 		this.base = base;
-		this.context = context2;
+		this.context = context;
 	}
 	
 	final HomeTab1Binder base;

@@ -8,9 +8,9 @@ class RoamingNoticeClickListener implements View.OnClickListener {
 	
 	private final Context context;
 	
-	RoamingNoticeClickListener(HomeTab1Binder base, Context context2) {
+	RoamingNoticeClickListener(HomeTab1Binder base, Context context) {
 		this.base = base;
-		this.context = context2;
+		this.context = context;
 	}
 	final HomeTab1Binder base;
 	
