@@ -91,13 +91,11 @@ public class ProductInfo {
 	 */
 	public int getRateInt(){		
 		double f = Double.parseDouble(this.rate);
-		int i = (int)(f*10);
-		return i;
+		return (int)(f*10);
 	}
 	
 	public int getPriceInt(){		
 		double f = Double.parseDouble(this.price);
-		int i = (int)(f*10);
-		return i;
+		return (int)(f*10);
 	}
 }
