@@ -307,8 +307,7 @@ public class CqmcUtils {
 			} catch (Exception e) {
 				DecimalFormat f = new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.US));
 				f.format(value);
-				String usedStr = f.format(value);
-				return usedStr;
+				return f.format(value);
 			}
 		} else {
 			if (used > total) {
@@ -443,15 +442,13 @@ public class CqmcUtils {
 	@SuppressLint("SimpleDateFormat")
 	public static String getCurrentMonth(Context context) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
-		String s = sdf.format(new Date());
-		return s;
+		return sdf.format(new Date());
 	}
 
 	@SuppressLint("SimpleDateFormat")
 	public static String getToday() {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		String s = sdf.format(new Date());
-		return s;
+		return sdf.format(new Date());
 	}
 
 	@SuppressLint("SimpleDateFormat")
