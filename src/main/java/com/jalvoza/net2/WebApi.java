@@ -2051,8 +2051,7 @@ public class WebApi {
 		SimpleDateFormat sdf = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm");
 		Date timeTheDate = new Date(datetime);
-		String ftime = sdf.format(timeTheDate);
-		return ftime;
+		return sdf.format(timeTheDate);
 	}
 
 	// 写HTML页面
