@@ -717,8 +717,7 @@ public class TrafficManager {
 	public String getSavedNetType(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 "TRAFFICNETTYPE", Context.MODE_PRIVATE);
-        String preStr = sharedPreferences.getString("netType", "-");
-        return preStr;
+        return sharedPreferences.getString("netType", "-");
 	}
 
 	/*************************************************** */
@@ -740,8 +739,7 @@ public class TrafficManager {
 	public String getSavedMonth(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 "TRAFFIC_MONTH", Context.MODE_PRIVATE);
-        String preStr = sharedPreferences.getString("MONTH", "-");
-        return preStr;
+        return sharedPreferences.getString("MONTH", "-");
 	}
 	
 
