@@ -59,8 +59,7 @@ public class MultiTypeListAdapter extends BaseListAdapter {
 	// The value under key must be non-null, because toString() is called on it directly.
 	public String getItemValue(int index, Object key) {
 		Map m = (Map)getItem(index);
-		String value = m.get(key).toString();
-		return value;
+		return m.get(key).toString();
 	}
 	
 	@Override
