@@ -993,11 +993,11 @@ public class WebApi {
 					if (oldVersion == newVersion) {
 
 						// 版本一致，检查配置信息是否存在
-						String v0 = context.getSharedPreferences("INFO1_BUSINESS_Tab23", Context.MODE_PRIVATE).getString("xml", "-");
+						String businessTab23Xml = context.getSharedPreferences("INFO1_BUSINESS_Tab23", Context.MODE_PRIVATE).getString("xml", "-");
 						//检查Tab1的Icon是否存在
 						boolean has_tab1_icon = hasTab1Icons(context);
 
-						if (v0.equals("-") || !has_tab1_icon) {
+						if (businessTab23Xml.equals("-") || !has_tab1_icon) {
 							result = syncAllConfigs(context);
 
 							if (result) {
