@@ -780,12 +780,12 @@ public class HomeTabPage extends BaseHelper{
 	}
 	
 	/**
-	 * setMiguPlayState: A localPlayState from 6 to 10 picks one song row. That row gets the pause
+	 * setMiguPlayState: A playState from 6 to 10 picks one song row. That row gets the pause
 	 * icon and its animation is cleared. The other four rows get the play icon, and their
 	 * animations are left as they are. Any other value changes nothing.
 	 */
-	public void setMiguPlayState(View view,int localPlayState){
-		if(localPlayState==6){
+	public void setMiguPlayState(View view,int playState){
+		if(playState==6){
 			view.findViewById(R.id.tab3_migu_6).setBackgroundResource(R.drawable.ring_pause_n);
 			view.findViewById(R.id.tab3_migu_6).clearAnimation();
 			
@@ -794,7 +794,7 @@ public class HomeTabPage extends BaseHelper{
 			view.findViewById(R.id.tab3_migu_9).setBackgroundResource(R.drawable.ring_play_n);
 			view.findViewById(R.id.tab3_migu_10).setBackgroundResource(R.drawable.ring_play_n);
 		}
-		else if(localPlayState==7){
+		else if(playState==7){
 			view.findViewById(R.id.tab3_migu_6).setBackgroundResource(R.drawable.ring_play_n);
 			view.findViewById(R.id.tab3_migu_7).setBackgroundResource(R.drawable.ring_pause_n);
 			view.findViewById(R.id.tab3_migu_7).clearAnimation();
@@ -803,7 +803,7 @@ public class HomeTabPage extends BaseHelper{
 			view.findViewById(R.id.tab3_migu_9).setBackgroundResource(R.drawable.ring_play_n);
 			view.findViewById(R.id.tab3_migu_10).setBackgroundResource(R.drawable.ring_play_n);
 		}
-		else if(localPlayState==8){
+		else if(playState==8){
 			view.findViewById(R.id.tab3_migu_6).setBackgroundResource(R.drawable.ring_play_n);
 			view.findViewById(R.id.tab3_migu_7).setBackgroundResource(R.drawable.ring_play_n);
 			
@@ -813,7 +813,7 @@ public class HomeTabPage extends BaseHelper{
 			view.findViewById(R.id.tab3_migu_9).setBackgroundResource(R.drawable.ring_play_n);
 			view.findViewById(R.id.tab3_migu_10).setBackgroundResource(R.drawable.ring_play_n);
 		}
-		else if(localPlayState==9){
+		else if(playState==9){
 			view.findViewById(R.id.tab3_migu_6).setBackgroundResource(R.drawable.ring_play_n);
 			view.findViewById(R.id.tab3_migu_7).setBackgroundResource(R.drawable.ring_play_n);
 			view.findViewById(R.id.tab3_migu_8).setBackgroundResource(R.drawable.ring_play_n);
@@ -823,7 +823,7 @@ public class HomeTabPage extends BaseHelper{
 			
 			view.findViewById(R.id.tab3_migu_10).setBackgroundResource(R.drawable.ring_play_n);
 		}
-		else if(localPlayState==10){
+		else if(playState==10){
 			view.findViewById(R.id.tab3_migu_6).setBackgroundResource(R.drawable.ring_play_n);
 			view.findViewById(R.id.tab3_migu_7).setBackgroundResource(R.drawable.ring_play_n);
 			view.findViewById(R.id.tab3_migu_8).setBackgroundResource(R.drawable.ring_play_n);
