@@ -46,9 +46,7 @@ public class LockListAdapter extends ListAdapterBase {
         }
 		
 		// "uid" must parse as an int, or Integer.parseInt throws.
-		String[] packageNames = pm.getPackagesForUid(Integer.parseInt(entity.get("uid")));
-		String packageName = packageNames != null && packageNames.length > 0
-				? packageNames[0] : pm.getNameForUid(Integer.parseInt(entity.get("uid")));
+		String packageName = TrafficManager.getPackageName(pm, Integer.parseInt(entity.get("uid")));
 		try {
 			ApplicationInfo info = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);   
 			Drawable icon = pm.getApplicationIcon(info);

@@ -137,9 +137,7 @@ public class MultiTypeListAdapter extends BaseListAdapter {
     			// "uid" is a numeric string resolved to a package name. If the package is not
     			// found, the name, icon, traffic figures and button are all cleared, and the tag
     			// is still set below.
-    			String[] packageNames = pm.getPackagesForUid(Integer.parseInt((String)item.get("uid")));
-    			String packageName = packageNames != null && packageNames.length > 0
-    					? packageNames[0] : pm.getNameForUid(Integer.parseInt((String)item.get("uid")));
+    			String packageName = TrafficManager.getPackageName(pm, Integer.parseInt((String)item.get("uid")));
     			ApplicationInfo applicationInfo;
     			applicationInfo = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
     			Drawable drawable = pm.getApplicationIcon(applicationInfo);

@@ -54,9 +54,7 @@ public class GprsAppInfoActivity extends BaseActivity {
 	private void showAppInfo(int uid) {
 		try {
 			// The package is looked up from the uid, not from a package name passed in.
-			String[] packageNames = packageManager.getPackagesForUid(uid);
-			String packageName = packageNames != null && packageNames.length > 0
-					? packageNames[0] : packageManager.getNameForUid(uid);
+			String packageName = TrafficManager.getPackageName(packageManager, uid);
 			PackageInfo packageInfo = packageManager.getPackageInfo(
 					packageName, PackageManager.GET_PERMISSIONS);
 			ApplicationInfo applicationInfo = packageManager.getApplicationInfo(

@@ -30,6 +30,12 @@ public class TrafficManager {
 	private TrafficManager() {
 	}
 
+	/** The first package of the uid, which a shared-user-id app's uid label does not name. */
+	public static String getPackageName(PackageManager pm, int uid) {
+		String[] packageNames = pm.getPackagesForUid(uid);
+		return packageNames != null && packageNames.length > 0 ? packageNames[0] : pm.getNameForUid(uid);
+	}
+
 	/**
 	 * 获取TrafficManager实例
 	 * @return TrafficManager
@@ -455,9 +461,7 @@ public class TrafficManager {
             	try {
             		reMap  = new HashMap<String, Object>();
             		String uid = cursor.getString(cursor.getColumnIndex("uid"));
-            		String[] packageNames = pm.getPackagesForUid(Integer.parseInt(uid));
-            		String packagename = packageNames != null && packageNames.length > 0
-            				? packageNames[0] : pm.getNameForUid(Integer.parseInt(uid));
+            		String packagename = getPackageName(pm, Integer.parseInt(uid));
 					ApplicationInfo info = pm.getApplicationInfo(packagename, PackageManager.GET_META_DATA);
                 	reMap.put("type", "traffic");
                 	reMap.put("uid", cursor.getString(cursor.getColumnIndex("uid")));
@@ -525,9 +529,7 @@ public class TrafficManager {
             	while (cursor.moveToNext()) {
 	            	try {
 	            		packMap  = new HashMap<String, Object>();
-	            		String[] packageNames = pm.getPackagesForUid(Integer.parseInt(cursor.getString(cursor.getColumnIndex("uid"))));
-	            		String packagename = packageNames != null && packageNames.length > 0
-	            				? packageNames[0] : pm.getNameForUid(Integer.parseInt(cursor.getString(cursor.getColumnIndex("uid"))));
+	            		String packagename = getPackageName(pm, Integer.parseInt(cursor.getString(cursor.getColumnIndex("uid"))));
 						ApplicationInfo info = pm.getApplicationInfo(packagename, PackageManager.GET_META_DATA);
 						gData = cursor.getString(cursor.getColumnIndex("gdata"));
 						wData = cursor.getString(cursor.getColumnIndex("wdata"));
