@@ -7,6 +7,8 @@ import android.view.View;
 
 import com.jalvoza.net2.WebApi;
 
+import java.net.URLEncoder;
+
 @SuppressLint("HandlerLeak")
 class MailHandler extends Handler {
 
@@ -30,9 +32,9 @@ class MailHandler extends Handler {
 			activity.webView
 					.setWebChromeClient(new MailWebChromeClient(activity));
 			activity.webView
-					.loadUrl("http://wapmail.operator.example/wapsso2?Mobile_No="
-							+ WebApi.getTelno(activity.context)
-							+ "&Flag=2&SSOID=" + message.obj);
+					.loadUrl("https://wapmail.operator.example/wapsso2?Mobile_No="
+							+ URLEncoder.encode(WebApi.getTelno(activity.context))
+							+ "&Flag=2&SSOID=" + URLEncoder.encode(String.valueOf(message.obj)));
 			break;
 		}
 	}

@@ -69,7 +69,7 @@ public class WebApi {
 		String result = "";
 
 		try {
-			String url = "http://wap.carrier.example/pagehandler.jsp?listener=getSerialNumber";
+			String url = "https://wap.carrier.example/pagehandler.jsp?listener=getSerialNumber";
 
 			url = appendQueryParam(url, "si_app", "0");
 			url = appendQueryParam(url, "versionName", getVersionName(context));
@@ -80,7 +80,7 @@ public class WebApi {
 					.trim();
 
 			Logger.logInfo("", "Response: " + response);
-			Logger.logToFile("", response + url);
+			Logger.logToFileIfEnabled("", response + url);
 
 			if (response == "-1") {
 				result = "";

@@ -39,6 +39,6 @@ public class LifeMailTest {
 			}
 		});
 		assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl()
-				.matches("http://wapmail\\.operator\\.example/wapsso2\\?Mobile_No=" + StartScreens.NUMBER + "&Flag=2&SSOID=\\S+"));
+				.matches("https://wapmail\\.operator\\.example/wapsso2\\?Mobile_No=" + StartScreens.NUMBER + "&Flag=2&SSOID=\\S+"));
 	}
 }
