@@ -1,6 +1,7 @@
 package com.jalvoza.adapter;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
 import com.jalvoza.util.ShareDialog;
@@ -27,7 +28,7 @@ class DeleteConfirmListener implements View.OnClickListener {
 		intent.putExtra("type", "delete");	//添加消息删除类型
 		// user_id is read from data at click time by position.
 		intent.putExtra("user_id", (String) ((Map) owner.owner.data.get(position)).get("user_id"));	//获取长按记录对应user_id
-		owner.owner.context.sendBroadcast(intent);
+		LocalBroadcastManager.getInstance(owner.owner.context).sendBroadcast(intent);
 		dialog.dismiss();
 
 	}

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
 import com.jalvoza.adapter.MultiTypeListAdapter;
@@ -133,7 +134,7 @@ public class MessageActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		try {
-			unregisterReceiver(messageReceiver);
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);
 		} catch (Exception e) {
 
 		}
@@ -154,7 +155,7 @@ public class MessageActivity extends BaseActivity {
 	 */
 	private void registerMessageReceiver() {
 		IntentFilter filter1 = new IntentFilter("MESSAGE");
-		registerReceiver(messageReceiver, filter1);
+		LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver, filter1);
 	}
 
 	/** 处理接收到的信息 */

@@ -20,10 +20,10 @@ class MessageBroadcastReceiver extends BroadcastReceiver{
 		public void onReceive(Context ctx, Intent intent) {
 			String action = intent.getAction();
 			if(action.equals("MESSAGE")){
-				if(intent.getStringExtra("type").equals("delete")){
+				if("delete".equals(intent.getStringExtra("type"))){
 					String userId = intent.getStringExtra("user_id");
 					activity.deleteMessages(userId);
-				} else if(intent.getStringExtra("type").equals("refresh")){
+				} else if("refresh".equals(intent.getStringExtra("type"))){
 					activity.loadMessages();
 				}
 			}
