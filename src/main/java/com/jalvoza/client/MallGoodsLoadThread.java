@@ -61,9 +61,10 @@ class MallGoodsLoadThread extends Thread
         this.activity.pageStart = Integer.parseInt(result.getString("TOTAL_NUM"));
         int i = Integer.parseInt(result.getString("GOODS_COUNT"));
         JSONArray goodsArray = (JSONArray)result.get("RESULT");
-        // a further page is appended to the adapters already shown
+        // a further page is handed to the handler, which appends it to the adapters already shown
         if (this.activity.loading)
         {
+          ArrayList page = new ArrayList();
           for (int j = 0; j < goodsArray.length(); j++)
           {
             JSONObject goods = goodsArray.getJSONObject(j);
@@ -77,10 +78,10 @@ class MallGoodsLoadThread extends Thread
             item.put("SALES", goods.getString("SALES").trim());
             item.put("SELLING", goods.getString("SELLING").trim());
             item.put("GOODS_NAME", goods.getString("GOODS_NAME").trim());
-            this.activity.gridAdapter.addItem(item);
+            page.add(item);
           }
-          this.activity.listAdapter.items = this.activity.buildRows(this.activity.gridAdapter.items);
           resultMsg.what = 11;
+          resultMsg.obj = page;
           this.activity.uiHandler.sendMessage(resultMsg);
           return;
         }

@@ -10,6 +10,8 @@ import com.jalvoza.adapter.PhoneAdapter;
 import com.jalvoza.adapter.PhoneGridAdapter;
 import com.jalvoza.client.mall.MallDataManager;
 
+import java.util.ArrayList;
+
 class MallHandler extends Handler {
 
 	final MallActivity activity;
@@ -45,6 +47,10 @@ class MallHandler extends Handler {
 			activity.hasMore = false;
 			break;
 		case 11:
+			for (Object item : (ArrayList) msg.obj) {
+				activity.gridAdapter.addItem(item);
+			}
+			activity.listAdapter.items = activity.buildRows(activity.gridAdapter.items);
 			activity.goodsListView.setVisibility(View.VISIBLE);
 			activity.listFooter.setVisibility(View.GONE);
 			if (activity.listType == 1) {
