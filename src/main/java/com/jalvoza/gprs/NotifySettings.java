@@ -392,6 +392,7 @@ public class NotifySettings {
                     HashMap<String, String> localCurrent = null;
 
                     localCurrent = (HashMap<String, String>) accumulateLocal.get(map.get("uid"));
+                    totalTraffic = "0";
 
                     if (localCurrent != null) {
                         totalTraffic = localCurrent.get("trafficData");

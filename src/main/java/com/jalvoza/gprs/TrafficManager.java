@@ -584,6 +584,7 @@ public class TrafficManager {
                 map = trafficStats.get(i);
                 packMap = (HashMap<String, String>) oldStat.get(map.get("uid"));
                 // 旧流量
+                oldTraffic = "0";
                 if (packMap != null) {
                 	oldTraffic = packMap.get("trafficData");
                 }
@@ -625,6 +626,7 @@ public class TrafficManager {
 	                map = trafficStats.get(i);
 	                packMap = (HashMap<String, String>) oldStat.get(map.get("uid"));
 	                // 旧流量
+	                oldTraffic = "0";
 	            	if (packMap != null) {
 	                    oldTraffic = packMap.get("trafficData");
 	            	}

@@ -63,29 +63,40 @@ public class GprsTrafficTest {
 	public void installVideoApp() {
 		app = RuntimeEnvironment.getApplication();
 		Counters.BYTES.clear();
-		PackageInfo video = new PackageInfo();
-		video.packageName = "com.example.video";
-		video.applicationInfo = new ApplicationInfo();
-		video.applicationInfo.packageName = video.packageName;
-		video.applicationInfo.uid = UID;
-		shadowOf(app.getPackageManager()).installPackage(video);
-		shadowOf(app.getPackageManager()).setNameForUid(UID, video.packageName);
+		install("com.example.video", UID);
 		service = Robolectric.buildService(CqmcService.class).get();
+	}
+
+	private void install(String packageName, int uid) {
+		PackageInfo info = new PackageInfo();
+		info.packageName = packageName;
+		info.applicationInfo = new ApplicationInfo();
+		info.applicationInfo.packageName = packageName;
+		info.applicationInfo.uid = uid;
+		shadowOf(app.getPackageManager()).installPackage(info);
+		shadowOf(app.getPackageManager()).setNameForUid(uid, packageName);
 	}
 
 	@Test
 	public void trafficCheckRecordsWhatEachAppUsed() {
+		// a radio app whose sent bytes the device does not count
+		install("com.example.radio", UID + 1);
 		Counters.BYTES.put(UID, new long[] { 4096 * 1024, 1024 * 1024 });
+		Counters.BYTES.put(UID + 1, new long[] { 512 * 1024, -1 });
 		service.checkTraffic();
 		Counters.BYTES.put(UID, new long[] { 7168 * 1024, 2048 * 1024 });
+		Counters.BYTES.put(UID + 1, new long[] { 1536 * 1024, -1 });
 		service.checkTraffic();
 
 		List<HashMap<String, Object>> month = TrafficManager.getInstance().getMonthlyAppTraffic(app);
-		assertEquals(1, month.size());
+		assertEquals(2, month.size());
 		assertEquals(String.valueOf(UID), month.get(0).get("uid"));
 		// 4096 KB more since the first check, on the mobile network
 		assertEquals("4096", month.get(0).get("gprsData"));
 		assertEquals("0", month.get(0).get("wlanData"));
+		// the radio's 1024 KB received, none of the video's sent bytes
+		assertEquals(String.valueOf(UID + 1), month.get(1).get("uid"));
+		assertEquals("1024", month.get(1).get("gprsData"));
 	}
 
 	@Test
