@@ -44,7 +44,7 @@ public class BaseActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (!doubleBackExit) {
-			if (isQuickJump()) {
+			if (keyCode == KeyEvent.KEYCODE_BACK && isQuickJump()) {
 				MainDataManager.getInstance().openActivity(context, new Intent(), "com.jalvoza.client.MainPageActivity");
 			}
 			return super.onKeyDown(keyCode, event);

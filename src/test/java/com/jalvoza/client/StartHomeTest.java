@@ -5,6 +5,7 @@ import static com.jalvoza.client.StartScreens.mainPage;
 import static com.jalvoza.client.StartScreens.waitShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -86,6 +88,12 @@ public class StartHomeTest {
 		assertEquals("com.jalvoza.client.GprsActivity", next.getComponent().getClassName());
 		assertEquals("quickjump", next.getStringExtra("method"));
 		assertEquals("流量提醒", next.getStringExtra("title"));
+		// there a volume key is the volume's, and back goes to the main page
+		Activity gprs = StartScreens.start(next);
+		gprs.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertNull(StartScreens.next(gprs));
+		gprs.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals("com.jalvoza.client.MainPageActivity", StartScreens.next(gprs).getComponent().getClassName());
 	}
 
 	@Test
