@@ -148,9 +148,9 @@ public class BaseActivity extends Activity {
 	}
 
 	private void saveStatistic(Context context, String statisticName) {
-		DatabaseHelper databaseHelper = new DatabaseHelper(context, "");
+		DatabaseHelper databaseHelper = new DatabaseHelper(context, "CQMCDB");
 		SQLiteDatabase db = databaseHelper.getReadableDatabase();		
-		Cursor cursor = db.query("t_cd_statistics", new String[]{"","key","times"},
+		Cursor cursor = db.query("t_cd_statistics", new String[]{"id","key","times"},
     			"key=?", new String[]{statisticName}, null, null, null);
         if(cursor.getCount() == 0) {
             ContentValues values = new ContentValues();
@@ -165,7 +165,7 @@ public class BaseActivity extends Activity {
             ContentValues values = new ContentValues();
             values.put("times", times+1);
             db.update("t_cd_statistics", values,
-                    "", new String[]{String.valueOf(id)});
+                    "id=?", new String[]{String.valueOf(id)});
         }
         cursor.close();
         db.close();

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import com.jalvoza.db.DatabaseHelper;
 
 import java.util.concurrent.Callable;
 
@@ -71,6 +74,13 @@ public class LifePoiSearchTest {
 		Intent subway = StartScreens.next(lbs);
 		assertEquals("com.jalvoza.client.SubPageActivity", subway.getComponent().getClassName());
 		assertEquals("http://wap.mobile.example/subway/index.jsp?zoom=true", subway.getStringExtra("url"));
+		// each tap is counted under the tile's name
+		lbs.findViewById(R.id.public_transportation_6).performClick();
+		Cursor taps = DatabaseHelper.getInstance(lbs, "CQMCDB").getReadableDatabase()
+				.rawQuery("select times from t_cd_statistics where key=?", new String[] { "public_transportation_6" });
+		assertTrue(taps.moveToFirst());
+		assertEquals(2, taps.getInt(0));
+		taps.close();
 		lbs.findViewById(R.id.tab4_more).performClick();
 		assertTrue(StartScreens.next(lbs).getStringExtra("url").contains("/search/appjob?keyword=&JobNatureCode=3"));
 	}
