@@ -63,6 +63,22 @@ public class ShakeActivity extends BaseActivity {
 		finish();
 	}
 
+	/**
+	 * 回到本页：已可摇时重新监听传感器，倒计时被暂停打断时重新倒计时
+	 */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (paused) {
+			paused = false;
+			if (isActive) {
+				shakeDetector.registerSensors();
+			} else {
+				new ShakeCountdownThread(this).start();
+			}
+		}
+	}
+
 	@Override
 	protected void onPause() {
 		paused = true;

@@ -33,23 +33,22 @@ class ShakeResultCallback implements ShakeListener {
 			
 			if (activity.type != null && activity.type.equals("telno")) {
 				
-				try {
-					// An interrupt during the 2.5 s wait skips both the navigation and the finish.
-					Thread.sleep(2500);
-					Random rand = new Random();
-					Intent intent = new Intent();
-					// The random values are price 0–6, prefix 0–13 and regular 0–5, each sent as a
-					// string.
-					intent.putExtra("price", String.valueOf(rand.nextInt(7)));
-					intent.putExtra("prefix", String.valueOf(rand.nextInt(14)));
-					intent.putExtra("regular", String.valueOf(rand.nextInt(6)));
-					// context must be an Activity, because this screen is finished right after
-					// MallTelnoActivity starts.
-					activity.navigate(activity.context, intent, "com.jalvoza.client", "com.jalvoza.client.MallTelnoActivity", "0");
-					((Activity)activity.context).finish();
-				} catch (InterruptedException e) {
-					
-				}
+				// The result opens 2.5 s later, so the status text and animation show meanwhile.
+				activity.shakeTask.postDelayed(new Runnable() {
+					public void run() {
+						Random rand = new Random();
+						Intent intent = new Intent();
+						// The random values are price 0–6, prefix 0–13 and regular 0–5, each sent as a
+						// string.
+						intent.putExtra("price", String.valueOf(rand.nextInt(7)));
+						intent.putExtra("prefix", String.valueOf(rand.nextInt(14)));
+						intent.putExtra("regular", String.valueOf(rand.nextInt(6)));
+						// context must be an Activity, because this screen is finished right after
+						// MallTelnoActivity starts.
+						activity.navigate(activity.context, intent, "com.jalvoza.client", "com.jalvoza.client.MallTelnoActivity", "0");
+						((Activity)activity.context).finish();
+					}
+				}, 2500);
 			} else {
 			
 				activity.jumpToTarget();

@@ -20,9 +20,11 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -31,10 +33,13 @@ import org.robolectric.shadows.ShadowSensor;
 @Config(shadows = { StartRealTabs.RealTabHost.class, StartRealTabs.RealTabSpec.class, StartRealTabs.RealTabActivity.class, StartRealTabs.RealActivityGroup.class })
 public class LifeShakeTest {
 
-	@Test
-	public void waitsThenAShakeOpensThePrizePage() throws Exception {
-		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+	private SensorManager sensors;
+	private Sensor accelerometer;
+
+	/** Opens the My tab's points page, whose page goes to its shake link, and the shake screen it starts. */
+	private ActivityController<ShakeActivity> openShake() throws Exception {
+		sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+		accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf(sensors).addSensor(accelerometer);
 		StartScreens.login(RuntimeEnvironment.getApplication());
 		StartScreens.openTab(4).findViewById(R.id.tab1_dangqianjifen).performClick();
@@ -49,7 +54,20 @@ public class LifeShakeTest {
 			link += "&" + values[i] + "=" + AesCrypto.encrypt(URLEncoder.encode(values[i + 1], "UTF-8"), key);
 		}
 		shadowOf(points.webView).getWebViewClient().onPageStarted(points.webView, link, null);
-		final ShakeActivity shake = StartScreens.follow(ShakeActivity.class);
+		Intent next = StartScreens.nextStarted();
+		assertEquals(ShakeActivity.class.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(ShakeActivity.class, next).setup();
+	}
+
+	private void shake() throws Exception {
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { 0, 0, 0 }).build());
+		Thread.sleep(100);
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { 30, 30, 30 }).build());
+	}
+
+	@Test
+	public void waitsThenAShakeOpensThePrizePage() throws Exception {
+		final ShakeActivity shake = openShake().get();
 		final TextView tip = (TextView) shake.findViewById(R.id.textView_yao_t1);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(shake.isActive);
@@ -61,12 +79,23 @@ public class LifeShakeTest {
 		});
 		assertEquals("摇动手机，马上有惊喜！", tip.getText().toString());
 
-		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { 0, 0, 0 }).build());
-		Thread.sleep(100);
-		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { 30, 30, 30 }).build());
+		shake();
 		assertTrue(shake.isFinishing());
 		Intent page = StartScreens.next(shake);
 		assertEquals("com.jalvoza.client.SubPageActivity", page.getComponent().getClassName());
 		assertEquals("http://wap.portal.example/yao/win.html", page.getStringExtra("url"));
+	}
+
+	@Test
+	public void shakesAfterLeavingTheScreenAndComingBack() throws Exception {
+		ActivityController<ShakeActivity> screen = openShake();
+		final ShakeActivity shake = screen.get();
+		// left during the wait, the wait starts again on coming back
+		screen.pause().stop().restart().start().resume();
+		StartScreens.waitFor(() -> shake.isActive);
+		// left once shaking is allowed, a shake still counts on coming back
+		screen.pause().stop().restart().start().resume();
+		shake();
+		assertTrue(shake.isFinishing());
 	}
 }
