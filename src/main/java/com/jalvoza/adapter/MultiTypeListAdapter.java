@@ -178,13 +178,16 @@ public class MultiTypeListAdapter extends BaseListAdapter {
     		 ((TextView) view.findViewById(R.id.live_detail)).setText((String)data.get(position).get("address"));
     		 ((TextView) view.findViewById(R.id.live_distance)).setText((String)data.get(position).get("distance"));
     		 String telno = (String)data.get(position).get("telno");
-    		 // telno must be non-null. An empty number greys out the call control and attaches no
-    		 // listener.
+    		 // telno must be non-null. An empty number greys out the call control and removes its
+    		 // listener; a number restores both, as a reused row may hold the other state.
     		 if(telno.equals("")){
     			 view.findViewById(R.id.live_telephone).setBackgroundDrawable(null);
     			 ((ImageView) view.findViewById(R.id.live_telephone_img)).setImageResource(R.drawable.icon_open_telephone_disabled);
     			 ((TextView) view.findViewById(R.id.live_telephone_text)).setTextColor(Color.parseColor("#BEBEBE"));
+    			 view.findViewById(R.id.live_telephone).setOnClickListener(null);
     		 }else{
+    			 ((ImageView) view.findViewById(R.id.live_telephone_img)).setImageResource(R.drawable.icon_open_telephone);
+    			 ((TextView) view.findViewById(R.id.live_telephone_text)).setTextColor(Color.parseColor("#333333"));
     			 view.findViewById(R.id.live_telephone).setOnClickListener(new CallClickListener(this,position));
     		 }
     		 view.findViewById(R.id.show_in_map).setOnClickListener(new LocationClickListener(this,position));
